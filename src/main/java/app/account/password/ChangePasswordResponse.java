@@ -1,0 +1,5 @@
+package app.account.password;
+
+public class ChangePasswordResponse {
+
+}

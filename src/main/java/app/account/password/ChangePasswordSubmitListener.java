@@ -1,0 +1,69 @@
+package app.account.password;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.storage.EmailValidator;
+
+import com.galteza.vpn.R;
+import com.galteza.vpn.VPNApplication;
+import com.galteza.vpn.activities.resetPassword.ChangePasswordActivity;
+
+public final class ChangePasswordSubmitListener implements View.OnClickListener {
+    public final ChangePasswordActivity activity;
+
+    public ChangePasswordSubmitListener(ChangePasswordActivity changePasswordActivity) {
+        this.activity = changePasswordActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean z;
+        this.activity.currentPassword = this.activity.binding.oldPasswordInput.getText().toString();
+        this.activity.newPassword = this.activity.binding.newPasswordInput.getText().toString();
+        this.activity.repeatPassword = this.activity.binding.repeatPasswordInput.getText().toString();
+        if (new EmailValidator().isEmpty(this.activity.binding.oldPasswordInput)) {
+            this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_enter_c_password));
+            this.activity.binding.oldPasswordInput.requestFocus();
+            z = false;
+        } else if (new EmailValidator().isEmpty(this.activity.binding.newPasswordInput)) {
+            this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_enter_n_password));
+            this.activity.binding.newPasswordInput.requestFocus();
+            z = false;
+        } else if (new EmailValidator().isEmpty(this.activity.binding.repeatPasswordInput)) {
+            this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_enter_repeat_password));
+            this.activity.binding.repeatPasswordInput.requestFocus();
+            z = false;
+        } else if (new EmailValidator().isValidPassword(this.activity.binding.newPasswordInput)) {
+            this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_enter_valid_password));
+            this.activity.binding.newPasswordInput.requestFocus();
+            z = false;
+        } else {
+            SharedPreferences preferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+            preferences.edit();
+            if (!this.activity.currentPassword.equals(preferences.getString("PASSWORD", ""))) {
+                this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_current_password));
+                this.activity.binding.oldPasswordInput.requestFocus();
+                z = false;
+            } else if (!this.activity.newPassword.equals(this.activity.repeatPassword)) {
+                this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_match_password));
+                this.activity.binding.newPasswordInput.requestFocus();
+                z = false;
+            } else if (this.activity.currentPassword.equalsIgnoreCase(this.activity.newPassword)) {
+                this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_co_password));
+                this.activity.binding.newPasswordInput.requestFocus();
+                z = false;
+            } else {
+                z = true;
+            }
+        }
+        if (z) {
+            ChangePasswordPresenter presenter = this.activity.presenter;
+            String currentPassword = this.activity.currentPassword;
+            String newPassword = this.activity.newPassword;
+            presenter.value.showProgress();
+            // Send the change request; the subscriber logs in again with the new password on success
+            new k.a.k.e.b.a<>(new ChangePasswordCallable(presenter, currentPassword, newPassword)).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(PasswordErrorMapper.INSTANCE).d(new ChangePasswordSubscriber(presenter, newPassword));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.auth;
+
+public class LoginObserver implements k.a.c_2 {
+    public final LoginPresenter presenter;
+
+    public LoginObserver(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void b(Throwable th) {
+        // The screen is cancelled before the error is shown; getMessage() may be null.
+        this.presenter.value.onCancel();
+        this.presenter.value.onError2(th.getMessage());
+    }
+
+    @Override
+    public void d(Object obj) {
+        if ((Boolean) obj) {
+            this.presenter.value.showUserInfo(this.presenter.userInfo);
+        } else {
+            this.presenter.value.onCancel();
+            this.presenter.value.onError2(this.presenter.exception.getResponse().getResponseMessage());
+        }
+    }
+
+    @Override
+    public void a(k.a.h.b disposable) {
+    }
+
+    @Override
+    public void c() {
+    }
+}

@@ -1,0 +1,14 @@
+package app.common;
+
+/**
+ * Outcomes a screen's flow reports back: completion, cancel, an error message or a retry.
+ */
+public interface ScreenCallbacks {
+    void onComplete();
+
+    void onCancel();
+
+    void onError2(String message);
+
+    void onRetry();
+}

@@ -1,0 +1,31 @@
+package app.home;
+
+import android.view.View;
+
+import com.galteza.vpn.R;
+import com.galteza.vpn.activities.home.HomeActivity;
+
+public final class ConnectClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public ConnectClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View it) {
+        HomeActivity activity = this.activity;
+        activity.clickedViewId = it.getId();
+        // Without a network only a toast shows and no task starts.
+        if (activity.isNetworkConnected()) {
+            activity.isConnected = true;
+            // The timer stops before the stop task runs. Any error in the chain becomes false,
+            // which HomeSubscriptionObserver reports.
+            activity.binding.connectionTimer.stop();
+            HomePresenter presenter = activity.presenter;
+            presenter.value.onRetry();
+            new k.a.k.e.b.a<>(new DisconnectVpnTask(presenter)).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(ErrorToFalseHandlerB.INSTANCE).d(new HomeSubscriptionObserver(presenter));
+        } else {
+            activity.showToast(activity.activity, activity.getString(R.string.internet_error));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.home;
+
+import android.content.SharedPreferences;
+
+import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUProtoConfig;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
+import com.galteza.vpn.VPNApplication;
+
+import java.util.concurrent.Callable;
+
+public final class ConnectVpnTask implements Callable<Boolean> {
+    public final HomePresenter presenter;
+    public final VPNUServer server;
+
+    public ConnectVpnTask(HomePresenter presenter, VPNUServer server) {
+        this.presenter = presenter;
+        this.server = server;
+    }
+
+    public final Boolean call() {
+        boolean started;
+        try {
+            presenter.vpnConfigurator = VPNUFacade.getInstance().getVpnuConfigurator();
+            // The status is read before prepare and setup, so it reflects the state before this
+            // start.
+            presenter.vpnStatus = presenter.vpnConfigurator.getVpnStatus();
+            presenter.vpnConfigurator.prepare();
+            // Mode 0 is MODE_PRIVATE.
+            SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+            sharedPreferences.edit();
+            // UDP is chosen only for a case-insensitive match of wise-preferred-udp. A missing
+            // value or any other value uses TCP.
+            presenter.vpnConfigurator.setup(server, sharedPreferences.getString("SELECTED_PROTOCOL", "").equalsIgnoreCase("wise-preferred-udp") ? new VPNUProtoConfig("wise-preferred-udp") : new VPNUProtoConfig("wise-preferred-tcp"));
+            // startVpn comes last; true means it returned without throwing.
+            presenter.vpnConfigurator.startVpn();
+            started = true;
+        } catch (Exception e) {
+            presenter.error = (KSException) e;
+            started = false;
+        }
+        return started;
+    }
+}

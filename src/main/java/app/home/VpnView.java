@@ -1,0 +1,43 @@
+package app.home;
+
+import com.dordezo.androidkeepsolidcommon.commonsdk.entities.KSAccountStatus;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.managers.vpn.VPNUConfigurator;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
+
+import app.common.ScreenCallbacks;
+
+import java.util.List;
+
+/**
+ * Screen callbacks driven by the home presenter and its observers.
+ */
+public interface VpnView extends ScreenCallbacks {
+
+    void showLoading(boolean loading);
+
+    void showConfigured(VPNUConfigurator vpnuConfigurator, int state);
+
+    void showVpnEnabled(boolean vpnEnabled);
+
+    void showSubscriptionStatus(boolean loading, String subscriptionStatus);
+
+    void showAccountStatus(KSAccountStatus status);
+
+    void showServers(List<VPNUServer> vpnuServers);
+
+    void showSubscriptionState(boolean expired, boolean inProgress);
+
+    /**
+     * DisconnectObserver passes state 7 here after a successful disconnect.
+     */
+    void showConnectionStep(VPNUConfigurator configurator, int state);
+
+    /**
+     * ConnectObserver passes the status code stored by VpnStatusLoader as state.
+     */
+    void showConnected(VPNUConfigurator vpnuConfigurator, int state,
+                       VPNUServer lastConfiguredServer);
+
+    void showError(String errorMessage);
+
+}

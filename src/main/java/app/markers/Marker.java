@@ -1,0 +1,7 @@
+package app.markers;
+
+/**
+ * Empty tag interface with no methods; implementing it only marks a type.
+ */
+public interface Marker{
+}

@@ -1,0 +1,7 @@
+package app.markers;
+
+/**
+ * Narrower tag; anything implementing it is also a Marker.
+ */
+public interface SubMarker extends Marker{
+}

@@ -1,0 +1,82 @@
+package app.menu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.galteza.vpn.R;
+import com.galteza.vpn.VPNApplication;
+import com.galteza.vpn.activities.menu.AccountActivity;
+import com.galteza.vpn.activities.menu.MenuActivity;
+import com.galteza.vpn.activities.menu.SettingsActivity;
+
+import e.i.a.v.menu.LogoutObserver;
+import e.i.a.v.menu.LogoutTask;
+import e.i.a.v.menu.MenuErrorToFalseFunction;
+import e.i.a.v.menu.MenuPresenter;
+
+/**
+ * Main menu rows: 0 account, 1 settings, 2 information, 3 support, 4 logout.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final ServerAdapter adapter;
+    public final int position;
+
+    public MenuClickListener(ServerAdapter serverAdapter, int position) {
+        this.adapter = serverAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int position = this.position;
+        Context context = adapter.context;
+        // Clicks do nothing unless the adapter context is a MenuActivity.
+        if (context instanceof MenuActivity) {
+            MenuActivity activity = (MenuActivity) context;
+            if (position != 0) {
+                if (position != 1) {
+                    if (position != 2) {
+                        if (position != 3) {
+                            if (position == 4) {
+                                // The file is opened in private mode (0) under the name
+                                // EasyPreferencePref.
+                                SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref",
+                                        0);
+                                sharedPreferences.edit();
+                                // A missing IS_SERVER_ON flag reads as false, so logout goes
+                                // ahead.
+                                if (!sharedPreferences.getBoolean("IS_SERVER_ON", false)) {
+                                    MenuPresenter presenter = activity.presenter;
+                                    LogoutTask task = new LogoutTask(presenter);
+                                    // LogoutTask runs through this chain; errors go through
+                                    // MenuErrorToFalseFunction and the result reaches
+                                    // LogoutObserver.
+                                    new k.a.k.e.b.a<>(task).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(MenuErrorToFalseFunction.INSTANCE)
+                                            .d(new LogoutObserver(presenter));
+                                } else {
+                                    // While the server is on, logout is refused and the user is
+                                    // told to turn it off.
+                                    activity.showMessage(activity.context, activity.getString(R.string.turn_off_server));
+                                }
+                            }
+                        } else {
+                            // Account, information and support all open AccountActivity and differ
+                            // only in the keyData extra.
+                            activity.startActivity(new Intent(activity.context, AccountActivity.class)
+                                    .putExtra("keyData", "support"));
+                        }
+                    } else {
+                        activity.startActivity(new Intent(activity.context, AccountActivity.class)
+                                .putExtra("keyData", "information"));
+                    }
+                } else {
+                    activity.launchActivity(SettingsActivity.class);
+                }
+            } else {
+                activity.startActivity(new Intent(activity.context, AccountActivity.class).putExtra("keyData", "account"));
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.menu;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.serverlist.ServerEntry;
+import app.storage.PreferenceStore;
+
+import com.galteza.vpn.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the server search list. Rows show name, description and icon, and the filter narrows
+ * items by a case-insensitive match on the entry name.
+ */
+public class SearchServerAdapter extends e.h.a.c.b<SearchServerAdapter.SearchServerViewHolder, ServerEntry> {
+
+    public PreferenceStore preferences;
+    public Context context;
+
+    public SearchServerAdapter(LayoutInflater inflater, Context context) {
+        super(inflater);
+        this.context = context;
+        this.preferences = new PreferenceStore(context);
+    }
+
+    @Override
+    public SearchServerViewHolder d(ViewGroup parent, int viewType) {
+        // Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
+        View view = r.inflate(R.layout.custom_search_servers, parent, false);
+        return new SearchServerViewHolder(view);
+    }
+
+    @Override
+    public void f(ServerEntry item, SearchServerViewHolder holder, int position) {
+        // Any exception while binding is printed and swallowed, and the steps after the one that
+        // failed are skipped for that row.
+        try {
+            // A null name shows "Unknown"; the description is set exactly as returned.
+            holder.serverName.setText(item.details.getName() != null ? item.details.getName() : "Unknown");
+            holder.serverDescription.setText(item.details.getDescription());
+
+            // load the server icon, falling back to the default server drawable
+            e.d.a.h_2 requestManager = e.d.a.b.d(context);
+            String iconUrl = item.details.getIconUrl();
+            e.d.a.g_2<Drawable> requestBuilder = new e.d.a.g_2<>(requestManager.o, requestManager, Drawable.class, requestManager.p);
+            requestBuilder.S = iconUrl;
+            requestBuilder.V = true;
+            ((e.d.a.g_2) requestBuilder.l(R.drawable.ic_server)).y(holder.serverImage);
+            // The listener captures this entry, so a click refers to the item last bound to this
+            // row.
+            holder.b.setOnClickListener(new ServerSelectListener(this,item));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public Filter getFilter() {
+        return new SearchFilter(this);
+    }
+
+    @Override
+    public int e() {
+        return 80;
+    }
+
+    public class SearchServerViewHolder extends RecyclerView.a0 {
+        public ImageView serverImage;
+        public TextView serverName;
+        public TextView serverDescription;
+
+        public SearchServerViewHolder(View itemView) {
+            super(itemView);
+            this.serverImage = itemView.findViewById(R.id.ivServerImage);
+            this.serverName = itemView.findViewById(R.id.tvServerName);
+            this.serverDescription = itemView.findViewById(R.id.tvServerDescription);
+        }
+    }
+
+    public class SearchFilter extends Filter {
+        public final SearchServerAdapter adapter;
+
+        public SearchFilter(SearchServerAdapter adapter) {
+            super();
+            this.adapter = adapter;
+        }
+
+        /**
+         * Builds the matching list and hands it back in results.values.
+         */
+        @Override
+        public FilterResults performFiltering(CharSequence constraint) {
+            final FilterResults results = new FilterResults();
+            String searchValue = constraint.toString();
+
+            if (searchValue.isEmpty()) {
+                // An empty query makes p the very same list object as q, not a copy.
+                adapter.p = adapter.q;
+            } else {
+                adapter.p = new ArrayList<>();
+                for (ServerEntry item : adapter.q) {
+                    // Both sides are lowercased before the substring test, so "ger" and "GER" both
+                    // match "Germany".
+                    if (item.name.toLowerCase().contains(searchValue.toLowerCase())) {
+                        adapter.p.add(item);
+                    }
+                }
+            }
+
+            results.values = adapter.p;
+            return results;
+        }
+
+        @Override
+        public void publishResults(CharSequence constraint, FilterResults results) {
+            // Replaces p with the list built in performFiltering before calling n.b().
+            adapter.p = (ArrayList<ServerEntry>) results.values;
+            adapter.n.b();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.menu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.galteza.vpn.activities.serverList.ServerListActivity;
+
+import app.serverlist.ServerEntry;
+import app.storage.PreferenceStore;
+
+/**
+ * Stores the clicked server as the last configured one and closes the list screen.
+ */
+public final class ServerConfigListener implements View.OnClickListener {
+    public final ServerListAdapter adapter;
+    public final int position;
+
+    public ServerConfigListener(ServerListAdapter serverListAdapter, int position) {
+        this.adapter = serverListAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ServerListAdapter adapter = this.adapter;
+        e.f.c.l_2 builder = new e.f.c.l_2();
+        builder.l = true;
+        builder.g = true;
+        e.f.c.k_2 gson = builder.a();
+        // The entry is looked up at click time, so position must still match items.
+        ServerEntry server = adapter.items.get(position);
+        String json = gson.f(server);
+        PreferenceStore preferences = adapter.preferences;
+        preferences.editor.putString("LAST_SERVER_CONFIGURED", json);
+        preferences.editor.putString("SERVER_NAME", server.name);
+        // server.serverInfo must not be null.
+        preferences.editor.putString("SERVER_DESC", server.serverInfo.getDescription());
+        preferences.editor.commit();
+        Activity activity = (ServerListActivity) adapter.context;
+        // -1 is RESULT_OK; the caller reads the choice back from preferences.
+        activity.setResult(-1, new Intent());
+        activity.finish();
+    }
+}

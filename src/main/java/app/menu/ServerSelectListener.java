@@ -1,0 +1,44 @@
+package app.menu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.galteza.vpn.activities.serverList.SearchActivity;
+
+import app.serverlist.ServerEntry;
+import app.storage.PreferenceStore;
+
+/**
+ * Stores the chosen search result as the last configured server and closes the search screen.
+ */
+public final class ServerSelectListener implements View.OnClickListener {
+    public final SearchServerAdapter host;
+    public final ServerEntry server;
+
+    public ServerSelectListener(SearchServerAdapter host, ServerEntry server) {
+        this.host = host;
+        this.server = server;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchServerAdapter host = this.host;
+        ServerEntry server = this.server;
+        e.f.c.l_2 builder = new e.f.c.l_2();
+        builder.l = true;
+        builder.g = true;
+        // The whole entry is saved as JSON under LAST_SERVER_CONFIGURED.
+        String json = builder.a().f(server);
+        PreferenceStore preferences = host.preferences;
+        preferences.editor.putString("LAST_SERVER_CONFIGURED", json);
+        preferences.editor.putString("SERVER_NAME", server.name);
+        // server.serverInfo must not be null.
+        preferences.editor.putString("SERVER_DESC", server.serverInfo.getDescription());
+        preferences.editor.commit();
+        Activity activity = (SearchActivity) host.context;
+        // -1 is RESULT_OK; the data itself goes through preferences, not the empty Intent.
+        activity.setResult(-1, new Intent());
+        activity.finish();
+    }
+}

@@ -1,0 +1,60 @@
+package app.menu;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galteza.vpn.R;
+
+import java.util.ArrayList;
+
+import app.model.LabeledCount;
+
+/**
+ * Pages are built from items: each page shows a title and an image resource.
+ */
+public class ViewPagerAdapter extends i.y.a.a {
+    public Context context;
+    public ArrayList<LabeledCount> items;
+
+    @Override
+    public boolean e(View view, Object object) {
+        // A page matches only the exact view that d returned for it.
+        return view == object;
+    }
+
+    public ViewPagerAdapter(Context context, ArrayList<LabeledCount> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public Object d(ViewGroup container, int position) {
+        // Inflated with attachToRoot false and added by hand, so the returned view is the page
+        // itself.
+        View view = LayoutInflater.from(this.context).inflate(R.layout.custom_view_pager, container, false);
+        ((TextView) view.findViewById(R.id.tvTextContent)).setText(((LabeledCount) this.items.get(position)).title);
+        ((ImageView) view.findViewById(R.id.ivImage)).setImageResource(((LabeledCount) this.items.get(position)).count);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void a(ViewGroup viewPager, int position, Object view) {
+        viewPager.removeView((View) view);
+    }
+
+    @Override
+    public int b() {
+        return this.items.size();
+    }
+
+    @Override
+    public int c(Object object) {
+        // Returns -2 for every object.
+        return -2;
+    }
+}

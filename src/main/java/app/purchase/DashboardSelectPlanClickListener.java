@@ -1,0 +1,25 @@
+package app.purchase;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galteza.vpn.activities.newPurchaseFlow.PurchaseDashboardActivity;
+import com.galteza.vpn.activities.newPurchaseFlow.PurchaseSelectionActivity;
+
+/**
+ * Opens plan selection with the current purchaseItems under "keyData". The answer returns under
+ * selectionRequestCode.
+ */
+public final class DashboardSelectPlanClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        activity.startActivityForResult(new Intent(activity.context, PurchaseSelectionActivity.class)
+                .putExtra("keyData", activity.purchaseItems), activity.selectionRequestCode);
+    }
+
+    public final PurchaseDashboardActivity activity;
+
+    public DashboardSelectPlanClickListener(PurchaseDashboardActivity purchaseDashboardActivity) {
+        activity = purchaseDashboardActivity;
+    }
+}

@@ -1,0 +1,30 @@
+package app.serverlist;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.galteza.vpn.activities.serverList.SearchActivity;
+
+import app.menu.SearchServerAdapter;
+
+public class SearchTextWatcher implements TextWatcher {
+    public final SearchActivity activity;
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+        SearchServerAdapter adapter = this.activity.suggestionAdapter;
+        adapter.new SearchFilter().filter(this.activity.binding.searchInput.getText());
+    }
+
+    public SearchTextWatcher(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+}

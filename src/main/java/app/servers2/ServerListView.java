@@ -1,0 +1,13 @@
+package app.servers2;
+
+import app.graphql.FaqQuery;
+import app.common.ScreenCallbacks;
+
+import java.util.List;
+
+/**
+ * Receives the FAQ items that ServersCallback loads.
+ */
+public interface ServerListView extends ScreenCallbacks {
+    void showServers(List<FaqQuery.FaqItem> list);
+}

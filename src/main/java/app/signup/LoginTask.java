@@ -1,0 +1,48 @@
+package app.signup;
+
+import android.util.Log;
+
+import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Logs in with the sign-up credentials; TRUE means presenter.userInfo was set, FALSE means
+ * presenter.lastError was.
+ */
+public final class LoginTask implements Callable {
+    public final String username;
+
+    public final String password;
+    public final SignUpPresenter presenter;
+
+    @Override
+    public final Object call() {
+        SignUpPresenter presenter = this.presenter;
+        String username = this.username;
+        String password = this.password;
+        
+
+        try {
+            presenter.userInfo = VPNUFacade.getInstance().getAuthorizer().authorizeWithLogin(username, password);
+
+            e.f.c.l_2 builder = new e.f.c.l_2();
+            builder.g = true;
+            builder.k = true;
+            Log.d("param","response parameters\n" + builder.a().f(presenter.userInfo));
+        } catch (KSException e) {
+            presenter.lastError = e;
+            return Boolean.FALSE;
+        }
+
+        return Boolean.TRUE;
+    }
+
+    public LoginTask(SignUpPresenter presenter, String username, String password) {
+        this.presenter = presenter;
+        this.username = username;
+        this.password = password;
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.BindingComponent;
+
+import com.galteza.vpn.R;
+
+/**
+ * Change-password binding with the same ids and slot numbers as ChangePasswordBinding. Slot 0 is
+ * the root LinearLayout.
+ */
+public class ChangePasswordCopyBinding extends PasswordFormBaseBinding {
+  /**
+   * Slot values must match the indexes cast in the private constructor.
+   */
+  public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+  static {
+    viewIdMap.put(R.id.llHeader, 1);
+    viewIdMap.put(R.id.ivBack, 2);
+    viewIdMap.put(R.id.tvHeading, 3);
+    viewIdMap.put(R.id.atvCurrentPassword, 4);
+    viewIdMap.put(R.id.atvNewPassword, 5);
+    viewIdMap.put(R.id.atvRepeatPassword, 6);
+    viewIdMap.put(R.id.btnSave, 7);
+  }
+
+  public final LinearLayout rootLayout;
+
+  public long dirtyFlags = -1;
+
+  public ChangePasswordCopyBinding(BindingComponent _bindingComponent,
+      android.view.View root) {
+    // Size 8 is seven mapped views plus root slot 0.
+    this(_bindingComponent, root, ViewDataBinding.f(_bindingComponent, root, 8, viewIdMap));
+  }
+
+  // Views are looked up once and then handed to the super constructor
+  private ChangePasswordCopyBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+    // The arguments follow the super constructor's parameter order. For example, btnSave at slot 7
+    // is passed fourth.
+    super(_bindingComponent, root, 0,
+      (AutoCompleteTextView)bindings[4],
+      (AutoCompleteTextView)bindings[5],
+      (AutoCompleteTextView)bindings[6],
+      (Button)bindings[7],
+      (ImageView)bindings[2],
+      (LinearLayout)bindings[1],
+      (TextView)bindings[3]);
+    rootLayout = (LinearLayout)bindings[0];
+    rootLayout.setTag(null);
+    // Stored under a key, so it is unaffected by clearing the plain tag above.
+    root.setTag(R.id.dataBinding,this);
+    synchronized(this) {
+      // Replaces the initial -1 with a nonzero value, so c() stays true until a() runs.
+      dirtyFlags = 0x1L;
+    }
+    h();
+  }
+
+  @Override
+  public void a() {
+    synchronized (this) {
+      dirtyFlags = 0x0L;
+    }
+  }
+
+  @Override
+  public boolean c() {
+    // Shares the lock with a(), so a reset on another thread is seen here.
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galteza.vpn.R;
+
+public class ContinueScreenAltBinding extends ButtonBaseBinding {
+
+    /**
+     * Maps each view id to its slot in the bindings array. Slot 0 is the root ScrollView, so the
+     * table starts at 1.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+
+    static {
+        ContinueScreenAltBinding.viewIds.put(R.id.llHeader, 1);
+        ContinueScreenAltBinding.viewIds.put(R.id.ivBack, 2);
+        ContinueScreenAltBinding.viewIds.put(R.id.ivTopImage, 3);
+        ContinueScreenAltBinding.viewIds.put(R.id.ivCenterImage, 4);
+        ContinueScreenAltBinding.viewIds.put(R.id.tvHeading, 5);
+        ContinueScreenAltBinding.viewIds.put(R.id.btnContinue, 6);
+    }
+
+
+    public long dirtyFlags = -1L;
+
+    @SuppressWarnings({"unchecked", "RestrictedApi"})
+    public ContinueScreenAltBinding(final i.k.c_2 bindingComponent, final View root) {
+        // 7 is one more than the highest index in viewIds (6), which leaves slot 0 for the root.
+        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, ContinueScreenAltBinding.viewIds));
+    }
+
+    private ContinueScreenAltBinding(final i.k.c_2 bindingComponent, final View root, final Object[] bindings) {
+        // Slots are passed out of index order (6, 2, 4, 3, 1, 5). Each cast must match the view
+        // type of the id at that index.
+        super(bindingComponent, root, 0, (Button)bindings[6], (ImageView)bindings[2], (ImageView)bindings[4], (ImageView)bindings[3], (LinearLayout)bindings[1], (TextView)bindings[5]);
+        this.root = (ScrollView)bindings[0];
+        this.root.setTag((Object)null);
+        // The binding is stored under R.id.dataBinding so it can be found from the view.
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Marks bindings as pending before h() runs.
+            this.dirtyFlags = 1L;
+        }
+        h();
+    }
+
+    // clears the pending-binding flags
+    @Override
+    public void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    // reports whether bindings are still pending
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    public final ScrollView root;
+}

@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.galteza.vpn.R;
+
+import app.databinding.BindingComponent;
+
+public class EmailSendBinding extends FormBaseBinding {
+  /**
+   * Each view id gets a slot in the bindings array; the root view takes slot 0, so these start at
+   * 1.
+   */
+  public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+  public final LinearLayout rootLayout;
+
+  // Total dirty flag value for all data fields in this view.
+  public long dirtyFlags = -1;
+
+  static {
+    viewIdMap.put(R.id.llHeader, 1);
+    viewIdMap.put(R.id.ivBack, 2);
+    viewIdMap.put(R.id.tvHeading, 3);
+    viewIdMap.put(R.id.ivCenterImage, 4);
+    viewIdMap.put(R.id.llEmail, 5);
+    viewIdMap.put(R.id.atvEmail, 6);
+    viewIdMap.put(R.id.llRL, 7);
+    viewIdMap.put(R.id.btnSend, 8);
+  }
+
+  public EmailSendBinding(BindingComponent bindingComponent, View root) {
+    // 9 covers slot 0 plus the eight mapped slots 1 to 8; adding a view to the map means raising
+    // it.
+    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 9, viewIdMap));
+  }
+
+  private EmailSendBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    // Each cast index must match the slot registered in viewIdMap, e.g. atvEmail is 6 and btnSend
+    // is 8.
+    super(bindingComponent, root, 0, (AutoCompleteTextView) bindings[6], (Button) bindings[8],
+        (ImageView) bindings[2], (ImageView) bindings[4], (TextInputLayout) bindings[5],
+        (LinearLayout) bindings[1], (RelativeLayout) bindings[7], (TextView) bindings[3]);
+    this.rootLayout = (LinearLayout) bindings[0];
+    // Clears only the plain tag; the keyed tag set next is stored separately.
+    this.rootLayout.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    synchronized(this) {
+        // Set before requestRebind so hasPendingBindings reports true until executeBindings runs.
+        dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+        // No variables are bound here; clearing the flag ends the pending state.
+        dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+}

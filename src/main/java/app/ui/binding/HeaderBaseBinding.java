@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class HeaderBaseBinding extends ViewDataBinding
+{
+	@NonNull
+	public final ImageView backButton;
+
+	@NonNull
+	public final TextView titleText;
+
+	@NonNull
+	public final TextView subtitleText;
+
+	/**
+	 * llHeader is accepted but not kept. Callers must pass the back button, heading and subheading
+	 * in this order.
+	 */
+	public HeaderBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivBack, LinearLayout llHeader, TextView tvHeading, TextView tvSubHeading)
+	{
+		
+		super(bindingComponent, root, localFieldCount);
+		this.backButton = ivBack;
+		this.titleText = tvHeading;
+		this.subtitleText = tvSubHeading;
+	}
+}

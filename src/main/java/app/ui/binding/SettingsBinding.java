@@ -1,0 +1,94 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galteza.vpn.R;
+
+import app.databinding.BindingComponent;
+
+public class SettingsBinding extends SettingsBindingBase {
+  /**
+   * Seventeen ids fill slots 1 to 17; slot 0 is the RelativeLayout root.
+   */
+  public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+  public final RelativeLayout rootLayout;
+
+  // Total dirty flag value for all data fields in this view.
+  public long dirtyFlags = -1;
+
+  static {
+    viewIdMap.put(R.id.llHeader, 1);
+    viewIdMap.put(R.id.ivBack, 2);
+    viewIdMap.put(R.id.tvHeading, 3);
+    viewIdMap.put(R.id.ll1, 4);
+    viewIdMap.put(R.id.tvTitle, 5);
+    viewIdMap.put(R.id.tvProtocolName, 6);
+    viewIdMap.put(R.id.rvProtocols, 7);
+    viewIdMap.put(R.id.ivProtocols, 8);
+    viewIdMap.put(R.id.ll2, 9);
+    viewIdMap.put(R.id.ivImage1, 10);
+    viewIdMap.put(R.id.ll3, 11);
+    viewIdMap.put(R.id.switchNotifications, 12);
+    viewIdMap.put(R.id.ll4, 13);
+    viewIdMap.put(R.id.switchDarkMode, 14);
+    viewIdMap.put(R.id.llChooseExpertMode, 15);
+    viewIdMap.put(R.id.btnLightMode, 16);
+    viewIdMap.put(R.id.btnDarkMode, 17);
+  }
+
+  public SettingsBinding(BindingComponent bindingComponent, View root) {
+    // 18 is slot 0 plus the seventeen mapped slots; keep it in step with viewIdMap.
+    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 18, viewIdMap));
+  }
+
+  private SettingsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    // Casts run in base parameter order: btnDarkMode (17) before btnLightMode (16), switchDarkMode
+    // (14) before switchNotifications (12).
+    super(bindingComponent, root, 0, (Button) bindings[17], (Button) bindings[16],
+        (ImageView) bindings[2], (ImageView) bindings[10], (ImageView) bindings[8],
+        (LinearLayout) bindings[4], (LinearLayout) bindings[9], (LinearLayout) bindings[11],
+        (LinearLayout) bindings[13], (LinearLayout) bindings[15], (LinearLayout) bindings[1],
+        (RecyclerView) bindings[7], (CheckBox) bindings[14], (CheckBox) bindings[12],
+        (TextView) bindings[3], (TextView) bindings[6], (TextView) bindings[5]);
+    // The layout's outermost view must be a RelativeLayout, or this cast throws
+    // ClassCastException.
+    this.rootLayout = (RelativeLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    synchronized(this) {
+        // Marks the initial bind as pending before requestRebind.
+        dirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+        // Only clears the flag; there are no variables to bind.
+        dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+}

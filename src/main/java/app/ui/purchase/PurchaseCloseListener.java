@@ -1,0 +1,19 @@
+package app.ui.purchase;
+
+import android.view.View;
+
+import com.galteza.vpn.activities.purchases.PurchaseActivity;
+
+public final class PurchaseCloseListener implements View.OnClickListener {
+    
+    public final PurchaseActivity activity;
+
+    public PurchaseCloseListener(PurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.finish();
+    }
+}

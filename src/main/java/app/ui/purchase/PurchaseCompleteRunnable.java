@@ -1,0 +1,26 @@
+package app.ui.purchase;
+
+import android.content.Intent;
+
+import com.galteza.vpn.activities.purchases.PurchaseActivity;
+import com.galteza.vpn.activities.purchases.PurchaseSuccessActivity;
+
+public final class PurchaseCompleteRunnable implements Runnable {
+
+    public final PurchaseActivity activity;
+
+    public PurchaseCompleteRunnable(PurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        PurchaseActivity tmp = activity;
+        tmp.purchaseCompleted = true;
+        if (tmp.verified) {
+            tmp.onCancel();
+            Intent intent = new Intent(tmp.context, PurchaseSuccessActivity.class);
+            tmp.startActivityForResult(intent, tmp.purchaseRequestCode);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.purchase;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.galteza.vpn.activities.purchases.PurchaseErrorActivity;
+
+public final class PurchaseErrorDeclineListener implements View.OnClickListener {
+    
+    public final PurchaseErrorActivity activity;
+
+    public PurchaseErrorDeclineListener(PurchaseErrorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Activity tmp = activity;
+        Intent dataIntent = new Intent();
+        dataIntent.putExtra("keyData", false);
+        tmp.setResult(-1, dataIntent);
+        tmp.finish();
+    }
+}

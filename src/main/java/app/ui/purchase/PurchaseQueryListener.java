@@ -1,0 +1,75 @@
+package app.ui.purchase;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.android.billingclient.api.SkuDetails;
+import com.galteza.vpn.activities.purchases.PurchaseActivity;
+
+import app.menu.PurchaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PurchaseQueryListener implements e.c.a.a.h_2 {
+
+    public final PurchaseBillingListener billing;
+
+    public PurchaseQueryListener(PurchaseBillingListener presenter) {
+        this.billing = presenter;
+    }
+
+    @Override
+    public final void a(e.c.a.a.e_2 billingResponse, List skuDetailsList) {
+        PurchaseActivity tmpView = billing.activity;
+        tmpView.onCancel();
+        if (skuDetailsList != null) {
+            if (skuDetailsList.size() > 0) {
+                tmpView.skuDetails = skuDetailsList;
+                tmpView.billingResult = billingResponse;
+                for (int i = 0; i < skuDetailsList.size(); i++) {
+                    if (i == 0) {
+                        billing.activity.plans.add(new PurchasePlanItem(((SkuDetails) skuDetailsList.get(i)).e(),
+                                ((SkuDetails) skuDetailsList.get(i)).b(),
+                                ((SkuDetails) skuDetailsList.get(i)).d(),
+                                String.valueOf(((SkuDetails) skuDetailsList.get(i)).a()),
+                                false,
+                                false,
+                                "",
+                                ""));
+                    } else if (i == 1) {
+                        billing.activity.plans.add(new PurchasePlanItem(((SkuDetails) skuDetailsList.get(i)).e(),
+                                ((SkuDetails) skuDetailsList.get(i)).b(),
+                                ((SkuDetails) skuDetailsList.get(i)).d(),
+                                String.valueOf(((SkuDetails) skuDetailsList.get(i)).a()),
+                                false,
+                                true,
+                                "",
+                                ""));
+                    }
+                }
+                if (billing.activity.plans.size() > 0) {
+                    tmpView = billing.activity;
+                    ArrayList<PurchasePlanItem> localFiles = tmpView.plans;
+                    if (localFiles != null && localFiles.size() > 0) {
+                        tmpView.binding.plansRecycler.setAdapter(new PurchaseAdapter(tmpView.context, localFiles));
+                        GridLayoutManager glm = new GridLayoutManager(tmpView.context, 2);
+                        tmpView.binding.plansRecycler.setLayoutManager(glm);
+                    }
+                    new Handler(Looper.getMainLooper()).postDelayed(new DiscountLabelUpdater(billing), 200);
+                } else {
+                    tmpView = billing.activity;
+                    tmpView.showToast(tmpView.context, "No Purchases available");
+                }
+            } else {
+                tmpView = billing.activity;
+                tmpView.showToast(tmpView.context, "No Purchases available");
+            }
+        } else {
+            tmpView = billing.activity;
+            tmpView.showToast(tmpView.context, "No Purchases available");
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.purchase;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.galteza.vpn.VPNApplication;
+import com.galteza.vpn.activities.home.HomeActivity;
+import com.galteza.vpn.activities.purchases.PurchaseSuccessActivity;
+
+public final class SuccessCloseListener implements View.OnClickListener {
+    
+    public final PurchaseSuccessActivity activity;
+
+    public SuccessCloseListener(PurchaseSuccessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PurchaseSuccessActivity tmp = activity;
+        SharedPreferences screenTypePref = VPNApplication.instance.getSharedPreferences(
+                "EasyPreferencePref", Context.MODE_PRIVATE);
+        screenTypePref.edit();
+        String screenType = screenTypePref.getString("SCREEN_TYPE", "");
+        if (screenType.equals("home")) {
+            tmp.finish();
+        } else {
+            tmp.finishAffinity();
+            tmp.navigateTo(HomeActivity.class);
+        }
+    }
+}

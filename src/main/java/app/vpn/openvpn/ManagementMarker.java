@@ -1,0 +1,7 @@
+package app.vpn.openvpn;
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+public interface ManagementMarker {
+}

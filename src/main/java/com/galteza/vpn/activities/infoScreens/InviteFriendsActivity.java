@@ -1,0 +1,30 @@
+package com.galteza.vpn.activities.infoScreens;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import com.galteza.vpn.R;
+
+import app.ui.binding.HeaderBaseBinding2;
+import app.common.BaseActivity;
+import ui.listeners.InviteFriendsCloseListener;
+
+/**
+ * Static invite screen. Its only behaviour is the back image, which is wired to
+ * InviteFriendsCloseListener.
+ */
+public class InviteFriendsActivity extends BaseActivity {
+    public HeaderBaseBinding2 binding;
+    public Activity mActivity = this;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (HeaderBaseBinding2) DataBindingUtil.setContentView(this.mActivity, R.layout.activity_invite_friends);
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
+        this.binding.backImage.setOnClickListener(new InviteFriendsCloseListener(this));
+    }
+}

@@ -1,0 +1,73 @@
+package com.galteza.vpn.activities.loginType;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import app.graphql.TermsAndConditionsQuery;
+import app.ui.binding.BaseOnboardingBinding;
+import app.common.BaseActivity;
+import app.menu.ViewPagerAdapter;
+import app.model.LabeledCount;
+import app.network.ApiClient;
+
+import com.galteza.vpn.R;
+
+import e.i.a.v.loginType.AutoSlideTask;
+import e.i.a.v.loginType.LoginTypeLoginClickListener;
+import e.i.a.v.loginType.LoginTypeObserver;
+import e.i.a.v.loginType.LoginTypePresenter;
+import e.i.a.v.loginType.LoginTypeSignUpClickListener;
+import e.i.a.v.loginType.LoginTypeView;
+import e.i.a.v.loginType.TermsClickListener;
+
+import i.k.d;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+public class LoginTypeActivity extends BaseActivity implements LoginTypeView {
+    public Activity activity = this;
+    public BaseOnboardingBinding binding;
+    public LoginTypePresenter presenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = d.a(activity, R.layout.activity_login_type);
+        presenter = new LoginTypePresenter(this);
+        presenter.view.onComplete();
+        TermsAndConditionsQuery termsQuery = new TermsAndConditionsQuery();
+        e.a.a.f termsCall = ApiClient.getInstance().getClient(activity).a(termsQuery);
+        ((e.a.a.n.f) termsCall).c(new LoginTypeObserver(presenter));
+    }
+
+    @Override
+    public void onComplete() {
+        setStatusBarColor(i.h.c.a.b(this, R.color.colorDarkBlue));
+        ArrayList<LabeledCount> countList = new ArrayList<>();
+        countList.add(new LabeledCount(getString(R.string.login_type_text1), R.drawable.img1));
+        countList.add(new LabeledCount(getString(R.string.login_type_text2), R.drawable.img2));
+        countList.add(new LabeledCount(getString(R.string.login_type_text3), R.drawable.img3));
+        countList.add(new LabeledCount(getString(R.string.login_type_text4), R.drawable.img4));
+        ViewPagerAdapter adapter = new ViewPagerAdapter(activity, countList);
+        binding.viewPager.setAdapter(adapter);
+        binding.indicator.setViewPager(binding.viewPager);
+        Timer timer = new Timer();
+        AutoSlideTask autoSlideTask = new AutoSlideTask(LoginTypeActivity.this, countList);
+        timer.schedule(autoSlideTask, 3000, 3000);
+        binding.freeTrialButton.setOnClickListener(new LoginTypeSignUpClickListener(this));
+        binding.loginButton.setOnClickListener(new LoginTypeLoginClickListener(this));
+        binding.termsText.setOnClickListener(new TermsClickListener(this));
+    }
+
+    @Override
+    public void showResult(String message) {
+        preferences.editor.putString("LINK_TERMS_CONDITION", message);
+        preferences.editor.commit();
+    }
+
+    @Override
+    public void onError2(String message) {
+
+    }
+}

@@ -1,0 +1,164 @@
+package com.galteza.vpn.activities.menu;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.graphql.AboutUsQuery;
+import app.graphql.PrivacyPolicyQuery;
+import app.graphql.TermsAndConditionsQuery;
+import app.ui.binding.MainScreenBinding;
+import app.common.BaseActivity;
+import app.menu.ServerAdapter;
+import app.model.LabeledValue;
+import app.network.ApiClient;
+import e.vpn.app.storage.DatabaseHandler;
+
+import com.dordezo.androidkeepsolidcommon.commonsdk.entities.KSAccountStatus;
+import com.galteza.vpn.R;
+import com.galteza.vpn.VPNApplication;
+import com.galteza.vpn.activities.login.LoginActivity;
+
+import e.f.c.k_2;
+import e.f.c.l_2;
+
+import e.vpn.app.screens.menu.AboutUsCallback;
+import e.i.a.v.menu.MenuCloseClickListener;
+import e.i.a.v.menu.MenuPresenter;
+import e.i.a.v.menu.MenuPurchaseClickListener;
+import e.i.a.v.menu.MenuView;
+import e.vpn.app.screens.menu.PrivacyPolicyCallback;
+import e.vpn.app.screens.menu.TermsCallback;
+
+import i.k.d;
+
+import java.util.ArrayList;
+
+public class MenuActivity extends BaseActivity implements MenuView {
+
+    public Activity activity = MenuActivity.this;
+    public MainScreenBinding binding;
+    public MenuPresenter presenter;
+    public KSAccountStatus accountStatus;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = d.a(activity, R.layout.activity_menu);
+        presenter = new MenuPresenter(this);
+        presenter.view.onComplete();
+    }
+
+    @Override
+    public void onComplete() {
+        binding.g.animate().setDuration(1000).alpha(1);
+        setStatusBarColor(i.h.c.a.b(this, R.color.colorDarkBlue));
+        SharedPreferences emailPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+        emailPreferences.edit();
+        binding.titleText.setText(emailPreferences.getString("EMAIL", ""));
+        binding.logoImage.setOnClickListener(new MenuCloseClickListener(MenuActivity.this));
+        binding.actionButton.setOnClickListener(new MenuPurchaseClickListener(MenuActivity.this));
+        ArrayList<LabeledValue> items = new ArrayList<>();
+        items.add(new LabeledValue(getString(R.string.account), getString(R.string.purchases), R.drawable.ic_account));
+        items.add(new LabeledValue(getString(R.string.settings), getString(R.string.protocols), R.drawable.ic_settings));
+        items.add(new LabeledValue(getString(R.string.info), getString(R.string.about_us), R.drawable.ic_information));
+        items.add(new LabeledValue(getString(R.string.support), getString(R.string.faq), R.drawable.ic_support));
+        items.add(new LabeledValue(getString(R.string.logout), "", R.drawable.ic_logout));
+        ServerAdapter menuAdapter = new ServerAdapter(MenuActivity.this, items);
+        binding.itemsList.setAdapter(menuAdapter);
+        binding.itemsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        AboutUsQuery aboutUsQuery = new AboutUsQuery();
+        e.a.a.f aboutUsCall = ApiClient.getInstance().getClient(activity).a(aboutUsQuery);
+        ((e.a.a.n.f) aboutUsCall).c(new AboutUsCallback(presenter));
+        PrivacyPolicyQuery privacyPolicyQuery = new PrivacyPolicyQuery();
+        e.a.a.f privacyPolicyCall = ApiClient.getInstance().getClient(activity).a(privacyPolicyQuery);
+        ((e.a.a.n.f) privacyPolicyCall).c(new PrivacyPolicyCallback(presenter));
+        TermsAndConditionsQuery termsQuery = new TermsAndConditionsQuery();
+        e.a.a.f termsCall = ApiClient.getInstance().getClient(activity).a(termsQuery);
+        ((e.a.a.n.f) termsCall).c(new TermsCallback(presenter));
+        try {
+            l_2 jsonBuilder = new l_2();
+            jsonBuilder.l = true;
+            jsonBuilder.g = true;
+            k_2 mapper = jsonBuilder.a();
+            SharedPreferences statusPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+            statusPreferences.edit();
+            accountStatus = mapper.b(statusPreferences.getString("ACCOUNT_STATUS", ""), KSAccountStatus.class);
+            SharedPreferences expiryPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+            expiryPreferences.edit();
+            if (!expiryPreferences.getBoolean("IS_EXPIRED", false)) {
+                String data[] = accountStatus.getTimeLeftString().split("of");
+                binding.footerText.setText(data[0]);
+            } else {
+                binding.footerText.setText(getString(R.string.expired));
+            }
+            binding.subtitleText.setText(getString(R.string.standard_plan));
+            SharedPreferences vipPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+            vipPreferences.edit();
+            if (vipPreferences.getBoolean("IS_USER_VIP", false)) {
+                binding.subtitleText.setText(getString(R.string.vip));
+                binding.footerText.setText(getString(R.string.vip_time));
+            }
+
+            logNetworkSpeed();
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final void logNetworkSpeed() {
+        ConnectivityManager cm =
+                (ConnectivityManager) activity.getSystemService(CONNECTIVITY_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Network nw = cm.getActiveNetwork();
+            NetworkCapabilities actNw =
+                    cm.getNetworkCapabilities(nw);
+            int downSpeed = actNw.getLinkDownstreamBandwidthKbps()/1024;
+            int upSpeed = actNw.getLinkUpstreamBandwidthKbps()/1024;
+            Log.d(TAG, "Download: " + downSpeed + "mbps \n Upload: " + upSpeed + " mbps");
+        }
+    }
+
+    @Override
+    public void showAccountId(String message) {
+        preferences.editor.putString("LINK_ABOUT_US", message);
+        preferences.editor.commit();
+    }
+
+    @Override
+    public void showAccountName(String message) {
+        preferences.editor.putString("LINK_TERMS_CONDITION", message);
+        preferences.editor.commit();
+    }
+
+    @Override
+    public void showAccountEmail(String message) {
+        preferences.editor.putString("LINK_PRIVACY", message);
+        preferences.editor.commit();
+    }
+
+    @Override
+    public void onLogoutSucceeded() {
+        DatabaseHandler handler = new DatabaseHandler(MenuActivity.this);
+        handler.getWritableDatabase().execSQL("delete from FilterServer");
+        handler.getWritableDatabase().execSQL("delete from UserFavourites");
+        preferences.editor.clear();
+        preferences.editor.commit();
+        finishAffinity();
+        navigateTo(LoginActivity.class);
+    }
+
+    @Override
+    public void onError2(String message) {
+        showToast(activity, message);
+    }
+}

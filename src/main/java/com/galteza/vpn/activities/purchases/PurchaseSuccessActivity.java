@@ -1,0 +1,44 @@
+package com.galteza.vpn.activities.purchases;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.galteza.vpn.R;
+import com.galteza.vpn.VPNApplication;
+import com.galteza.vpn.activities.home.HomeActivity;
+
+import app.common.BaseActivity;
+import app.ui.binding.ButtonBaseBinding;
+import app.client.core.ui.purchase.PurchaseSuccessHomeListener;
+import app.client.core.ui.purchase.PurchaseSuccessCloseListener;
+
+import i.h.c.a;
+import i.k.d;
+
+public class PurchaseSuccessActivity extends BaseActivity {
+    public Activity activity = this;
+    public ButtonBaseBinding binding;
+
+    @Override
+    public void onBackPressed() {
+        SharedPreferences sharedPreferences = VPNApplication.n.getSharedPreferences("EasyPreferencePref", 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        String screenType = sharedPreferences.getString("SCREEN_TYPE", "");
+        if (screenType.equals("home")) {
+            finish();
+        } else {
+            finishAffinity();
+            navigateTo(HomeActivity.class);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = d.a(activity, R.layout.activity_purchase_success);
+        setStatusBarColor(a.b(this, R.color.colorGreen));
+        binding.iconImage.setOnClickListener(new PurchaseSuccessCloseListener(this));
+        binding.actionButton.setOnClickListener(new PurchaseSuccessHomeListener(this));
+    }
+}

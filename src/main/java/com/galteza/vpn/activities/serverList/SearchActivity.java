@@ -1,0 +1,66 @@
+package com.galteza.vpn.activities.serverList;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+
+import com.galteza.vpn.R;
+
+import app.ui.binding.SearchBarBinding;
+import app.common.BaseActivity;
+import app.menu.SearchServerAdapter;
+import app.serverlist.SearchTextWatcher;
+import app.serverlist.ServerEntry;
+import app.storage.AppDatabaseHelper;
+
+import i.h.c.a;
+import i.k.d;
+
+import java.util.ArrayList;
+
+public class SearchActivity extends BaseActivity {
+
+    public ArrayList<ServerEntry> serverList;
+    public AppDatabaseHelper serverDatabase;
+    public SearchServerAdapter suggestionAdapter;
+    public SearchBarBinding binding;
+    public Activity activity = this;
+
+    public final void setupSearchBar() {
+        LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        suggestionAdapter = new SearchServerAdapter(inflater, activity);
+        binding.searchBar.setMaxSuggestionCount(3);
+        binding.searchBar.setArrowIcon(R.drawable.ic_back);
+        binding.searchBar.setSearchIcon(R.drawable.ic_search);
+        binding.searchBar.setClearIcon(R.drawable.ic_close);
+        binding.searchBar.setHint(getString(R.string.search));
+        suggestionAdapter.p = serverList;
+        suggestionAdapter.q = serverList;
+        suggestionAdapter.n.b();
+        binding.searchBar.setCustomSuggestionAdapter(suggestionAdapter);
+        binding.searchBar.f();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = d.a(activity, R.layout.activity_search);
+        setStatusBarColor(a.b(this, R.color.colorDarkBlue));
+            try{
+                serverDatabase = new AppDatabaseHelper(activity);
+                serverList = new ArrayList<>();
+                serverList = serverDatabase.getFilterServers();
+                Log.d(tag, ""+serverList.size());
+                if(serverList.size()>0) {
+                    setupSearchBar();
+                    binding.searchBar.u.addTextChangedListener(new SearchTextWatcher(this));
+                }
+            } catch (Exception e){
+                e.printStackTrace();
+                Log.d(tag, e.toString());
+            }
+        }
+}

@@ -1,0 +1,312 @@
+package com.galteza.vpn.activities.signUp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.View;
+
+import com.appsflyer.AppsFlyerLib;
+import com.appsflyer.attribution.AppsFlyerRequestListener;
+import com.github.loadingview.LoadingView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.dordezo.androidkeepsolidcommon.commonsdk.entities.KSAccountUserInfo;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
+import com.galteza.vpn.R;
+import com.galteza.vpn.VPNApplication;
+import com.galteza.vpn.activities.newPurchaseFlow.PurchaseSelectionActivity;
+
+import app.graphql.AgeCertificationQuery;
+import app.graphql.DataUsageRegulationQuery;
+import app.graphql.EndUserAgreementQuery;
+import app.graphql.PrivacyPolicyQuery;
+import app.graphql.SignUpQuery;
+import app.ui.binding.SignUpBaseBinding;
+import app.common.BaseActivity;
+import app.model.ServerListHolder;
+import app.network.ApiClient;
+import app.vpn.client.screens.signup.AgeCertificationSubscriber;
+import app.signup.AgreeClickListener;
+import app.signup.CloseClickListener;
+import app.signup.DataUsageClickListener;
+import app.signup.DataUsageSubscriber;
+import app.signup.DismissLoadingRunnable;
+import app.signup.EndUserClickListener;
+import app.signup.EndUserSubscriber;
+import app.signup.ImeSubmitListener;
+import app.signup.LoadServersTask;
+import app.signup.LoginSubscriber;
+import app.signup.OpenLoginClickListener;
+import app.signup.PrivacyClickListener;
+import app.signup.PrivacySubscriber;
+import app.signup.ServersCallback;
+import app.signup.ShowMessageRunnable;
+import app.signup.SignUpPresenter;
+import app.signup.SignUpView;
+import app.signup.SubmitClickListener;
+import app.signup.ZeroOnErrorFunction;
+import app.storage.EmailValidator;
+
+import e.f.c.k_2;
+import e.f.c.l_2;
+
+import i.h.c.a;
+import i.k.d;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+public class SignUpActivity extends BaseActivity implements SignUpView {
+    public SignUpBaseBinding binding;
+    public SignUpPresenter presenter;
+    public Activity activity = this;
+    public String email = "", password = "", confirmPassword;
+    public Dialog progressDialog;
+    public List<VPNUServer> serverList;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = d.a(activity, R.layout.activity_sign_up);
+
+        presenter = new SignUpPresenter(this);
+        presenter.view.onComplete();
+    }
+
+    @Override
+    public void onComplete() {
+        setStatusBarColor(a.b(this, R.color.colorDarkBlue));
+
+        binding.signUpButton.setOnClickListener(new SubmitClickListener(this));
+        binding.backButton.setOnClickListener(new CloseClickListener(this));
+        binding.signInText.setOnClickListener(new OpenLoginClickListener(this));
+        if (binding.privacyPolicyText != null) {
+            binding.privacyPolicyText.setOnClickListener(new PrivacyClickListener(this));
+        }
+        if (binding.ageCertificationText != null) {
+            binding.ageCertificationText.setOnClickListener(new AgreeClickListener(this));
+        }
+        if (binding.endUserAgreementText != null) {
+            binding.endUserAgreementText.setOnClickListener(new EndUserClickListener(this));
+        }
+        if (binding.dataUsageText != null) {
+            binding.dataUsageText.setOnClickListener(new DataUsageClickListener(this));
+        }
+        binding.repeatPasswordInput.setOnEditorActionListener(new ImeSubmitListener(this));
+
+        // Load the document links shown on this screen.
+        String privacyDocument = PrivacyPolicyQuery.QUERY_DOCUMENT;
+        PrivacyPolicyQuery privacyQuery = new PrivacyPolicyQuery();
+        e.a.a.f privacyCall = ApiClient.getInstance().getApolloClient(activity).a(privacyQuery);
+        ((e.a.a.n.f) privacyCall).c(new PrivacySubscriber(presenter));
+
+        String endUserDocument = EndUserAgreementQuery.QUERY_DOCUMENT;
+        EndUserAgreementQuery endUserQuery = new EndUserAgreementQuery();
+        e.a.a.f endUserCall = ApiClient.getInstance().getApolloClient(activity).a(endUserQuery);
+        ((e.a.a.n.f) endUserCall).c(new EndUserSubscriber(presenter));
+
+        String dataUsageDocument = DataUsageRegulationQuery.QUERY_DOCUMENT;
+        DataUsageRegulationQuery dataUsageQuery = new DataUsageRegulationQuery();
+        e.a.a.f dataUsageCall = ApiClient.getInstance().getApolloClient(activity).a(dataUsageQuery);
+        ((e.a.a.n.f) dataUsageCall).c(new DataUsageSubscriber(presenter));
+
+        String ageCertificationDocument = AgeCertificationQuery.QUERY_DOCUMENT;
+        AgeCertificationQuery ageCertificationQuery = new AgeCertificationQuery();
+        e.a.a.f ageCertificationCall = ApiClient.getInstance().getApolloClient(activity).a(ageCertificationQuery);
+        ((e.a.a.n.f) ageCertificationCall).c(new AgeCertificationSubscriber(presenter));
+
+    }
+
+    @Override
+    public void showServers(List<VPNUServer> list) {
+        serverList = list;
+        ServerListHolder obj = new ServerListHolder(list);
+        l_2 gsonBuilder = new l_2();
+        gsonBuilder.l = true;
+        gsonBuilder.g = true;
+        k_2 gson = gsonBuilder.a();
+        String json = gson.f(obj);
+        preferences.editor.putString("SERVER_LIST", json);
+        preferences.editor.commit();
+        finish();
+        preferences.editor.putString("SCREEN_TYPE", "signUp");
+        preferences.editor.commit();
+        navigateTo(PurchaseSelectionActivity.class);
+    }
+
+    @Override
+    public void showUserInfo(KSAccountUserInfo info) {
+        k_2 gson = new k_2();
+        preferences.editor.putString("keyData", gson.f(info));
+        preferences.editor.putString("EMAIL", email);
+        preferences.editor.putString("PASSWORD", password);
+        preferences.editor.putBoolean("IS_USER_DETAILS_UPDATED", true);
+        preferences.editor.putBoolean("IS_LOGGED_IN", true);
+        preferences.editor.commit();
+        LoadServersTask loadServersTask = new LoadServersTask(presenter);
+        new k.a.k.e.b.a<>(loadServersTask).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(ZeroOnErrorFunction.INSTANCE).d(new ServersCallback(presenter));
+        HashMap<String, Object> eventValue = new HashMap<String, Object>();
+        AppsFlyerLib.getInstance().logEvent(this, "signup_android", eventValue, new AppsFlyerRequestListener() {
+            @Override
+            public void onSuccess() {
+                Log.d(tag, "Event sent successfully");
+            }
+            @Override
+            public void onError(int i, String s) {
+                Log.d(tag, "Event failed to be sent:\n" +
+                        "Error code: " + i + "\n"
+                        + "Error description: " + s);
+            }
+        });
+        Bundle params = new Bundle();
+        FirebaseAnalytics.getInstance(activity).logEvent("signup_android", params);
+
+    }
+
+    public final void attemptSignUp() {
+
+        email = binding.emailInput.getText().toString();
+        password = binding.passwordInput.getText().toString();
+        confirmPassword = binding.repeatPasswordInput.getText().toString();
+        boolean cancel = false;
+        View focusView = null;
+        if (new EmailValidator().isEmpty(binding.emailInput)) {
+            // There was an error; don't attempt sign-up and focus the first
+            // form field with an error.
+            showToast(activity, getString(R.string.error_enter_email));
+            cancel = true;
+            focusView = binding.emailInput;
+            focusView.requestFocus();
+        } else if (new EmailValidator().isInvalidEmail(binding.emailInput)) {
+            // There was an error; don't attempt sign-up and focus the first
+            // form field with an error.
+            showToast(activity, getString(R.string.error_enter_valid_email));
+            cancel = true;
+            focusView = binding.emailInput;
+            focusView.requestFocus();
+        } else if (new EmailValidator().isEmpty(binding.passwordInput)) {
+            // There was an error; don't attempt sign-up and focus the first
+            // form field with an error.
+            showToast(activity, getString(R.string.error_enter_password));
+            cancel = true;
+            focusView = binding.passwordInput;
+            focusView.requestFocus();
+        } else if (new EmailValidator().isInvalidPassword(binding.passwordInput)) {
+            // There was an error; don't attempt sign-up and focus the first
+            // form field with an error.
+            showToast(activity, getString(R.string.error_enter_valid_password));
+            cancel = true;
+            focusView = binding.passwordInput;
+            focusView.requestFocus();
+        } else if (new EmailValidator().isEmpty(binding.repeatPasswordInput)) {
+            // There was an error; don't attempt sign-up and focus the first
+            // form field with an error.
+            showToast(activity, getString(R.string.error_enter_repeat_password));
+            cancel = true;
+            focusView = binding.repeatPasswordInput;
+            focusView.requestFocus();
+        } else {
+            new EmailValidator();
+            if (!password.equals(confirmPassword)) {
+                cancel = true;
+                focusView = binding.repeatPasswordInput;
+                focusView.requestFocus();
+                showToast(activity, getString(R.string.error_match_password));
+            } else if (!binding.marketingCheckBox.isChecked()) {
+                cancel = true;
+                showToast(activity, getString(R.string.error_terms));
+            } else if (!isNetworkConnected()) {
+                cancel = true;
+                showToast(activity, getString(R.string.internet_error));
+            }
+        }
+
+        if (!cancel) {
+            String aid = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+            TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+            String countryCodeValue = tm.getNetworkCountryIso();
+            Log.d("data123", Locale.getDefault().getLanguage() + "-" + countryCodeValue.toUpperCase());
+            String locale = Locale.getDefault().getLanguage() + "_" + countryCodeValue.toUpperCase();
+            boolean checked = binding.termsCheckBox.isChecked();
+            SharedPreferences appsFlyerPrefs = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE);
+            appsFlyerPrefs.edit();
+            String appsFlyerId = appsFlyerPrefs.getString("APS_FLYER_ID", "");
+            SharedPreferences marketingPrefs = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE);
+            marketingPrefs.edit();
+            String marketingId = marketingPrefs.getString("GOOGLE_ADVERTISING_ID", "");
+            presenter.view.onRetry();
+            String signUpDocument = SignUpQuery.QUERY_DOCUMENT;
+            e.a.a.a.u.o_2.a(email, "email == null");
+            e.a.a.a.u.o_2.a(password, "password == null");
+            e.a.a.a.u.o_2.a(aid, "deviceId == null");
+            e.a.a.a.u.o_2.a(locale, "locale == null");
+            e.a.a.a.u.o_2.a(appsFlyerId, "appsFlyerId == null");
+            e.a.a.a.u.o_2.a(marketingId, "marketingId == null");
+            SignUpQuery signUpQuery = new SignUpQuery(email, password, checked, aid, false, locale, appsFlyerId, marketingId);
+            e.a.a.f signUpCall = ApiClient.getInstance().getApolloClient(activity).a(signUpQuery);
+            ((e.a.a.n.f) signUpCall).c(new LoginSubscriber(presenter, email, password));
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        runOnUiThread(new DismissLoadingRunnable(this));
+    }
+
+    @Override
+    public void showError(String msg) {
+        runOnUiThread(new ShowMessageRunnable(this, msg));
+    }
+
+    @Override
+    public void onRetry() {
+        // Shows a non-cancelable loading dialog.
+        Activity activity = this.activity;
+        Dialog myDialog = null;
+        try{
+            myDialog = new Dialog(activity);
+            myDialog.setContentView(R.layout.custom_progress_bar);
+            myDialog.setCancelable(false);
+            final LoadingView loadingView = myDialog.findViewById(R.id.loadingView);
+            loadingView.g();
+            myDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            if(myDialog.isShowing()) {
+                myDialog.dismiss();
+            }
+            myDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            myDialog = null;
+        }
+        progressDialog = myDialog;
+    }
+
+    @Override
+    public void showPrivacy(String app_privacy) {
+        preferences.editor.putString("LINK_PRIVACY", app_privacy);
+        preferences.editor.commit();
+    }
+
+    @Override
+    public void showDataUsage(String app_privacy) {
+        preferences.editor.putString("LINK_DATA_USAGE", app_privacy);
+        preferences.editor.commit();
+    }
+
+    @Override
+    public void showAgreement(String app_privacy) {
+        preferences.editor.putString("LINK_END_USER", app_privacy);
+        preferences.editor.commit();
+    }
+
+    @Override
+    public void showAgeCertification(String app_privacy) {
+        preferences.editor.putString("LINK_AGE_CERTIFICATION", app_privacy);
+        preferences.editor.commit();
+    }
+}

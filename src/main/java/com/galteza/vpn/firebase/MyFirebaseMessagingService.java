@@ -1,0 +1,182 @@
+package com.galteza.vpn.firebase;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.galteza.vpn.R;
+import com.galteza.vpn.VPNApplication;
+import com.galteza.vpn.activities.home.HomeActivity;
+
+import app.storage.AppDatabaseHelper;
+import app.storage.PreferenceStore;
+
+import e.f.b.v.f0;
+
+import i.h.b.j_2;
+import i.h.b.k_2;
+import i.h.b.q;
+
+import java.util.Random;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    public PreferenceStore prefs;
+    public Context context=MyFirebaseMessagingService.this;
+    public String title="",body="";
+    public String notificationUrl="";
+
+    /**
+     * Nothing is shown unless IS_LOGGED_IN is true. The url is still saved by onMessageReceived
+     * either way.
+     */
+    public final void showNotification()
+    {
+
+        SharedPreferences dataLocalSettings = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+        SharedPreferences.Editor editor = dataLocalSettings.edit();
+        boolean flag = dataLocalSettings.getBoolean("IS_LOGGED_IN", false);
+
+        if(flag) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                Intent intent = new Intent(this, HomeActivity.class);
+                // Only this branch passes the url as the "keyData" extra. Below Android O,
+                // HomeActivity can only find it in NOTIFICATION_URL.
+                if (notificationUrl != null && !(notificationUrl.equals("")))
+                    intent.putExtra("keyData", notificationUrl);
+                // CLEAR_TOP with SINGLE_TOP reuses a running HomeActivity instead of stacking a
+                // second one.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+                q stackBuilder = new q(this);
+                stackBuilder.d(new ComponentName(stackBuilder.o, HomeActivity.class));
+                stackBuilder.a(new Intent(this, HomeActivity.class));
+                stackBuilder.n.add(intent);
+                // FLAG_ONE_SHOT lets the pending intent fire only once. FLAG_UPDATE_CURRENT
+                // replaces extras on a matching pending intent.
+                PendingIntent pendingIntent = stackBuilder.g(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+
+                Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                Bitmap bitmap = BitmapFactory.decodeResource(MyFirebaseMessagingService.this.getResources(), R.drawable.ic_app_notification);
+                // nextInt(80) gives 0 to 79, so ids run from 10 to 89. A repeated id replaces the
+                // notification already shown under it.
+                int notificationId = new Random().nextInt(80) + 10;
+                String id = "my_channel_01";
+                CharSequence name = "my_channel";
+                String description = "This is my channel";
+                int importance = NotificationManager.IMPORTANCE_HIGH;
+                // Android O and later require a channel. Creating the same id on every message
+                // keeps a single channel.
+                NotificationChannel mChannel = new NotificationChannel(id, name, importance);
+                mChannel.setDescription(description);
+                mChannel.enableLights(true);
+                mChannel.setLightColor(Color.RED);
+                mChannel.enableVibration(true);
+                mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+                mChannel.setShowBadge(false);
+                mNotificationManager.createNotificationChannel(mChannel);
+
+                k_2 builder;
+                builder = new k_2(MyFirebaseMessagingService.this, id);
+                builder.v.icon = R.drawable.ic_app_notification;
+                builder.g(bitmap);
+                builder.f(title);
+                builder.e(body);
+                builder.d(true);
+                builder.v.when = System.currentTimeMillis();
+                j_2 bigStyle = new j_2();
+                bigStyle.d(body);
+                builder.i(bigStyle);
+                builder.h(uri);
+                builder.g = pendingIntent;
+                mNotificationManager.notify(notificationId, builder.b());
+
+            } else {
+                Intent intent = new Intent(this, HomeActivity.class);
+
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+                q stackBuilder = new q(this);
+                stackBuilder.d(new ComponentName(stackBuilder.o, HomeActivity.class));
+                stackBuilder.a(new Intent(this, HomeActivity.class));
+                stackBuilder.n.add(intent);
+                PendingIntent pendingIntent = stackBuilder.g(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+
+                Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                Bitmap bitmap = BitmapFactory.decodeResource(MyFirebaseMessagingService.this.getResources(), R.drawable.ic_app_notification);
+
+
+                k_2 builder;
+                // Channels do not exist before Android O, so no channel id is passed.
+                builder = new k_2(MyFirebaseMessagingService.this, null);
+                builder.v.icon = R.drawable.ic_app_notification;
+                builder.g(bitmap);
+                builder.f(title);
+                builder.e(body);
+                builder.d(true);
+                builder.v.when = System.currentTimeMillis();
+                j_2 bigStyle = new j_2();
+                bigStyle.d(body);
+                builder.i(bigStyle);
+                builder.h(uri);
+                builder.g = pendingIntent;
+                // The fixed id 0 means each new message replaces the previous notification here.
+                mNotificationManager.notify(0, builder.b());
+            }
+        }
+
+    }
+
+    @Override
+    public void onMessageReceived(f0 message) {
+        AppDatabaseHelper handler = new AppDatabaseHelper(MyFirebaseMessagingService.this);
+        prefs=new PreferenceStore(MyFirebaseMessagingService.this);
+
+        // A NullPointerException anywhere in this block is printed. Neither the url is saved nor a
+        // notification shown.
+        try {
+            title =message.a().a;
+            body = message.a().b;
+            Intent i = new Intent();
+            i.putExtras(message.n);
+
+            notificationUrl=i.getExtras().getString("url");
+            // A message without a url stores an empty string, which clears any url from an earlier
+            // message.
+            notificationUrl=notificationUrl!=null?notificationUrl:"";
+            prefs.setKeyValue("NOTIFICATION_URL",notificationUrl);
+            showNotification();
+
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    @Override
+    public void onNewToken(String s) {
+
+        super.onNewToken(s);
+        prefs=new PreferenceStore(context);
+        // A null token would be stored as the text "null" because of the string concatenation.
+        prefs.setKeyValue("FIRE_BASE_TOKEN",s + "");
+        Log.d("newToken", s);
+
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package e.i.a.v.login;
+
+public class LoginAuthorizeObserver implements k.a.c_2 {
+	
+	public final LoginPresenter presenter;
+	
+	public LoginAuthorizeObserver(LoginPresenter presenter) {
+		this.presenter = presenter;
+	}
+	
+	@Override
+	public void a(k.a.h.b b2) {
+	}
+	
+	/**
+	 * FALSE means the task stored a KSException on the presenter. Its response message is shown
+	 * after onCancel.
+	 */
+	@Override
+	public void d(Object obj) {
+		if ((Boolean)obj) {
+			presenter.value.showUserInfo(presenter.userInfo);
+		} else {
+			presenter.value.onCancel();
+			presenter.value.onError2(presenter.exception.getResponse().getResponseMessage());
+		}
+	}
+
+	@Override
+	public void c() {
+	}
+	
+	/**
+	 * Errors thrown outside the task's KSException handling arrive here with their own message.
+	 */
+	@Override
+	public void b(Throwable th) {
+		presenter.value.onCancel();
+		presenter.value.onError2(th.getMessage());
+	}
+}

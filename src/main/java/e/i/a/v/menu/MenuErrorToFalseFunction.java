@@ -1,0 +1,14 @@
+package e.i.a.v.menu;
+
+/**
+ * Maps any input to FALSE. It holds no state, so one shared instance is reused.
+ */
+public final class MenuErrorToFalseFunction implements k.a.j.c_2 {
+	
+	public static final MenuErrorToFalseFunction instance = new MenuErrorToFalseFunction();
+	
+	@Override
+	public final Object a(Object t) {
+		return Boolean.FALSE;
+	}
+}

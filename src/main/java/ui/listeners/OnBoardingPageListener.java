@@ -1,0 +1,29 @@
+package ui.listeners;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.galteza.vpn.activities.infoScreens.OnBoardingActivity;
+
+public class OnBoardingPageListener implements ViewPager.OnPageChangeListener {
+    public final OnBoardingActivity activity;
+
+    public OnBoardingPageListener(OnBoardingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    /**
+     * Each page index delivered to c goes to showPageContent; onPageScrolled and b are ignored.
+     */
+    @Override
+    public void c(int page) {
+        activity.showPageContent(page);
+    }
+
+    @Override
+    public void b(int state) {
+    }
+}

@@ -1,0 +1,22 @@
+package vpn.service.control;
+
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.VPNUService;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that clears the owner's blocked flag when it fires.
+ */
+public class ClearFlagTask extends TimerTask {
+
+    public final VPNUService.ReconnectHandler owner;
+    public ClearFlagTask(VPNUService.ReconnectHandler owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.blocked = false;
+    }
+}
