@@ -25,13 +25,13 @@ public final class AdvertIdTask implements Runnable {
             try {
                 // If this lookup throws, advertisingId keeps its earlier value and nothing is
                 // saved.
-                activity.advertisingId = e.f.a.d.a.a.a.a(activity.context).a;
+                activity.advertisingId = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(activity.context).getId();
                 Log.d("apsflyer", "Advert Id: " + activity.advertisingId);
                 PreferenceStore preferences = activity.preferences;
                 String advertisingId = activity.advertisingId;
                 preferences.editor.putString("GOOGLE_ADVERTISING_ID", advertisingId);
                 preferences.editor.commit();
-            } catch (IOException | e.f.a.d.d.g_2 exception) {
+            } catch (IOException | com.google.android.gms.common.GooglePlayServicesNotAvailableException exception) {
                 exception.printStackTrace();
             }
         } catch (Throwable undeclared) {

@@ -1,6 +1,6 @@
 package app.auth;
 
-public class LoginObserver implements k.a.c_2 {
+public class LoginObserver implements io.reactivex.Observer {
     public final LoginPresenter presenter;
 
     public LoginObserver(LoginPresenter presenter) {
@@ -8,14 +8,14 @@ public class LoginObserver implements k.a.c_2 {
     }
 
     @Override
-    public void b(Throwable th) {
+    public void onError(Throwable th) {
         // The screen is cancelled before the error is shown; getMessage() may be null.
         this.presenter.value.onCancel();
         this.presenter.value.onError2(th.getMessage());
     }
 
     @Override
-    public void d(Object obj) {
+    public void onNext(Object obj) {
         if ((Boolean) obj) {
             this.presenter.value.showUserInfo(this.presenter.userInfo);
         } else {
@@ -25,10 +25,10 @@ public class LoginObserver implements k.a.c_2 {
     }
 
     @Override
-    public void a(k.a.h.b disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
     }
 }

@@ -6,7 +6,7 @@ import com.galteza.vpn.activities.splash.SplashActivity;
 /**
  * Finishes the splash screen and opens the login type screen.
  */
-public final class OpenLoginCallback implements k.a.j.c_2 {
+public final class OpenLoginCallback implements io.reactivex.functions.Function {
     public final SplashActivity activity;
 
     public OpenLoginCallback(SplashActivity splashActivity) {
@@ -14,7 +14,7 @@ public final class OpenLoginCallback implements k.a.j.c_2 {
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object apply(Object value) {
         // The argument is ignored and the result is always Boolean.TRUE.
         SplashActivity activity = this.activity;
         activity.finish();

@@ -17,12 +17,12 @@ import app.storage.PreferenceStore;
 import com.galteza.vpn.R;
 import com.galteza.vpn.activities.infoScreens.InfoActivity;
 
-import i.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for the app's activities, providing preferences, toasts, navigation and the portrait lock.
  */
-public class BaseActivity extends j_2 {
+public class BaseActivity extends AppCompatActivity {
 
     public PreferenceStore preferences;
 

@@ -1,12 +1,12 @@
 package app.forgotpassword;
 
-public class ForgotPasswordObserver implements k.a.c_2<Boolean> {
+public class ForgotPasswordObserver implements io.reactivex.Observer<Boolean> {
     public final ForgotPasswordPresenter presenter;
 
-    public void a(k.a.h.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
-    public void d(Boolean t) {
+    public void onNext(Boolean t) {
         // Progress is cancelled first in every branch.
         this.presenter.value.onCancel();
         if (t) {
@@ -17,12 +17,12 @@ public class ForgotPasswordObserver implements k.a.c_2<Boolean> {
         this.presenter.value.onError2(this.presenter.error.getResponse().getResponseMessage());
     }
 
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         this.presenter.value.onCancel();
         this.presenter.value.onError2(e.getMessage());
     }
 
-    public void c() {
+    public void onComplete() {
     }
 
     public ForgotPasswordObserver(ForgotPasswordPresenter presenter) {

@@ -1,9 +1,11 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.internal.ResponseReader;
+
 /**
  * Sends the nested getAboutUs object to the owning data mapper's contentMapper.
  */
-public class AboutUsDataFieldMapper implements e.a.a.a.u.n_2.b {
+public class AboutUsDataFieldMapper implements ResponseReader.ObjectReader {
     public final AboutUsQuery.AboutUsData.AboutUsDataMapper dataMapper;
 
     public AboutUsDataFieldMapper(AboutUsQuery.AboutUsData.AboutUsDataMapper dataMapper) {
@@ -11,7 +13,7 @@ public class AboutUsDataFieldMapper implements e.a.a.a.u.n_2.b {
     }
 
     @Override
-    public AboutUsQuery.AboutUsContent a(e.a.a.a.u.n_2 reader) {
-        return dataMapper.contentMapper.a(reader);
+    public AboutUsQuery.AboutUsContent read(ResponseReader reader) {
+        return dataMapper.contentMapper.map(reader);
     }
 }

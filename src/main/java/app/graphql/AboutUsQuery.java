@@ -1,17 +1,34 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * GraphQL operation getAboutUs. It takes no variables and returns one object with a required
  * __typename and an optional html string.
  */
-public final class AboutUsQuery implements e.a.a.a.o_2 {
+public final class AboutUsQuery implements Query {
     /**
-     * Built once at class load and returned by e(). Keep the name after "query" equal to
+     * Built once at class load and returned by queryDocument(). Keep the name after "query" equal to
      * OPERATION_NAME, since GraphQL picks the operation to run by that name.
      */
-    public static final String QUERY_DOCUMENT = e.a.a.a.u.k_2.a(
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query getAboutUs {\n"
                     + "  getAboutUs {\n"
                     + "    __typename\n"
@@ -19,63 +36,93 @@ public final class AboutUsQuery implements e.a.a.a.o_2 {
                     + "  }\n"
                     + "}");
 
-    public static final e.a.a.a.n_2 OPERATION_NAME = new e.a.a.a.n_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "getAboutUs";
         }
     };
 
     // Operation name.
     @Override
-    public e.a.a.a.n_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     // Request body.
     @Override
-    public o.i_2 b(boolean autoPersist, boolean withQuery, e.a.a.a.a adapters) {
-        return e.a.a.a.u.h_2.a(this, autoPersist, withQuery, adapters);
+    public ByteString composeRequestBody(boolean autoPersist, boolean withQuery, ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersist, withQuery, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     // Response mapper.
     @Override
-    public e.a.a.a.u.m_2<AboutUsData> d() {
+    public ResponseFieldMapper<AboutUsData> responseFieldMapper() {
         return new AboutUsData.AboutUsDataMapper();
     }
 
     // Operation id.
     @Override
-    public String c() {
+    public String operationId() {
         return "c2b056b45795ea17800ba69659a0eec2ae0ccfe67edabb9b3eec63fa3c676bf1";
     }
 
     // Query document.
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     // Wraps the parsed data.
     @Override
-    public Object f(e.a.a.a.m_2.a data) {
+    public Object wrapData(Operation.Data data) {
         // Cast only. A data object of any other type throws ClassCastException here.
         return (AboutUsData) data;
     }
 
     // No variables.
     @Override
-    public e.a.a.a.m_2.b g() {
-        return e.a.a.a.m_2.a_4;
+    public Operation.Variables variables() {
+        return Operation.EMPTY_VARIABLES;
     }
 
-    public static class AboutUsData implements e.a.a.a.m_2.a {
+    public static class AboutUsData implements Operation.Data {
         /**
          * The single root field. Its fourth argument is false, while html uses true, and html is
          * the only value the constructors let be null.
          */
-        public static final e.a.a.a.q[] FIELDS = {
-                e.a.a.a.q.b("getAboutUs", "getAboutUs", null, false, Collections.emptyList())
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forObject("getAboutUs", "getAboutUs", null, false, Collections.emptyList())
         };
 
         public final AboutUsContent aboutUs;
@@ -93,7 +140,7 @@ public final class AboutUsQuery implements e.a.a.a.o_2 {
         public AboutUsData(AboutUsContent aboutUs) {
             // aboutUs has to be non-null, because equals and hashCode dereference it without a
             // check.
-            e.a.a.a.u.o_2.a(aboutUs, "getAboutUs == null");
+            Utils.checkNotNull(aboutUs, "getAboutUs == null");
             this.aboutUs = aboutUs;
         }
 
@@ -142,14 +189,21 @@ public final class AboutUsQuery implements e.a.a.a.o_2 {
             return cachedHashCode;
         }
 
-        public static final class AboutUsDataMapper implements e.a.a.a.u.m_2<AboutUsData> {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeObject(FIELDS[0], aboutUs.marshaller());
+            };
+        }
+
+        public static final class AboutUsDataMapper implements ResponseFieldMapper<AboutUsData> {
             public final AboutUsContent.AboutUsContentMapper contentMapper = new AboutUsContent.AboutUsContentMapper();
 
             @Override
-            public AboutUsData a(e.a.a.a.u.n_2 reader) {
-                // Passes FIELDS[0] and an AboutUsDataFieldMapper bound to this mapper. Its a()
+            public AboutUsData map(ResponseReader reader) {
+                // Passes FIELDS[0] and an AboutUsDataFieldMapper bound to this mapper. Its read()
                 // hands the nested reader to contentMapper.
-                AboutUsContent aboutUs = (AboutUsContent) reader.c(AboutUsData.FIELDS[0], new AboutUsDataFieldMapper(this));
+                AboutUsContent aboutUs = (AboutUsContent) reader.readObject(AboutUsData.FIELDS[0], new AboutUsDataFieldMapper(this));
 
                 return new AboutUsData(aboutUs);
             }
@@ -161,9 +215,9 @@ public final class AboutUsQuery implements e.a.a.a.o_2 {
          * __typename is marked required (false) and html optional (true). The constructor and
          * equals follow the same split.
          */
-        public static final e.a.a.a.q[] FIELDS = {
-                e.a.a.a.q.c("__typename", "__typename", null, false, Collections.emptyList()),
-                e.a.a.a.q.c("html", "html", null, true, Collections.emptyList())
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("html", "html", null, true, Collections.emptyList())
         };
 
         public final String typename;
@@ -179,7 +233,7 @@ public final class AboutUsQuery implements e.a.a.a.o_2 {
         public AboutUsContent(String typename, String html) {
             // Only typename is checked, because equals and hashCode call it directly. A null html
             // is accepted.
-            e.a.a.a.u.o_2.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             this.html = html;
         }
@@ -229,12 +283,19 @@ public final class AboutUsQuery implements e.a.a.a.o_2 {
             return cachedHashCode;
         }
 
-        public static final class AboutUsContentMapper implements e.a.a.a.u.m_2<AboutUsContent> {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeString(FIELDS[0], typename);
+                writer.writeString(FIELDS[1], html);
+            };
+        }
+
+        public static final class AboutUsContentMapper implements ResponseFieldMapper<AboutUsContent> {
             @Override
-            public AboutUsContent a(e.a.a.a.u.n_2 reader) {
+            public AboutUsContent map(ResponseReader reader) {
                 // Fields are read in the order listed in FIELDS.
-                final String typename = reader.b(FIELDS[0]);
-                final String html = reader.b(FIELDS[1]);
+                final String typename = reader.readString(FIELDS[0]);
+                final String html = reader.readString(FIELDS[1]);
                 return new AboutUsContent(typename, html);
             }
         }

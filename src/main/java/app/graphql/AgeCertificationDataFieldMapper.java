@@ -1,9 +1,11 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.internal.ResponseReader;
+
 /**
  * Forwards the nested getAgeCertification object to the owning data mapper's contentMapper.
  */
-public class AgeCertificationDataFieldMapper implements e.a.a.a.u.n_2.b {
+public class AgeCertificationDataFieldMapper implements ResponseReader.ObjectReader {
     public final AgeCertificationQuery.AgeCertificationData.AgeCertificationDataMapper dataMapper;
 
     public AgeCertificationDataFieldMapper(AgeCertificationQuery.AgeCertificationData.AgeCertificationDataMapper dataMapper) {
@@ -11,7 +13,7 @@ public class AgeCertificationDataFieldMapper implements e.a.a.a.u.n_2.b {
     }
 
     @Override
-    public AgeCertificationQuery.AgeCertificationContent a(e.a.a.a.u.n_2 reader) {
-        return dataMapper.contentMapper.a(reader);
+    public AgeCertificationQuery.AgeCertificationContent read(ResponseReader reader) {
+        return dataMapper.contentMapper.map(reader);
     }
 }

@@ -1,17 +1,34 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * GraphQL operation getAgeCertification. It takes no variables, and its single root object carries
  * a required __typename and an optional html string.
  */
-public final class AgeCertificationQuery implements e.a.a.a.o_2 {
+public final class AgeCertificationQuery implements Query {
     /**
-     * Computed once at class load and returned by e(). The name after "query" has to stay equal to
+     * Computed once at class load and returned by queryDocument(). The name after "query" has to stay equal to
      * OPERATION_NAME, because GraphQL selects the operation by that name.
      */
-    public static final String QUERY_DOCUMENT = e.a.a.a.u.k_2.a(
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query getAgeCertification {\n"
                     + "  getAgeCertification {\n"
                     + "    __typename\n"
@@ -19,63 +36,93 @@ public final class AgeCertificationQuery implements e.a.a.a.o_2 {
                     + "  }\n"
                     + "}");
 
-    public static final e.a.a.a.n_2 OPERATION_NAME = new e.a.a.a.n_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "getAgeCertification";
         }
     };
 
     // Operation name.
     @Override
-    public e.a.a.a.n_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     // Request body.
     @Override
-    public o.i_2 b(boolean autoPersist, boolean withQuery, e.a.a.a.a adapters) {
-        return e.a.a.a.u.h_2.a(this, autoPersist, withQuery, adapters);
+    public ByteString composeRequestBody(boolean autoPersist, boolean withQuery, ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersist, withQuery, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     // Response mapper.
     @Override
-    public e.a.a.a.u.m_2<AgeCertificationQuery.AgeCertificationData> d() {
+    public ResponseFieldMapper<AgeCertificationQuery.AgeCertificationData> responseFieldMapper() {
         return new AgeCertificationQuery.AgeCertificationData.AgeCertificationDataMapper();
     }
 
     // Operation id.
     @Override
-    public String c() {
+    public String operationId() {
         return "20c21a0b27cba699fcac0668ff2a3985333792fefa6ff115360c90a81d6abf39";
     }
 
     // Query document.
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     // Wraps the parsed data.
     @Override
-    public Object f(e.a.a.a.m_2.a data) {
+    public Object wrapData(Operation.Data data) {
         // Cast only. Passing data of another type throws ClassCastException.
         return (AgeCertificationQuery.AgeCertificationData) data;
     }
 
     // No variables.
     @Override
-    public e.a.a.a.m_2.b g() {
-        return e.a.a.a.m_2.a_4;
+    public Operation.Variables variables() {
+        return Operation.EMPTY_VARIABLES;
     }
 
-    public static class AgeCertificationData implements e.a.a.a.m_2.a {
+    public static class AgeCertificationData implements Operation.Data {
         /**
          * One root field, flagged false in the fourth argument. That matches the constructor,
          * which refuses a missing ageCertificationContent.
          */
-        public static final e.a.a.a.q[] FIELDS = {
-                e.a.a.a.q.b("getAgeCertification", "getAgeCertification", null, false, Collections.emptyList())
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forObject("getAgeCertification", "getAgeCertification", null, false, Collections.emptyList())
         };
 
         public final AgeCertificationContent ageCertificationContent;
@@ -93,7 +140,7 @@ public final class AgeCertificationQuery implements e.a.a.a.o_2 {
         public AgeCertificationData(AgeCertificationContent ageCertificationContent) {
             // ageCertificationContent must be non-null. equals and hashCode call methods on it
             // with no guard.
-            e.a.a.a.u.o_2.a(ageCertificationContent, "getAgeCertification == null");
+            Utils.checkNotNull(ageCertificationContent, "getAgeCertification == null");
             this.ageCertificationContent = ageCertificationContent;
         }
 
@@ -141,15 +188,22 @@ public final class AgeCertificationQuery implements e.a.a.a.o_2 {
             return cachedHashCode;
         }
 
-        public static final class AgeCertificationDataMapper implements e.a.a.a.u.m_2<AgeCertificationData> {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeObject(FIELDS[0], ageCertificationContent.marshaller());
+            };
+        }
+
+        public static final class AgeCertificationDataMapper implements ResponseFieldMapper<AgeCertificationData> {
             public final AgeCertificationContent.AgeCertificationContentMapper contentMapper = new AgeCertificationContent.AgeCertificationContentMapper();
 
             @Override
-            public AgeCertificationQuery.AgeCertificationData a(e.a.a.a.u.n_2 reader) {
+            public AgeCertificationQuery.AgeCertificationData map(ResponseReader reader) {
                 // Reads FIELDS[0] through an AgeCertificationDataFieldMapper bound to this mapper.
-                // Its a() forwards the nested reader to contentMapper, so one content mapper
+                // Its read() forwards the nested reader to contentMapper, so one content mapper
                 // serves each read.
-                AgeCertificationContent ageCertificationContent = (AgeCertificationContent) reader.c(AgeCertificationQuery.AgeCertificationData.FIELDS[0], new AgeCertificationDataFieldMapper(this));
+                AgeCertificationContent ageCertificationContent = (AgeCertificationContent) reader.readObject(AgeCertificationQuery.AgeCertificationData.FIELDS[0], new AgeCertificationDataFieldMapper(this));
 
                 return new AgeCertificationQuery.AgeCertificationData(ageCertificationContent);
             }
@@ -160,9 +214,9 @@ public final class AgeCertificationQuery implements e.a.a.a.o_2 {
         /**
          * __typename is required (false) and html optional (true). Only html may come back null.
          */
-        public static final e.a.a.a.q[] FIELDS = {
-                e.a.a.a.q.c("__typename", "__typename", null, false, Collections.emptyList()),
-                e.a.a.a.q.c("html", "html", null, true, Collections.emptyList())
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("html", "html", null, true, Collections.emptyList())
         };
 
         public final String typename;
@@ -178,7 +232,7 @@ public final class AgeCertificationQuery implements e.a.a.a.o_2 {
         public AgeCertificationContent(String typename, String html) {
             // Only typename is checked, since equals and hashCode dereference it. html is stored
             // as given, null included.
-            e.a.a.a.u.o_2.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             this.html = html;
         }
@@ -228,12 +282,19 @@ public final class AgeCertificationQuery implements e.a.a.a.o_2 {
             return cachedHashCode;
         }
 
-        public static final class AgeCertificationContentMapper implements e.a.a.a.u.m_2<AgeCertificationContent> {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeString(FIELDS[0], typename);
+                writer.writeString(FIELDS[1], html);
+            };
+        }
+
+        public static final class AgeCertificationContentMapper implements ResponseFieldMapper<AgeCertificationContent> {
             @Override
-            public AgeCertificationContent a(e.a.a.a.u.n_2 reader) {
+            public AgeCertificationContent map(ResponseReader reader) {
                 // Fields are read in FIELDS order, __typename first.
-                final String typename = reader.b(FIELDS[0]);
-                final String html = reader.b(FIELDS[1]);
+                final String typename = reader.readString(FIELDS[0]);
+                final String html = reader.readString(FIELDS[1]);
                 return new AgeCertificationContent(typename, html);
             }
         }

@@ -1,9 +1,11 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.internal.ResponseReader;
+
 /**
  * Relays the nested getDataUsageRegulation object to the owning data mapper's contentMapper.
  */
-public class DataUsageRegulationDataFieldMapper implements e.a.a.a.u.n_2.b {
+public class DataUsageRegulationDataFieldMapper implements ResponseReader.ObjectReader {
     public final DataUsageRegulationQuery.DataUsageRegulationData.DataUsageRegulationDataMapper dataMapper;
 
     public DataUsageRegulationDataFieldMapper(DataUsageRegulationQuery.DataUsageRegulationData.DataUsageRegulationDataMapper dataMapper) {
@@ -11,7 +13,7 @@ public class DataUsageRegulationDataFieldMapper implements e.a.a.a.u.n_2.b {
     }
 
     @Override
-    public DataUsageRegulationQuery.DataUsageRegulationContent a(e.a.a.a.u.n_2 reader) {
-        return dataMapper.contentMapper.a(reader);
+    public DataUsageRegulationQuery.DataUsageRegulationContent read(ResponseReader reader) {
+        return dataMapper.contentMapper.map(reader);
     }
 }

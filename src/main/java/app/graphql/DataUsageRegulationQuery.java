@@ -1,17 +1,34 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * GraphQL operation getDataUsageRegulation. It takes no variables and yields one root object with
  * a required __typename and an optional html string.
  */
-public final class DataUsageRegulationQuery implements e.a.a.a.o_2 {
+public final class DataUsageRegulationQuery implements Query {
     /**
-     * Built once at class load and returned by e(). The name after "query" must stay equal to
+     * Built once at class load and returned by queryDocument(). The name after "query" must stay equal to
      * OPERATION_NAME, since GraphQL chooses the operation to run by that name.
      */
-    public static final String QUERY_DOCUMENT = e.a.a.a.u.k_2.a(
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query getDataUsageRegulation {\n"
                     + "  getDataUsageRegulation {\n"
                     + "    __typename\n"
@@ -19,63 +36,93 @@ public final class DataUsageRegulationQuery implements e.a.a.a.o_2 {
                     + "  }\n"
                     + "}");
 
-    public static final e.a.a.a.n_2 OPERATION_NAME = new e.a.a.a.n_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "getDataUsageRegulation";
         }
     };
 
     // Operation name.
     @Override
-    public e.a.a.a.n_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     // Request body.
     @Override
-    public o.i_2 b(boolean autoPersist, boolean withQuery, e.a.a.a.a adapters) {
-        return e.a.a.a.u.h_2.a(this, autoPersist, withQuery, adapters);
+    public ByteString composeRequestBody(boolean autoPersist, boolean withQuery, ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersist, withQuery, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     // Response mapper.
     @Override
-    public e.a.a.a.u.m_2<DataUsageRegulationData> d() {
+    public ResponseFieldMapper<DataUsageRegulationData> responseFieldMapper() {
         return new DataUsageRegulationData.DataUsageRegulationDataMapper();
     }
 
     // Operation id.
     @Override
-    public String c() {
+    public String operationId() {
         return "907192d3e2289eb71247a2f53762ec805ba3faacb11818726ca05653ed5bced4";
     }
 
     // Query document.
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     // Wraps the parsed data.
     @Override
-    public Object f(e.a.a.a.m_2.a data) {
+    public Object wrapData(Operation.Data data) {
         // Cast only. Data of any other type throws ClassCastException here.
         return (DataUsageRegulationData) data;
     }
 
     // No variables.
     @Override
-    public e.a.a.a.m_2.b g() {
-        return e.a.a.a.m_2.a_4;
+    public Operation.Variables variables() {
+        return Operation.EMPTY_VARIABLES;
     }
 
-    public static class DataUsageRegulationData implements e.a.a.a.m_2.a {
+    public static class DataUsageRegulationData implements Operation.Data {
         /**
          * The lone root field. The fourth argument false marks it required, in line with the
          * constructor's null check.
          */
-        public static final e.a.a.a.q[] FIELDS = {
-                e.a.a.a.q.b("getDataUsageRegulation", "getDataUsageRegulation", null, false, Collections.emptyList())
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forObject("getDataUsageRegulation", "getDataUsageRegulation", null, false, Collections.emptyList())
         };
 
         public final DataUsageRegulationContent dataUsageRegulation;
@@ -93,7 +140,7 @@ public final class DataUsageRegulationQuery implements e.a.a.a.o_2 {
         public DataUsageRegulationData(DataUsageRegulationContent dataUsageRegulation) {
             // dataUsageRegulation may not be null, since equals and hashCode dereference it
             // unguarded.
-            e.a.a.a.u.o_2.a(dataUsageRegulation, "getDataUsageRegulation == null");
+            Utils.checkNotNull(dataUsageRegulation, "getDataUsageRegulation == null");
             this.dataUsageRegulation = dataUsageRegulation;
         }
 
@@ -141,14 +188,21 @@ public final class DataUsageRegulationQuery implements e.a.a.a.o_2 {
             return cachedHashCode;
         }
 
-        public static final class DataUsageRegulationDataMapper implements e.a.a.a.u.m_2<DataUsageRegulationData> {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeObject(FIELDS[0], dataUsageRegulation.marshaller());
+            };
+        }
+
+        public static final class DataUsageRegulationDataMapper implements ResponseFieldMapper<DataUsageRegulationData> {
             public final DataUsageRegulationContent.DataUsageRegulationContentMapper contentMapper = new DataUsageRegulationContent.DataUsageRegulationContentMapper();
 
             @Override
-            public DataUsageRegulationData a(e.a.a.a.u.n_2 reader) {
+            public DataUsageRegulationData map(ResponseReader reader) {
                 // Reads FIELDS[0] using a DataUsageRegulationDataFieldMapper bound to this mapper.
                 // It relays the nested reader to contentMapper.
-                DataUsageRegulationContent dataUsageRegulation = (DataUsageRegulationContent) reader.c(DataUsageRegulationData.FIELDS[0], new DataUsageRegulationDataFieldMapper(this));
+                DataUsageRegulationContent dataUsageRegulation = (DataUsageRegulationContent) reader.readObject(DataUsageRegulationData.FIELDS[0], new DataUsageRegulationDataFieldMapper(this));
 
                 return new DataUsageRegulationData(dataUsageRegulation);
             }
@@ -160,9 +214,9 @@ public final class DataUsageRegulationQuery implements e.a.a.a.o_2 {
          * __typename is required (false) and html optional (true). The constructor and equals
          * treat them the same way.
          */
-        public static final e.a.a.a.q[] FIELDS = {
-                e.a.a.a.q.c("__typename", "__typename", null, false, Collections.emptyList()),
-                e.a.a.a.q.c("html", "html", null, true, Collections.emptyList())
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("html", "html", null, true, Collections.emptyList())
         };
 
         public final String typename;
@@ -178,7 +232,7 @@ public final class DataUsageRegulationQuery implements e.a.a.a.o_2 {
         public DataUsageRegulationContent(String typename, String html) {
             // typename is checked because equals and hashCode call it directly. html is accepted
             // as null.
-            e.a.a.a.u.o_2.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             this.html = html;
         }
@@ -229,12 +283,19 @@ public final class DataUsageRegulationQuery implements e.a.a.a.o_2 {
             return cachedHashCode;
         }
 
-        public static final class DataUsageRegulationContentMapper implements e.a.a.a.u.m_2<DataUsageRegulationContent> {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeString(FIELDS[0], typename);
+                writer.writeString(FIELDS[1], html);
+            };
+        }
+
+        public static final class DataUsageRegulationContentMapper implements ResponseFieldMapper<DataUsageRegulationContent> {
             @Override
-            public DataUsageRegulationContent a(e.a.a.a.u.n_2 reader) {
+            public DataUsageRegulationContent map(ResponseReader reader) {
                 // Fields are read in FIELDS order.
-                final String typename = reader.b(FIELDS[0]);
-                final String html = reader.b(FIELDS[1]);
+                final String typename = reader.readString(FIELDS[0]);
+                final String html = reader.readString(FIELDS[1]);
                 return new DataUsageRegulationContent(typename, html);
             }
         }

@@ -1,9 +1,11 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.internal.ResponseReader;
+
 /**
  * Passes the nested getEndUserAgreement object to the owning data mapper's contentMapper.
  */
-public class EndUserAgreementDataFieldMapper implements e.a.a.a.u.n_2.b {
+public class EndUserAgreementDataFieldMapper implements ResponseReader.ObjectReader {
     public final EndUserAgreementQuery.EndUserAgreementData.EndUserAgreementDataMapper dataMapper;
 
     public EndUserAgreementDataFieldMapper(EndUserAgreementQuery.EndUserAgreementData.EndUserAgreementDataMapper dataMapper) {
@@ -11,7 +13,7 @@ public class EndUserAgreementDataFieldMapper implements e.a.a.a.u.n_2.b {
     }
 
     @Override
-    public EndUserAgreementQuery.EndUserAgreementContent a(e.a.a.a.u.n_2 reader) {
-        return dataMapper.contentMapper.a(reader);
+    public EndUserAgreementQuery.EndUserAgreementContent read(ResponseReader reader) {
+        return dataMapper.contentMapper.map(reader);
     }
 }

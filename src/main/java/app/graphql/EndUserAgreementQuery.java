@@ -1,17 +1,34 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * GraphQL operation getEndUserAgreement. It has no variables and returns a single object holding a
  * required __typename and an optional html string.
  */
-public final class EndUserAgreementQuery implements e.a.a.a.o_2 {
+public final class EndUserAgreementQuery implements Query {
     /**
-     * Built once at class load and returned by e(). Keep the name after "query" identical to
+     * Built once at class load and returned by queryDocument(). Keep the name after "query" identical to
      * OPERATION_NAME, because GraphQL runs the operation matching that name.
      */
-    public static final String QUERY_DOCUMENT = e.a.a.a.u.k_2.a(
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query getEndUserAgreement {\n"
                     + "  getEndUserAgreement {\n"
                     + "    __typename\n"
@@ -19,63 +36,93 @@ public final class EndUserAgreementQuery implements e.a.a.a.o_2 {
                     + "  }\n"
                     + "}");
 
-    public static final e.a.a.a.n_2 OPERATION_NAME = new e.a.a.a.n_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "getEndUserAgreement";
         }
     };
 
     // Operation name.
     @Override
-    public e.a.a.a.n_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     // Request body.
     @Override
-    public o.i_2 b(boolean autoPersist, boolean withQuery, e.a.a.a.a adapters) {
-        return e.a.a.a.u.h_2.a(this, autoPersist, withQuery, adapters);
+    public ByteString composeRequestBody(boolean autoPersist, boolean withQuery, ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersist, withQuery, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     // Response mapper.
     @Override
-    public e.a.a.a.u.m_2<EndUserAgreementData> d() {
+    public ResponseFieldMapper<EndUserAgreementData> responseFieldMapper() {
         return new EndUserAgreementData.EndUserAgreementDataMapper();
     }
 
     // Operation id.
     @Override
-    public String c() {
+    public String operationId() {
         return "44533f21939511d391f71bffd213dd18b15262439029f7c65d4a2a1b6a7f68ee";
     }
 
     // Query document.
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     // Wraps the parsed data.
     @Override
-    public Object f(e.a.a.a.m_2.a data) {
+    public Object wrapData(Operation.Data data) {
         // Cast only. Any other data type throws ClassCastException.
         return (EndUserAgreementData) data;
     }
 
     // No variables.
     @Override
-    public e.a.a.a.m_2.b g() {
-        return e.a.a.a.m_2.a_4;
+    public Operation.Variables variables() {
+        return Operation.EMPTY_VARIABLES;
     }
 
-    public static class EndUserAgreementData implements e.a.a.a.m_2.a {
+    public static class EndUserAgreementData implements Operation.Data {
         /**
          * Single root field, marked required by the false fourth argument. The constructor
          * enforces the same rule.
          */
-        public static final e.a.a.a.q[] FIELDS = {
-                e.a.a.a.q.b("getEndUserAgreement", "getEndUserAgreement", null, false, Collections.emptyList())
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forObject("getEndUserAgreement", "getEndUserAgreement", null, false, Collections.emptyList())
         };
 
         public final EndUserAgreementContent endUserAgreement;
@@ -92,7 +139,7 @@ public final class EndUserAgreementQuery implements e.a.a.a.o_2 {
 
         public EndUserAgreementData(EndUserAgreementContent endUserAgreement) {
             // endUserAgreement must be non-null, as equals and hashCode use it without a check.
-            e.a.a.a.u.o_2.a(endUserAgreement, "getEndUserAgreement == null");
+            Utils.checkNotNull(endUserAgreement, "getEndUserAgreement == null");
             this.endUserAgreement = endUserAgreement;
         }
 
@@ -139,14 +186,21 @@ public final class EndUserAgreementQuery implements e.a.a.a.o_2 {
             return cachedHashCode;
         }
 
-        public static final class EndUserAgreementDataMapper implements e.a.a.a.u.m_2<EndUserAgreementData> {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeObject(FIELDS[0], endUserAgreement.marshaller());
+            };
+        }
+
+        public static final class EndUserAgreementDataMapper implements ResponseFieldMapper<EndUserAgreementData> {
             public final EndUserAgreementContent.EndUserAgreementContentMapper contentMapper = new EndUserAgreementContent.EndUserAgreementContentMapper();
 
             @Override
-            public EndUserAgreementData a(e.a.a.a.u.n_2 reader) {
+            public EndUserAgreementData map(ResponseReader reader) {
                 // Reads FIELDS[0] via an EndUserAgreementDataFieldMapper bound to this mapper. Its
-                // a() passes the nested reader on to contentMapper.
-                EndUserAgreementContent endUserAgreement = (EndUserAgreementContent) reader.c(EndUserAgreementData.FIELDS[0], new EndUserAgreementDataFieldMapper(this));
+                // read() passes the nested reader on to contentMapper.
+                EndUserAgreementContent endUserAgreement = (EndUserAgreementContent) reader.readObject(EndUserAgreementData.FIELDS[0], new EndUserAgreementDataFieldMapper(this));
 
                 return new EndUserAgreementData(endUserAgreement);
             }
@@ -157,9 +211,9 @@ public final class EndUserAgreementQuery implements e.a.a.a.o_2 {
         /**
          * __typename is required (false) and html optional (true). Only html may be null.
          */
-        public static final e.a.a.a.q[] FIELDS = {
-                e.a.a.a.q.c("__typename", "__typename", null, false, Collections.emptyList()),
-                e.a.a.a.q.c("html", "html", null, true, Collections.emptyList())
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("html", "html", null, true, Collections.emptyList())
         };
 
         public final String typename;
@@ -175,7 +229,7 @@ public final class EndUserAgreementQuery implements e.a.a.a.o_2 {
         public EndUserAgreementContent(String typename, String html) {
             // Only typename is checked, because equals and hashCode dereference it. html may be
             // null.
-            e.a.a.a.u.o_2.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             this.html = html;
         }
@@ -225,12 +279,19 @@ public final class EndUserAgreementQuery implements e.a.a.a.o_2 {
             return cachedHashCode;
         }
 
-        public static final class EndUserAgreementContentMapper implements e.a.a.a.u.m_2<EndUserAgreementContent> {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeString(FIELDS[0], typename);
+                writer.writeString(FIELDS[1], html);
+            };
+        }
+
+        public static final class EndUserAgreementContentMapper implements ResponseFieldMapper<EndUserAgreementContent> {
             @Override
-            public EndUserAgreementContent a(e.a.a.a.u.n_2 reader) {
+            public EndUserAgreementContent map(ResponseReader reader) {
                 // Fields are read in the order declared in FIELDS.
-                final String typename = reader.b(FIELDS[0]);
-                final String html = reader.b(FIELDS[1]);
+                final String typename = reader.readString(FIELDS[0]);
+                final String html = reader.readString(FIELDS[1]);
                 return new EndUserAgreementContent(typename, html);
             }
         }

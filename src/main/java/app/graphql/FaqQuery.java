@@ -1,16 +1,33 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * Query for the FAQ list. It declares no variables, so every instance sends the same document and
  * can be reused freely.
  */
-public final class FaqQuery implements e.a.a.a.o_2 {
-    public static final e.a.a.a.n_2 OPERATION_NAME = new e.a.a.a.n_2() {
+public final class FaqQuery implements Query {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "getFaq";
         }
     };
@@ -19,7 +36,7 @@ public final class FaqQuery implements e.a.a.a.o_2 {
      * Field names here must match the FIELDS arrays below, since those name the same response keys
      * the mappers read.
      */
-    public static final String QUERY_DOCUMENT = e.a.a.a.u.k_2.a("query getFaq {\n" +
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getFaq {\n" +
             "  getFaq {\n" +
             "    __typename\n" +
             "    question\n" +
@@ -28,42 +45,72 @@ public final class FaqQuery implements e.a.a.a.o_2 {
             "}");
 
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Object f(e.a.a.a.m_2.a data) {
+    public Object wrapData(Operation.Data data) {
         // Callers must pass data built by this query's mapper; any other type fails the cast with
         // ClassCastException.
         return (FaqData) data;
     }
 
     @Override
-    public e.a.a.a.m_2.b g() {
+    public Operation.Variables variables() {
         // No variables are declared, unlike IsUserVipQuery, which returns its own per-instance
         // variables object here.
-        return e.a.a.a.m_2.a_4;
+        return Operation.EMPTY_VARIABLES;
     }
 
     @Override
-    public e.a.a.a.n_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String c() {
+    public String operationId() {
         return "e123e0a3c5209a6ab334885dbbb4be16af8dc1a185ceb160a59bb1e32b0ea09c";
     }
 
     @Override
-    public e.a.a.a.u.m_2<FaqData> d() {
+    public ResponseFieldMapper<FaqData> responseFieldMapper() {
         return new FaqData.FaqDataMapper();
     }
 
     @Override
-    public o.i_2 b(boolean autoPersistQueries, boolean withQueryDocument, e.a.a.a.a cacheHeaders) {
-        return e.a.a.a.u.h_2.a(this, autoPersistQueries, withQueryDocument, cacheHeaders);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     /**
@@ -75,10 +122,10 @@ public final class FaqQuery implements e.a.a.a.o_2 {
          * The mapper reads these by index, so reordering entries changes which value reaches which
          * constructor argument.
          */
-        public static final e.a.a.a.q[] FIELDS = {
-                e.a.a.a.q.c("__typename", "__typename", null, false, Collections.emptyList()),
-                e.a.a.a.q.c("question", "question", null, true, Collections.emptyList()),
-                e.a.a.a.q.c("answer", "answer", null, true, Collections.emptyList())
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("question", "question", null, true, Collections.emptyList()),
+                ResponseField.forString("answer", "answer", null, true, Collections.emptyList())
         };
 
         public final String typename;
@@ -90,7 +137,7 @@ public final class FaqQuery implements e.a.a.a.o_2 {
         public transient volatile boolean hashCodeComputed;
 
         public FaqItem(String typename, String question, String answer) {
-            this.typename = e.a.a.a.u.o_2.a(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.question = question;
             this.answer = answer;
         }
@@ -139,20 +186,28 @@ public final class FaqQuery implements e.a.a.a.o_2 {
             return cachedToString;
         }
 
-        public static final class FaqItemMapper implements e.a.a.a.u.m_2<FaqItem> {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeString(FIELDS[0], typename);
+                writer.writeString(FIELDS[1], question);
+                writer.writeString(FIELDS[2], answer);
+            };
+        }
+
+        public static final class FaqItemMapper implements ResponseFieldMapper<FaqItem> {
             @Override
-            public FaqItem a(e.a.a.a.u.n_2 reader) {
-                final String typename = reader.b(FIELDS[0]);
-                final String question = reader.b(FIELDS[1]);
-                final String answer = reader.b(FIELDS[2]);
+            public FaqItem map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String question = reader.readString(FIELDS[1]);
+                final String answer = reader.readString(FIELDS[2]);
                 return new FaqItem(typename, question, answer);
             }
         }
     }
 
-    public static class FaqData implements e.a.a.a.m_2.a {
-        public static final e.a.a.a.q[] FIELDS = {
-                new e.a.a.a.q(e.a.a.a.q.c_2.LIST, "getFaq", "getFaq", c.u.m_2.n, false, Collections.emptyList())
+    public static class FaqData implements Operation.Data {
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forList("getFaq", "getFaq", null, false, Collections.emptyList())
         };
 
         public final List<FaqItem> faqs;
@@ -162,7 +217,7 @@ public final class FaqQuery implements e.a.a.a.o_2 {
         public transient volatile boolean hashCodeComputed;
 
         public FaqData(List<FaqItem> faqs) {
-            this.faqs = e.a.a.a.u.o_2.a(faqs, "getFaq == null");
+            this.faqs = Utils.checkNotNull(faqs, "getFaq == null");
         }
 
         @Override
@@ -198,7 +253,18 @@ public final class FaqQuery implements e.a.a.a.o_2 {
             return cachedToString;
         }
 
-        public static final class FaqDataMapper implements e.a.a.a.u.m_2<FaqData> {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeList(FIELDS[0], faqs, (items, listWriter) -> {
+                    for (FaqItem item : items) {
+                        listWriter.writeObject(item.marshaller());
+                    }
+                });
+            };
+        }
+
+        public static final class FaqDataMapper implements ResponseFieldMapper<FaqData> {
 
             /**
              * One item mapper per data mapper, reached through the list field mapper rather than
@@ -207,9 +273,9 @@ public final class FaqQuery implements e.a.a.a.o_2 {
             public final FaqItem.FaqItemMapper itemMapper = new FaqItem.FaqItemMapper();
 
             @Override
-            public FaqData a(e.a.a.a.u.n_2 reader) {
+            public FaqData map(ResponseReader reader) {
                 // Passing this lets FaqListFieldMapper reach itemMapper.
-                final List<FaqItem> faqs = reader.a(FIELDS[0], new FaqListFieldMapper(this));
+                final List<FaqItem> faqs = reader.readList(FIELDS[0], new FaqListFieldMapper(this));
                 return new FaqData(faqs);
             }
         }

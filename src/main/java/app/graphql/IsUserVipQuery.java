@@ -1,18 +1,36 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * Query with two required String variables. Each instance carries its own values, unlike the other
  * queries here.
  */
-public final class IsUserVipQuery implements e.a.a.a.o_2 {
-    public static final e.a.a.a.n_2 OPERATION_NAME = new e.a.a.a.n_2() {
+public final class IsUserVipQuery implements Query {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "isUserVip";
         }
     };
@@ -21,7 +39,7 @@ public final class IsUserVipQuery implements e.a.a.a.o_2 {
      * $email and $password must match the argument maps in FIELDS and the keys written by the
      * variables writer.
      */
-    public static final String QUERY_DOCUMENT = e.a.a.a.u.k_2.a("query isUserVip($email: String!, $password: String!) {\n"
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query isUserVip($email: String!, $password: String!) {\n"
             + "  isUserVip(email: $email, password: $password)\n"
             + "}");
 
@@ -32,50 +50,80 @@ public final class IsUserVipQuery implements e.a.a.a.o_2 {
      * skips these checks.
      */
     public IsUserVipQuery(String email, String password) {
-        e.a.a.a.u.o_2.a(email, "email == null");
-        e.a.a.a.u.o_2.a(password, "password == null");
+        Utils.checkNotNull(email, "email == null");
+        Utils.checkNotNull(password, "password == null");
         variables = new IsUserVipVariables(email, password);
     }
 
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Object f(e.a.a.a.m_2.a data) {
+    public Object wrapData(Operation.Data data) {
         return (IsUserVipData) data;
     }
 
     @Override
-    public e.a.a.a.m_2.b g() {
+    public Operation.Variables variables() {
         // Returns this instance's variables instead of the shared no-variable constant used by the
         // other queries.
         return variables;
     }
 
     @Override
-    public e.a.a.a.n_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String c() {
+    public String operationId() {
         return "a111f3765d96a86406d353575a28b942ca1372871467f6ccd5714ffed6a3d43a";
     }
 
     @Override
-    public e.a.a.a.u.m_2<IsUserVipData> d() {
+    public ResponseFieldMapper<IsUserVipData> responseFieldMapper() {
         return new IsUserVipData.IsUserVipDataMapper();
     }
 
     @Override
-    public o.i_2 b(boolean autoPersistQueries, boolean withQueryDocument, e.a.a.a.a cacheHeaders) {
-        return e.a.a.a.u.h_2.a(this, autoPersistQueries, withQueryDocument, cacheHeaders);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
-    public static class IsUserVipData implements e.a.a.a.m_2.a {
-        public static final e.a.a.a.q[] FIELDS;
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    public static class IsUserVipData implements Operation.Data {
+        public static final ResponseField[] FIELDS;
 
         static {
             // Field arguments refer to the query variables of the same name
@@ -89,8 +137,8 @@ public final class IsUserVipQuery implements e.a.a.a.o_2 {
             passwordArgument.put("kind", "Variable");
             passwordArgument.put("variableName", "password");
             arguments.put("password", Collections.unmodifiableMap(passwordArgument));
-            FIELDS = new e.a.a.a.q[]{
-                    e.a.a.a.q.a("isUserVip", "isUserVip", Collections.unmodifiableMap(arguments),
+            FIELDS = new ResponseField[]{
+                    ResponseField.forBoolean("isUserVip", "isUserVip", Collections.unmodifiableMap(arguments),
                             false, Collections.emptyList())
             };
         }
@@ -140,20 +188,27 @@ public final class IsUserVipQuery implements e.a.a.a.o_2 {
             return cachedToString;
         }
 
-        public static final class IsUserVipDataMapper implements e.a.a.a.u.m_2<IsUserVipData> {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeBoolean(FIELDS[0], isUserVip);
+            };
+        }
+
+        public static final class IsUserVipDataMapper implements ResponseFieldMapper<IsUserVipData> {
 
             @Override
-            public IsUserVipData a(e.a.a.a.u.n_2 reader) {
+            public IsUserVipData map(ResponseReader reader) {
                 // Reads FIELDS[0], whose arguments tie the field to the email and password
                 // variables.
-                final boolean isUserVip = reader.d(IsUserVipData.FIELDS[0]);
+                final boolean isUserVip = reader.readBoolean(IsUserVipData.FIELDS[0]);
                 return new IsUserVipData(isUserVip);
             }
         }
 
     }
 
-    public static final class IsUserVipVariables extends e.a.a.a.m_2.b {
+    public static final class IsUserVipVariables extends Operation.Variables {
         public final String email;
 
         public final String password;
@@ -172,19 +227,19 @@ public final class IsUserVipQuery implements e.a.a.a.o_2 {
         }
 
         @Override
-        public e.a.a.a.u.f b() {
-            return new e.a.a.a.u.f() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(e.a.a.a.u.g_2 writer) throws IOException {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // These keys must equal the variable names declared in QUERY_DOCUMENT.
-                    writer.a("email", email);
-                    writer.a("password", password);
+                    writer.writeString("email", email);
+                    writer.writeString("password", password);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Read-only view: callers can't change entries, but it still reflects valueMap.
             return Collections.unmodifiableMap(valueMap);
         }

@@ -1,9 +1,11 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.internal.ResponseReader;
+
 /**
  * Bridges the nested-object read to the data mapper's single item mapper.
  */
-public class PrivacyPolicyFieldMapper implements e.a.a.a.u.n_2.b<PrivacyPolicyQuery.PrivacyPolicyItem> {
+public class PrivacyPolicyFieldMapper implements ResponseReader.ObjectReader<PrivacyPolicyQuery.PrivacyPolicyItem> {
     public final PrivacyPolicyQuery.PrivacyPolicyData.PrivacyPolicyDataMapper mapper;
 
     public PrivacyPolicyFieldMapper(PrivacyPolicyQuery.PrivacyPolicyData.PrivacyPolicyDataMapper mapper) {
@@ -11,9 +13,9 @@ public class PrivacyPolicyFieldMapper implements e.a.a.a.u.n_2.b<PrivacyPolicyQu
     }
 
     @Override
-    public PrivacyPolicyQuery.PrivacyPolicyItem a(e.a.a.a.u.n_2 reader) {
+    public PrivacyPolicyQuery.PrivacyPolicyItem read(ResponseReader reader) {
         // Delegates to the owning data mapper's item mapper, so no item mapper is created per
         // read.
-        return mapper.itemMapper.a(reader);
+        return mapper.itemMapper.map(reader);
     }
 }

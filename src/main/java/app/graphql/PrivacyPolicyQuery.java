@@ -1,14 +1,31 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * Query for the privacy policy. It has no variables, so any instance sends the same document.
  */
-public final class PrivacyPolicyQuery implements e.a.a.a.o_2 {
-    public static final e.a.a.a.n_2 OPERATION_NAME = new e.a.a.a.n_2() {
+public final class PrivacyPolicyQuery implements Query {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "getPrivacyPolicy";
         }
     };
@@ -17,7 +34,7 @@ public final class PrivacyPolicyQuery implements e.a.a.a.o_2 {
      * The field names must match the FIELDS arrays in both nested classes, which name the same
      * response keys.
      */
-    public static final String QUERY_DOCUMENT = e.a.a.a.u.k_2.a("query getPrivacyPolicy {\n"
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getPrivacyPolicy {\n"
             + "  getPrivacyPolicy {\n"
             + "    __typename\n"
             + "    html\n"
@@ -25,51 +42,81 @@ public final class PrivacyPolicyQuery implements e.a.a.a.o_2 {
             + "}");
 
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Object f(e.a.a.a.m_2.a data) {
+    public Object wrapData(Operation.Data data) {
         // Only data built by this query's mapper may be passed; anything else throws
         // ClassCastException.
         return (PrivacyPolicyData) data;
     }
 
     @Override
-    public e.a.a.a.m_2.b g() {
+    public Operation.Variables variables() {
         // Shared constant for the no-variable case, unlike IsUserVipQuery, which returns its own
         // variables.
-        return e.a.a.a.m_2.a_4;
+        return Operation.EMPTY_VARIABLES;
     }
 
     @Override
-    public e.a.a.a.n_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String c() {
+    public String operationId() {
         return "4bfd0274bda416316f6af798b34b5325217f366fb4cec9e596f8a6ccc163ff1c";
     }
 
     @Override
-    public e.a.a.a.u.m_2<PrivacyPolicyData> d() {
+    public ResponseFieldMapper<PrivacyPolicyData> responseFieldMapper() {
         return new PrivacyPolicyData.PrivacyPolicyDataMapper();
     }
 
     @Override
-    public o.i_2 b(boolean autoPersistQueries, boolean withQueryDocument, e.a.a.a.a cacheHeaders) {
-        return e.a.a.a.u.h_2.a(this, autoPersistQueries, withQueryDocument, cacheHeaders);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     public static class PrivacyPolicyItem {
         /**
          * Read by index in the item mapper, so the order here must match the reads there.
          */
-        public static final e.a.a.a.q[] FIELDS = {
-                e.a.a.a.q.c("__typename", "__typename", null, false, Collections.emptyList()),
-                e.a.a.a.q.c("html", "html", null, true, Collections.emptyList())
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("html", "html", null, true, Collections.emptyList())
         };
 
         public final String typename;
@@ -83,7 +130,7 @@ public final class PrivacyPolicyQuery implements e.a.a.a.o_2 {
          * html may be null; equals, hashCode and toString compare and print it null-safely.
          */
         public PrivacyPolicyItem(String typename, String html) {
-            this.typename = e.a.a.a.u.o_2.a(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.html = html;
         }
 
@@ -126,11 +173,18 @@ public final class PrivacyPolicyQuery implements e.a.a.a.o_2 {
             return cachedToString;
         }
 
-        public static final class PrivacyPolicyItemMapper implements e.a.a.a.u.m_2<PrivacyPolicyItem> {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeString(FIELDS[0], typename);
+                writer.writeString(FIELDS[1], html);
+            };
+        }
+
+        public static final class PrivacyPolicyItemMapper implements ResponseFieldMapper<PrivacyPolicyItem> {
             @Override
-            public PrivacyPolicyItem a(e.a.a.a.u.n_2 reader) {
-                final String typename = reader.b(FIELDS[0]);
-                final String html = reader.b(FIELDS[1]);
+            public PrivacyPolicyItem map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String html = reader.readString(FIELDS[1]);
                 return new PrivacyPolicyItem(typename, html);
             }
         }
@@ -139,9 +193,9 @@ public final class PrivacyPolicyQuery implements e.a.a.a.o_2 {
     /**
      * The response holds one nested object here, not a list as in the FAQ query.
      */
-    public static class PrivacyPolicyData implements e.a.a.a.m_2.a {
-        public static final e.a.a.a.q[] FIELDS = {
-                e.a.a.a.q.b("getPrivacyPolicy", "getPrivacyPolicy", null, false, Collections.emptyList())
+    public static class PrivacyPolicyData implements Operation.Data {
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forObject("getPrivacyPolicy", "getPrivacyPolicy", null, false, Collections.emptyList())
         };
 
         public final PrivacyPolicyItem privacyPolicy;
@@ -151,7 +205,7 @@ public final class PrivacyPolicyQuery implements e.a.a.a.o_2 {
         public transient volatile boolean hashCodeComputed;
 
         public PrivacyPolicyData(PrivacyPolicyItem privacyPolicy) {
-            this.privacyPolicy = e.a.a.a.u.o_2.a(privacyPolicy, "getPrivacyPolicy == null");
+            this.privacyPolicy = Utils.checkNotNull(privacyPolicy, "getPrivacyPolicy == null");
         }
 
         @Override
@@ -184,15 +238,22 @@ public final class PrivacyPolicyQuery implements e.a.a.a.o_2 {
             return cachedToString;
         }
 
-        public static final class PrivacyPolicyDataMapper implements e.a.a.a.u.m_2<PrivacyPolicyData> {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeObject(FIELDS[0], privacyPolicy.marshaller());
+            };
+        }
+
+        public static final class PrivacyPolicyDataMapper implements ResponseFieldMapper<PrivacyPolicyData> {
 
             public final PrivacyPolicyItem.PrivacyPolicyItemMapper itemMapper = new PrivacyPolicyItem.PrivacyPolicyItemMapper();
 
             @Override
-            public PrivacyPolicyData a(e.a.a.a.u.n_2 reader) {
+            public PrivacyPolicyData map(ResponseReader reader) {
                 // The field mapper gets this mapper so it reuses itemMapper instead of creating a
                 // new one per read.
-                final PrivacyPolicyItem privacyPolicy = reader.c(PrivacyPolicyData.FIELDS[0], new PrivacyPolicyFieldMapper(this));
+                final PrivacyPolicyItem privacyPolicy = reader.readObject(PrivacyPolicyData.FIELDS[0], new PrivacyPolicyFieldMapper(this));
                 return new PrivacyPolicyData(privacyPolicy);
             }
         }

@@ -1,10 +1,12 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.internal.ResponseReader;
+
 /**
  * Connects the nested-object read to the owning data mapper, so the item mapper it holds is
  * reused.
  */
-public class TermsAndConditionsFieldMapper implements e.a.a.a.u.n_2.b<TermsAndConditionsQuery.TermsAndConditionsItem> {
+public class TermsAndConditionsFieldMapper implements ResponseReader.ObjectReader<TermsAndConditionsQuery.TermsAndConditionsItem> {
     public final TermsAndConditionsQuery.TermsAndConditionsData.TermsAndConditionsDataMapper mapper;
 
     public TermsAndConditionsFieldMapper(TermsAndConditionsQuery.TermsAndConditionsData.TermsAndConditionsDataMapper mapper) {
@@ -12,8 +14,8 @@ public class TermsAndConditionsFieldMapper implements e.a.a.a.u.n_2.b<TermsAndCo
     }
 
     @Override
-    public TermsAndConditionsQuery.TermsAndConditionsItem a(e.a.a.a.u.n_2 reader) {
+    public TermsAndConditionsQuery.TermsAndConditionsItem read(ResponseReader reader) {
         // Uses the owning data mapper's item mapper rather than creating its own on each read.
-        return mapper.itemMapper.a(reader);
+        return mapper.itemMapper.map(reader);
     }
 }

@@ -1,15 +1,32 @@
 package app.graphql;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * Query for the terms and conditions. It takes no variables, so all instances send an identical
  * document.
  */
-public final class TermsAndConditionsQuery implements e.a.a.a.o_2 {
-    public static final e.a.a.a.n_2 OPERATION_NAME = new e.a.a.a.n_2() {
+public final class TermsAndConditionsQuery implements Query {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "getTermsAndConditions";
         }
     };
@@ -17,7 +34,7 @@ public final class TermsAndConditionsQuery implements e.a.a.a.o_2 {
     /**
      * Each selected field here must appear under the same name in the FIELDS arrays below.
      */
-    public static final String QUERY_DOCUMENT = e.a.a.a.u.k_2.a("query getTermsAndConditions {\n"
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getTermsAndConditions {\n"
             + "  getTermsAndConditions {\n"
             + "    __typename\n"
             + "    html\n"
@@ -25,42 +42,72 @@ public final class TermsAndConditionsQuery implements e.a.a.a.o_2 {
             + "}");
 
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Object f(e.a.a.a.m_2.a data) {
+    public Object wrapData(Operation.Data data) {
         // Accepts only data from this query's own mapper. Other types fail the cast with
         // ClassCastException.
         return (TermsAndConditionsData) data;
     }
 
     @Override
-    public e.a.a.a.m_2.b g() {
+    public Operation.Variables variables() {
         // No variables, so the shared constant is returned, whereas IsUserVipQuery returns its own
         // variables object.
-        return e.a.a.a.m_2.a_4;
+        return Operation.EMPTY_VARIABLES;
     }
 
     @Override
-    public e.a.a.a.n_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String c() {
+    public String operationId() {
         return "410479bb3c9ff9bb20ed12aa7cfd1bc612930cf2fc94ecb968c8c912de0941f1";
     }
 
     @Override
-    public e.a.a.a.u.m_2<TermsAndConditionsData> d() {
+    public ResponseFieldMapper<TermsAndConditionsData> responseFieldMapper() {
         return new TermsAndConditionsData.TermsAndConditionsDataMapper();
     }
 
     @Override
-    public o.i_2 b(boolean autoPersistQueries, boolean withQueryDocument, e.a.a.a.a cacheHeaders) {
-        return e.a.a.a.u.h_2.a(this, autoPersistQueries, withQueryDocument, cacheHeaders);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     public static class TermsAndConditionsItem {
@@ -68,9 +115,9 @@ public final class TermsAndConditionsQuery implements e.a.a.a.o_2 {
          * The item mapper reads FIELDS[0] and FIELDS[1] by position, so keep this order in step
          * with it.
          */
-        public static final e.a.a.a.q[] FIELDS = {
-                e.a.a.a.q.c("__typename", "__typename", null, false, Collections.emptyList()),
-                e.a.a.a.q.c("html", "html", null, true, Collections.emptyList())
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("html", "html", null, true, Collections.emptyList())
         };
 
         public final String typename;
@@ -84,7 +131,7 @@ public final class TermsAndConditionsQuery implements e.a.a.a.o_2 {
          * Only html may be null; the equality, hash and string methods treat it null-safely.
          */
         public TermsAndConditionsItem(String typename, String html) {
-            this.typename = e.a.a.a.u.o_2.a(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.html = html;
         }
 
@@ -128,19 +175,26 @@ public final class TermsAndConditionsQuery implements e.a.a.a.o_2 {
             return cachedToString;
         }
 
-        public static final class TermsAndConditionsItemMapper implements e.a.a.a.u.m_2<TermsAndConditionsItem> {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeString(FIELDS[0], typename);
+                writer.writeString(FIELDS[1], html);
+            };
+        }
+
+        public static final class TermsAndConditionsItemMapper implements ResponseFieldMapper<TermsAndConditionsItem> {
             @Override
-            public TermsAndConditionsItem a(e.a.a.a.u.n_2 reader) {
-                final String typename = reader.b(FIELDS[0]);
-                final String html = reader.b(FIELDS[1]);
+            public TermsAndConditionsItem map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String html = reader.readString(FIELDS[1]);
                 return new TermsAndConditionsItem(typename, html);
             }
         }
     }
 
-    public static class TermsAndConditionsData implements e.a.a.a.m_2.a {
-        public static final e.a.a.a.q[] FIELDS = {
-                e.a.a.a.q.b("getTermsAndConditions", "getTermsAndConditions", null, false, Collections.emptyList())
+    public static class TermsAndConditionsData implements Operation.Data {
+        public static final ResponseField[] FIELDS = {
+                ResponseField.forObject("getTermsAndConditions", "getTermsAndConditions", null, false, Collections.emptyList())
         };
 
         /**
@@ -153,7 +207,7 @@ public final class TermsAndConditionsQuery implements e.a.a.a.o_2 {
         public transient volatile boolean hashCodeComputed;
 
         public TermsAndConditionsData(TermsAndConditionsItem termsAndConditions) {
-            this.termsAndConditions = e.a.a.a.u.o_2.a(termsAndConditions, "getTermsAndConditions == null");
+            this.termsAndConditions = Utils.checkNotNull(termsAndConditions, "getTermsAndConditions == null");
         }
 
         @Override
@@ -186,15 +240,22 @@ public final class TermsAndConditionsQuery implements e.a.a.a.o_2 {
             return cachedToString;
         }
 
-        public static final class TermsAndConditionsDataMapper implements e.a.a.a.u.m_2<TermsAndConditionsData> {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeObject(FIELDS[0], termsAndConditions.marshaller());
+            };
+        }
+
+        public static final class TermsAndConditionsDataMapper implements ResponseFieldMapper<TermsAndConditionsData> {
 
             public final TermsAndConditionsItem.TermsAndConditionsItemMapper itemMapper = new TermsAndConditionsItem.TermsAndConditionsItemMapper();
 
             @Override
-            public TermsAndConditionsData a(e.a.a.a.u.n_2 reader) {
+            public TermsAndConditionsData map(ResponseReader reader) {
                 // Passing this lets the field mapper reuse this mapper's itemMapper for the nested
                 // object.
-                final TermsAndConditionsItem termsAndConditions = reader.c(TermsAndConditionsData.FIELDS[0], new TermsAndConditionsFieldMapper(this));
+                final TermsAndConditionsItem termsAndConditions = reader.readObject(TermsAndConditionsData.FIELDS[0], new TermsAndConditionsFieldMapper(this));
                 return new TermsAndConditionsData(termsAndConditions);
             }
         }

@@ -24,10 +24,7 @@ public final class AccountStatusLoader implements Callable<KSAccountStatus> {
         try {
             holder.accountStatus = (holder.accountManager = VPNUFacade.getInstance().getAccountManager()).getStatus();
             // pretty-printing JSON builder for the debug log
-            e.f.c.l_2 builder = new e.f.c.l_2();
-            builder.g = true;
-            builder.k = true;
-            Log.d("home", "response parameters\n" + builder.a().f(holder.accountStatus));
+            Log.d("home", "response parameters\n" + new com.google.gson.GsonBuilder().serializeNulls().enableComplexMapKeySerialization().create().toJson(holder.accountStatus));
             return holder.accountStatus;
         } catch (KSException e) {
             // On failure the error is stored on the presenter and the earlier cached status,

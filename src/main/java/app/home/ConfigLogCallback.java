@@ -4,25 +4,25 @@ import android.util.Log;
 
 import app.marketing.MarketingSyncData;
 
-public class ConfigLogCallback extends e.a.a.b.a<MarketingSyncData> {
+public class ConfigLogCallback extends com.apollographql.apollo.ApolloCall.Callback<MarketingSyncData> {
     public final HomePresenter presenter;
 
     public ConfigLogCallback(HomePresenter homePresenter) {this.presenter = homePresenter;}
 
-    public void b(e.a.a.a.p_2<MarketingSyncData> response) {
+    public void onResponse(com.apollographql.apollo.api.Response<MarketingSyncData> response) {
         // Without a body nothing reaches the view. The flag is logged, then passed to
         // showVpnEnabled.
-        if (response.b != null) {
-            String s = "" + response.b.syncPseudonymousMarketingData;
+        if (response.getData() != null) {
+            String s = "" + response.getData().syncPseudonymousMarketingData;
             Log.d("devlog1234", s);
-            presenter.value.showVpnEnabled(response.b.syncPseudonymousMarketingData);
+            presenter.value.showVpnEnabled(response.getData().syncPseudonymousMarketingData);
         }
     }
 
     /**
      * Errors are only logged.
      */
-    public void a(e.a.a.j.b clientException) {
+    public void onFailure(com.apollographql.apollo.exception.ApolloException clientException) {
         Log.d("devlog1234", clientException.getMessage());
     }
 

@@ -23,7 +23,7 @@ public final class ConnectClickListener implements View.OnClickListener {
             activity.binding.connectionTimer.stop();
             HomePresenter presenter = activity.presenter;
             presenter.value.onRetry();
-            new k.a.k.e.b.a<>(new DisconnectVpnTask(presenter)).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(ErrorToFalseHandlerB.INSTANCE).d(new HomeSubscriptionObserver(presenter));
+            io.reactivex.Single.fromCallable(new DisconnectVpnTask(presenter)).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandlerB.INSTANCE).subscribe(new HomeSubscriptionObserver(presenter));
         } else {
             activity.showToast(activity.activity, activity.getString(R.string.internet_error));
         }

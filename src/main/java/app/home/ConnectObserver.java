@@ -1,6 +1,6 @@
 package app.home;
 
-public class ConnectObserver implements k.a.c_2 {
+public class ConnectObserver implements io.reactivex.Observer {
     public final HomePresenter holder;
 
     public ConnectObserver(HomePresenter holder) {
@@ -8,11 +8,11 @@ public class ConnectObserver implements k.a.c_2 {
     }
 
     @Override
-    public void a(k.a.h.b disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
-    public void d(Object aBoolean) {
+    public void onNext(Object aBoolean) {
         // FALSE means holder.error holds the failure, so its response message is shown.
         if ((Boolean) aBoolean) {
             holder.view.showConnected(holder.vpnConfigurator,
@@ -24,7 +24,7 @@ public class ConnectObserver implements k.a.c_2 {
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
         // empty interface implementation
     }
 
@@ -32,7 +32,7 @@ public class ConnectObserver implements k.a.c_2 {
      * Errors thrown in the stream show their raw message.
      */
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         holder.view.showError(e.getMessage());
     }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-public class DisconnectObserver implements k.a.c_2 {
+public class DisconnectObserver implements io.reactivex.Observer {
     public final HomePresenter holder;
 
     public DisconnectObserver(HomePresenter holder) {
@@ -8,7 +8,7 @@ public class DisconnectObserver implements k.a.c_2 {
     }
 
     @Override
-    public void d(Object result) {
+    public void onNext(Object result) {
         Boolean isSuccess = (Boolean) result;
         // onCancel runs before either outcome is shown.
         holder.view.onCancel();
@@ -23,18 +23,18 @@ public class DisconnectObserver implements k.a.c_2 {
     }
 
     @Override
-    public void a(k.a.h.b disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         // empty interface implementation
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         holder.view.onCancel();
         holder.view.showError(e.getMessage());
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
         // empty interface implementation
     }
 }

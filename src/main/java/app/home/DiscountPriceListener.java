@@ -7,10 +7,10 @@ import app.storage.PreferenceStore;
 import java.util.List;
 import java.util.Locale;
 
-public final class DiscountPriceListener implements e.c.a.a.h_2 {
+public final class DiscountPriceListener implements com.android.billingclient.api.SkuDetailsResponseListener {
     public final SubscriptionSetupListener view;
 
-    public final void a(e.c.a.a.e_2 billingResult, List list) {
+    public final void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List list) {
         SubscriptionSetupListener setupListener = this.view;
         // Progress is cancelled even when no details arrive.
         setupListener.activity.onCancel();
@@ -19,10 +19,10 @@ public final class DiscountPriceListener implements e.c.a.a.h_2 {
                 // Only the first entry is stored; later entries are ignored.
                 if (i == 0) {
                     // price is given in micros
-                    float f = ((SkuDetails) list.get(i)).a() / 1000000.0f;
-                    // For example, 4990000 micros gives 4.99, stored as b(), a space, then 4.99.
+                    float f = ((SkuDetails) list.get(i)).getPriceAmountMicros() / 1000000.0f;
+                    // For example, 4990000 micros gives 4.99, stored as the currency code, a space, then 4.99.
                     // Locale.US keeps the dot as decimal separator.
-                    String price = ((SkuDetails) list.get(i)).b() + ' ' + String.format(Locale.US, "%.2f", Float.valueOf(f));
+                    String price = ((SkuDetails) list.get(i)).getPriceCurrencyCode() + ' ' + String.format(Locale.US, "%.2f", Float.valueOf(f));
                     PreferenceStore preferenceStore = setupListener.activity.preferenceStore;
                     preferenceStore.editor.putString("DISCOUNTED_PRICE", price);
                     preferenceStore.editor.commit();

@@ -1,6 +1,6 @@
 package app.home;
 
-public final class ErrorToFalseHandler implements k.a.j.c_2<Throwable, Boolean> {
+public final class ErrorToFalseHandler implements io.reactivex.functions.Function<Throwable, Boolean> {
     public static final ErrorToFalseHandler INSTANCE = new ErrorToFalseHandler();
 
     public ErrorToFalseHandler() {
@@ -9,7 +9,7 @@ public final class ErrorToFalseHandler implements k.a.j.c_2<Throwable, Boolean> 
     /**
      * Turns any failure into FALSE without keeping the error.
      */
-    public final Boolean a(Throwable it) {
+    public final Boolean apply(Throwable it) {
         return Boolean.FALSE;
     }
 }

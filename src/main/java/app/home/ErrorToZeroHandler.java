@@ -1,6 +1,6 @@
 package app.home;
 
-public final class ErrorToZeroHandler implements k.a.j.c_2<Throwable, Integer> {
+public final class ErrorToZeroHandler implements io.reactivex.functions.Function<Throwable, Integer> {
     public static final ErrorToZeroHandler INSTANCE = new ErrorToZeroHandler();
 
     public ErrorToZeroHandler() {
@@ -9,7 +9,7 @@ public final class ErrorToZeroHandler implements k.a.j.c_2<Throwable, Integer> {
     /**
      * Turns any failure into 0, the same value as an empty server list.
      */
-    public final Integer a(Throwable it) {
+    public final Integer apply(Throwable it) {
         return 0;
     }
 }

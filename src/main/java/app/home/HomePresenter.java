@@ -12,7 +12,7 @@ import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VpnStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.k0;
+import okhttp3.ResponseBody;
 
 /**
  * Shared state for the home screen. Background tasks write error, servers and the configurators,
@@ -32,7 +32,7 @@ public class HomePresenter extends ValueHolder<VpnView> {
      */
     public List<VPNUServer> servers = new ArrayList();
     public int serverCount = 0;
-    public p.d<k0> registerCall;
+    public retrofit2.Call<ResponseBody> registerCall;
 
     public HomePresenter(VpnView value) {
         super(value);
@@ -43,19 +43,19 @@ public class HomePresenter extends ValueHolder<VpnView> {
      * stored error's response.
      */
     public void loadAccountStatus() {
-        new k.a.k.e.b.a<>(new AccountStatusLoader(this)).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(new StatusFallbackMapper(this)).d(new k.a.c_2<KSAccountStatus>() {
-            public void a(k.a.h.b d) {
+        io.reactivex.Single.fromCallable(new AccountStatusLoader(this)).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(new StatusFallbackMapper(this)).subscribe(new io.reactivex.Observer<KSAccountStatus>() {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }
 
-            public void d(KSAccountStatus t) {
+            public void onNext(KSAccountStatus t) {
                 HomePresenter.this.value.showAccountStatus(t);
             }
 
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 HomePresenter.this.value.onError2(HomePresenter.this.error.getResponse().getResponseMessage());
             }
 
-            public void c() {
+            public void onComplete() {
             }
         });
     }

@@ -1,12 +1,12 @@
 package app.home;
 
-public class HomeSubscriptionObserver implements k.a.c_2<Boolean> {
+public class HomeSubscriptionObserver implements io.reactivex.Observer<Boolean> {
     public final HomePresenter presenter;
 
-    public void a(k.a.h.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
-    public void d(Boolean t) {
+    public void onNext(Boolean t) {
         this.presenter.value.onCancel();
         if (t) {
             // True means the stop task succeeded, so the configurator it stored is passed on.
@@ -24,12 +24,12 @@ public class HomeSubscriptionObserver implements k.a.c_2<Boolean> {
         }
     }
 
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         this.presenter.value.onCancel();
         this.presenter.value.showError(e.getMessage());
     }
 
-    public void c() {
+    public void onComplete() {
     }
 
     public HomeSubscriptionObserver(HomePresenter presenter) {

@@ -30,10 +30,7 @@ public final class LoadServersTask implements Callable<Integer> {
             }
             Log.d("home", "Server List: " + this.presenter.servers.size());
             // The serialized list is only logged; the return value is the list size.
-            e.f.c.l_2 gsonBuilder = new e.f.c.l_2();
-            gsonBuilder.g = true;
-            gsonBuilder.k = true;
-            String v = gsonBuilder.a().f(this.presenter.servers);
+            String v = new com.google.gson.GsonBuilder().serializeNulls().enableComplexMapKeySerialization().create().toJson(this.presenter.servers);
             Log.d("home", "response parameters\n" + v);
             count = this.presenter.servers.size();
         } catch (KSException e) {

@@ -2,9 +2,9 @@ package app.home;
 
 import android.util.Log;
 
-import n.k0;
+import okhttp3.ResponseBody;
 
-public class RegistrationCallback implements p.f<k0> {
+public class RegistrationCallback implements retrofit2.Callback<ResponseBody> {
 
     public final HomePresenter presenter;
 
@@ -12,10 +12,10 @@ public class RegistrationCallback implements p.f<k0> {
         this.presenter = homePresenter;
     }
 
-    public void a(p.d<k0> call, p.a0<k0> response) {
-        // When a() is true the view gets a success status. Otherwise it gets false with an empty
-        // message; only b passes a message.
-        if (response.a()) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+        // When isSuccessful() is true the view gets a success status. Otherwise it gets false with an empty
+        // message; only onFailure passes a message.
+        if (response.isSuccessful()) {
             presenter.value.showSubscriptionStatus(true, "");
             Log.d("params", "success registering via symplify");
         } else {
@@ -24,7 +24,7 @@ public class RegistrationCallback implements p.f<k0> {
         }
     }
 
-    public void b(p.d<k0> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
         presenter.value.showSubscriptionStatus(false, throwable.getMessage());
         Log.d("params", "failure registering via symplify");
 

@@ -1,22 +1,22 @@
 package app.home;
 
-public class ServerCountObserver implements k.a.c_2<Integer> {
+public class ServerCountObserver implements io.reactivex.Observer<Integer> {
     public final HomePresenter presenter;
 
-    public void a(k.a.h.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
-    public void d(Integer t) {
+    public void onNext(Integer t) {
         // Zero, which is also what errors map to, leaves the view untouched.
         if (t.intValue() > 0) {
             this.presenter.value.showServers(this.presenter.servers);
         }
     }
 
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
     }
 
-    public void c() {
+    public void onComplete() {
     }
 
     public ServerCountObserver(HomePresenter presenter) {

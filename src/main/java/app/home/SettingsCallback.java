@@ -4,22 +4,22 @@ import android.util.Log;
 
 import app.trialstatus.UserTrialStatusData;
 
-public class SettingsCallback extends e.a.a.b.a<UserTrialStatusData> {
+public class SettingsCallback extends com.apollographql.apollo.ApolloCall.Callback<UserTrialStatusData> {
     public final HomePresenter presenter;
 
     public SettingsCallback(HomePresenter homePresenter) {this.presenter = homePresenter;}
 
-    public void b(e.a.a.a.p_2<UserTrialStatusData> response) {
+    public void onResponse(com.apollographql.apollo.api.Response<UserTrialStatusData> response) {
         // Passes both trial flags to the view only when a body arrived. Errors are logged and the
         // view is left as is.
-        if (response.b != null) {
-            String s = "" + response.b.userTrialStatus.hasUsedTrial;
+        if (response.getData() != null) {
+            String s = "" + response.getData().userTrialStatus.hasUsedTrial;
             Log.d("devlog1234", s);
-            presenter.value.showSubscriptionState(response.b.userTrialStatus.hasUsedTrial, response.b.userTrialStatus.isOnTrial);
+            presenter.value.showSubscriptionState(response.getData().userTrialStatus.hasUsedTrial, response.getData().userTrialStatus.isOnTrial);
         }
     }
 
-    public void a(e.a.a.j.b clientException) {
+    public void onFailure(com.apollographql.apollo.exception.ApolloException clientException) {
         Log.d("devlog1234", clientException.getMessage());
     }
 

@@ -3,7 +3,7 @@ package app.home;
 /**
  * Ignores the throwable and yields the last cached account status.
  */
-public final class StatusFallbackMapper implements k.a.j.c_2 {
+public final class StatusFallbackMapper implements io.reactivex.functions.Function {
 
     public final HomePresenter holder;
 
@@ -12,7 +12,7 @@ public final class StatusFallbackMapper implements k.a.j.c_2 {
     }
 
     @Override
-    public final Object a(Object throwable) {
+    public final Object apply(Object throwable) {
         return holder.accountStatus;
     }
 }

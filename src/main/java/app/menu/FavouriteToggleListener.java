@@ -29,12 +29,9 @@ public final class FavouriteToggleListener implements View.OnClickListener {
         // rows.
         if (!server.isFavourite) {
             server.isFavourite = true;
-            adapter.n.b();
+            adapter.notifyDataSetChanged();
             SQLiteOpenHelper dbHelper = adapter.dbHelper;
-            e.f.c.l_2 builder = new e.f.c.l_2();
-            builder.l = true;
-            builder.g = true;
-            String json = builder.a().f(server);
+            String json = new com.google.gson.GsonBuilder().serializeSpecialFloatingPointValues().serializeNulls().create().toJson(server);
             SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("serverId", Integer.valueOf(server.id));
@@ -49,7 +46,7 @@ public final class FavouriteToggleListener implements View.OnClickListener {
             } else {
                 server.isFavourite = false;
             }
-            adapter.n.b();
+            adapter.notifyDataSetChanged();
             SQLiteOpenHelper dbHelper = adapter.dbHelper;
             String serverId = String.valueOf(server.id);
             // Every row with this serverId is deleted.

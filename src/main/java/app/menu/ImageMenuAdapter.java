@@ -68,7 +68,7 @@ public class ImageMenuAdapter extends RecyclerView.Adapter {
                 menuViewHolder.description.setText(item.description);
                 menuViewHolder.description.setVisibility(View.VISIBLE);
             }
-            ((RequestBuilder) Glide.with(context).load(item.count).l(R.drawable.ic_move_forward)).into(menuViewHolder.icon);
+            Glide.with(context).load(item.count).placeholder(R.drawable.ic_move_forward).into(menuViewHolder.icon);
             // The listener captures the position at bind time and is rebuilt on every bind.
             menuViewHolder.itemView.setOnClickListener(new AccountMenuClickListener(ImageMenuAdapter.this, pos));
         } catch (Exception e) {

@@ -53,8 +53,8 @@ public final class MenuClickListener implements View.OnClickListener {
                                     // LogoutTask runs through this chain; errors go through
                                     // MenuErrorToFalseFunction and the result reaches
                                     // LogoutObserver.
-                                    new k.a.k.e.b.a<>(task).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(MenuErrorToFalseFunction.INSTANCE)
-                                            .d(new LogoutObserver(presenter));
+                                    io.reactivex.Single.fromCallable(task).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(MenuErrorToFalseFunction.INSTANCE)
+                                            .subscribe(new LogoutObserver(presenter));
                                 } else {
                                     // While the server is on, logout is refused and the user is
                                     // told to turn it off.

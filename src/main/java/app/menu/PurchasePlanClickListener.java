@@ -35,7 +35,7 @@ public final class PurchasePlanClickListener implements View.OnClickListener {
                 holder.items.get(i).selected = false;
             }
         }
-        holder.n.b();
+        holder.notifyDataSetChanged();
         PreferenceStore preferences = holder.preferences;
         // All three keys are written before one commit.
         preferences.editor.putString("PURCHASE_PLAN", plan.planId);

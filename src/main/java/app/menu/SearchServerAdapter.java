@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.search.history.FilterableListAdapter;
 import app.serverlist.ServerEntry;
 import app.storage.PreferenceStore;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Adapter for the server search list. Rows show name, description and icon, and the filter narrows
  * items by a case-insensitive match on the entry name.
  */
-public class SearchServerAdapter extends e.h.a.c.b<SearchServerAdapter.SearchServerViewHolder, ServerEntry> {
+public class SearchServerAdapter extends FilterableListAdapter<ServerEntry, SearchServerAdapter.SearchServerViewHolder> {
 
     public PreferenceStore preferences;
     public Context context;
@@ -34,14 +35,14 @@ public class SearchServerAdapter extends e.h.a.c.b<SearchServerAdapter.SearchSer
     }
 
     @Override
-    public SearchServerViewHolder d(ViewGroup parent, int viewType) {
+    public SearchServerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
-        View view = r.inflate(R.layout.custom_search_servers, parent, false);
+        View view = inflater.inflate(R.layout.custom_search_servers, parent, false);
         return new SearchServerViewHolder(view);
     }
 
     @Override
-    public void f(ServerEntry item, SearchServerViewHolder holder, int position) {
+    public void bindItem(ServerEntry item, SearchServerViewHolder holder, int position) {
         // Any exception while binding is printed and swallowed, and the steps after the one that
         // failed are skipped for that row.
         try {
@@ -50,15 +51,11 @@ public class SearchServerAdapter extends e.h.a.c.b<SearchServerAdapter.SearchSer
             holder.serverDescription.setText(item.details.getDescription());
 
             // load the server icon, falling back to the default server drawable
-            e.d.a.h_2 requestManager = e.d.a.b.d(context);
             String iconUrl = item.details.getIconUrl();
-            e.d.a.g_2<Drawable> requestBuilder = new e.d.a.g_2<>(requestManager.o, requestManager, Drawable.class, requestManager.p);
-            requestBuilder.S = iconUrl;
-            requestBuilder.V = true;
-            ((e.d.a.g_2) requestBuilder.l(R.drawable.ic_server)).y(holder.serverImage);
+            com.bumptech.glide.Glide.with(context).load(iconUrl).placeholder(R.drawable.ic_server).into(holder.serverImage);
             // The listener captures this entry, so a click refers to the item last bound to this
             // row.
-            holder.b.setOnClickListener(new ServerSelectListener(this,item));
+            holder.itemView.setOnClickListener(new ServerSelectListener(this,item));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,11 +68,11 @@ public class SearchServerAdapter extends e.h.a.c.b<SearchServerAdapter.SearchSer
     }
 
     @Override
-    public int e() {
+    public int getMaxItems() {
         return 80;
     }
 
-    public class SearchServerViewHolder extends RecyclerView.a0 {
+    public class SearchServerViewHolder extends RecyclerView.ViewHolder {
         public ImageView serverImage;
         public TextView serverName;
         public TextView serverDescription;
@@ -105,28 +102,28 @@ public class SearchServerAdapter extends e.h.a.c.b<SearchServerAdapter.SearchSer
             String searchValue = constraint.toString();
 
             if (searchValue.isEmpty()) {
-                // An empty query makes p the very same list object as q, not a copy.
-                adapter.p = adapter.q;
+                // An empty query makes items the very same list object as filteredItems, not a copy.
+                adapter.items = adapter.filteredItems;
             } else {
-                adapter.p = new ArrayList<>();
-                for (ServerEntry item : adapter.q) {
+                adapter.items = new ArrayList<>();
+                for (ServerEntry item : adapter.filteredItems) {
                     // Both sides are lowercased before the substring test, so "ger" and "GER" both
                     // match "Germany".
                     if (item.name.toLowerCase().contains(searchValue.toLowerCase())) {
-                        adapter.p.add(item);
+                        adapter.items.add(item);
                     }
                 }
             }
 
-            results.values = adapter.p;
+            results.values = adapter.items;
             return results;
         }
 
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
-            // Replaces p with the list built in performFiltering before calling n.b().
-            adapter.p = (ArrayList<ServerEntry>) results.values;
-            adapter.n.b();
+            // Replaces items with the list built in performFiltering before calling notifyDataSetChanged().
+            adapter.items = (ArrayList<ServerEntry>) results.values;
+            adapter.notifyDataSetChanged();
         }
     }
 }

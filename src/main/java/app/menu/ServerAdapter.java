@@ -50,7 +50,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
             }
             menuViewHolder.title.setText(item.name);
             menuViewHolder.description.setText(item.description);
-            ((RequestBuilder) Glide.with(context).load(item.count).l(R.drawable.ic_server)).into(menuViewHolder.icon);
+            Glide.with(context).load(item.count).placeholder(R.drawable.ic_server).into(menuViewHolder.icon);
             menuViewHolder.itemView.setOnClickListener(new MenuClickListener(ServerAdapter.this,pos));
         } catch (Exception e) {
             e.printStackTrace();

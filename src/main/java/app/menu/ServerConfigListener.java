@@ -24,13 +24,10 @@ public final class ServerConfigListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ServerListAdapter adapter = this.adapter;
-        e.f.c.l_2 builder = new e.f.c.l_2();
-        builder.l = true;
-        builder.g = true;
-        e.f.c.k_2 gson = builder.a();
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().serializeSpecialFloatingPointValues().serializeNulls().create();
         // The entry is looked up at click time, so position must still match items.
         ServerEntry server = adapter.items.get(position);
-        String json = gson.f(server);
+        String json = gson.toJson(server);
         PreferenceStore preferences = adapter.preferences;
         preferences.editor.putString("LAST_SERVER_CONFIGURED", json);
         preferences.editor.putString("SERVER_NAME", server.name);

@@ -28,29 +28,29 @@ public final class ServerFilterClickListener implements View.OnClickListener {
                 adapter.items.get(i).selected = false;
             }
         }
-        adapter.n.b();
+        adapter.notifyDataSetChanged();
         ServerListActivity activity = (ServerListActivity) adapter.context;
         // The list is emptied before any load, so a position outside 0 to 2 leaves it empty.
         activity.serverList.clear();
         // The tab order differs depending on whether any favourites exist.
         if (activity.favouritesCount > 0) {
             if (position == 0) {
-                // Only the first and third tabs call i0, each with its own index.
-                activity.binding.locationTitles.i0(0);
+                // Only the first and third tabs call scrollToPosition, each with its own index.
+                activity.binding.locationTitles.scrollToPosition(0);
                 activity.loadServers("favourites");
             } else if (position == 1) {
                 activity.loadServers("recommended");
             } else if (position == 2) {
-                activity.binding.locationTitles.i0(2);
+                activity.binding.locationTitles.scrollToPosition(2);
                 activity.loadServers("allLocations");
             }
         } else if (position == 0) {
-            activity.binding.locationTitles.i0(0);
+            activity.binding.locationTitles.scrollToPosition(0);
             activity.loadServers("recommended");
         } else if (position == 1) {
             activity.loadServers("allLocations");
         } else if (position == 2) {
-            activity.binding.locationTitles.i0(2);
+            activity.binding.locationTitles.scrollToPosition(2);
             activity.loadServers("favourites");
         }
     }

@@ -16,7 +16,7 @@ import app.storage.PreferenceStore;
 
 import com.galteza.vpn.R;
 
-import outline.support.MessageBuilder;
+import app.common.util.text.MessageBuilder;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Adapter for the full server list, with a favourite star per row. The list passed in is held by
  * reference.
  */
-public class ServerListAdapter extends RecyclerView.e_2<ServerListAdapter.ServerViewHolder> {
+public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.ServerViewHolder> {
 
     public AppDatabaseHelper favouriteStore;
     public ArrayList<ServerEntry> servers;
@@ -41,13 +41,13 @@ public class ServerListAdapter extends RecyclerView.e_2<ServerListAdapter.Server
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.servers.size();
     }
 
 
     @Override
-    public void c(ServerViewHolder holder, int position) {
+    public void onBindViewHolder(ServerViewHolder holder, int position) {
         // Any exception while binding is printed and swallowed, and the later steps are skipped
         // for that row.
         try {
@@ -57,12 +57,8 @@ public class ServerListAdapter extends RecyclerView.e_2<ServerListAdapter.Server
             holder.descriptionText.setText(item.details.getDescription());
 
             // load the server icon, falling back to the default server drawable
-            e.d.a.h_2 requestManager = e.d.a.b.d(context);
             String iconUrl = item.details.getIconUrl();
-            e.d.a.g_2<Drawable> requestBuilder = new e.d.a.g_2<>(requestManager.o, requestManager, Drawable.class, requestManager.p);
-            requestBuilder.S = iconUrl;
-            requestBuilder.V = true;
-            ((e.d.a.g_2) requestBuilder.l(R.drawable.ic_server)).y(holder.image);
+            com.bumptech.glide.Glide.with(context).load(iconUrl).placeholder(R.drawable.ic_server).into(holder.image);
 
             // The star is set on every bind so that a recycled row never keeps the previous item's
             // drawable.
@@ -74,7 +70,7 @@ public class ServerListAdapter extends RecyclerView.e_2<ServerListAdapter.Server
             // Both listeners capture the position at bind time. If the list shifts without a
             // rebind, they act on the old index.
             holder.favouriteCheckBox.setOnClickListener(new FavouriteToggleListener(this,item, position));
-            holder.b.setOnClickListener(new ServerConfigListener(this,position));
+            holder.itemView.setOnClickListener(new ServerConfigListener(this,position));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,7 +82,7 @@ public class ServerListAdapter extends RecyclerView.e_2<ServerListAdapter.Server
 
 
     @Override
-    public ServerViewHolder d(ViewGroup parent, int position) {
+    public ServerViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View itemView = MessageBuilder.inflate(parent, R.layout.custom_server_list, parent, false);
         // Context is replaced by the parent's context each time a row view is created.
         context = parent.getContext();
@@ -94,7 +90,7 @@ public class ServerListAdapter extends RecyclerView.e_2<ServerListAdapter.Server
     }
 
 
-    public class ServerViewHolder extends RecyclerView.a0 {
+    public class ServerViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public CheckBox favouriteCheckBox;
         public TextView nameText;

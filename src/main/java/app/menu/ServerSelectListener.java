@@ -25,11 +25,8 @@ public final class ServerSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchServerAdapter host = this.host;
         ServerEntry server = this.server;
-        e.f.c.l_2 builder = new e.f.c.l_2();
-        builder.l = true;
-        builder.g = true;
         // The whole entry is saved as JSON under LAST_SERVER_CONFIGURED.
-        String json = builder.a().f(server);
+        String json = new com.google.gson.GsonBuilder().serializeSpecialFloatingPointValues().serializeNulls().create().toJson(server);
         PreferenceStore preferences = host.preferences;
         preferences.editor.putString("LAST_SERVER_CONFIGURED", json);
         preferences.editor.putString("SERVER_NAME", server.name);

@@ -14,7 +14,7 @@ import app.servers2.KeyValue;
 
 import com.galteza.vpn.R;
 
-import outline.support.MessageBuilder;
+import app.common.util.text.MessageBuilder;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter for support questions and answers. Each KeyValue key is the question and its value is
  * the answer.
  */
-public class SupportAdapter extends RecyclerView.e_2<SupportAdapter.SupportViewHolder> {
+public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportViewHolder> {
 
     public Context context;
     public List<KeyValue> items;
@@ -34,13 +34,13 @@ public class SupportAdapter extends RecyclerView.e_2<SupportAdapter.SupportViewH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
 
     @Override
-    public void c(SupportViewHolder holder, int position) {
+    public void onBindViewHolder(SupportViewHolder holder, int position) {
         KeyValue keyValue = items.get(position);
         holder.questionText.setText(keyValue.key);
         // The answer is parsed as HTML so its markup is rendered, while the question is shown as
@@ -50,14 +50,14 @@ public class SupportAdapter extends RecyclerView.e_2<SupportAdapter.SupportViewH
 
 
     @Override
-    public SupportViewHolder d(ViewGroup parent, int position) {
+    public SupportViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View itemView = MessageBuilder.inflate(parent, R.layout.custom_support, parent, false);
         // Context is replaced by the parent's context each time a row view is created.
         context = parent.getContext();
         return new SupportViewHolder(itemView);
     }
 
-    public class SupportViewHolder extends RecyclerView.a0 {
+    public class SupportViewHolder extends RecyclerView.ViewHolder {
 
         public LinearLayout container;
         public TextView questionText;

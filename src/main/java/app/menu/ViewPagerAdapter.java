@@ -16,13 +16,13 @@ import app.model.LabeledCount;
 /**
  * Pages are built from items: each page shows a title and an image resource.
  */
-public class ViewPagerAdapter extends i.y.a.a {
+public class ViewPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public Context context;
     public ArrayList<LabeledCount> items;
 
     @Override
-    public boolean e(View view, Object object) {
-        // A page matches only the exact view that d returned for it.
+    public boolean isViewFromObject(View view, Object object) {
+        // A page matches only the exact view that instantiateItem returned for it.
         return view == object;
     }
 
@@ -32,7 +32,7 @@ public class ViewPagerAdapter extends i.y.a.a {
     }
 
     @Override
-    public Object d(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with attachToRoot false and added by hand, so the returned view is the page
         // itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.custom_view_pager, container, false);
@@ -43,18 +43,18 @@ public class ViewPagerAdapter extends i.y.a.a {
     }
 
     @Override
-    public void a(ViewGroup viewPager, int position, Object view) {
+    public void destroyItem(ViewGroup viewPager, int position, Object view) {
         viewPager.removeView((View) view);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public int c(Object object) {
-        // Returns -2 for every object.
+    public int getItemPosition(Object object) {
+        // Returns -2 (POSITION_NONE) for every object.
         return -2;
     }
 }

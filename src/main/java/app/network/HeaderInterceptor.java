@@ -6,16 +6,15 @@ import android.content.pm.PackageManager;
 
 import java.io.IOException;
 
-import n.e0;
-import n.j0;
-import n.o0.h.g_2;
-import n.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the fixed API key, app id and app version headers to every request made by a client that
  * includes this interceptor.
  */
-public final class HeaderInterceptor implements z {
+public final class HeaderInterceptor implements Interceptor {
     public final ApiClient apiClient;
     public final Context context;
 
@@ -25,13 +24,12 @@ public final class HeaderInterceptor implements z {
     }
 
     @Override
-    public final j0 a(z.a chain) throws IOException {
-        g_2 realChain = (g_2) chain;
-        e0 request = realChain.f;
-        e0.a builder = new e0.a(request);
-        builder.c(request.c_4, request.e_4);
-        builder.b("X-Api-Key","YOUR_API_KEY");
-        builder.b("X-App-Id","android");
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.method(request.method(), request.body());
+        builder.header("X-Api-Key","YOUR_API_KEY");
+        builder.header("X-App-Id","android");
         String version = "";
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -41,7 +39,7 @@ public final class HeaderInterceptor implements z {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        builder.b("x-blufvpn-version",version);
-        return realChain.c(builder.a());
+        builder.header("x-blufvpn-version",version);
+        return chain.proceed(builder.build());
     }
 }

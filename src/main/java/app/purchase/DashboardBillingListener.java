@@ -5,51 +5,49 @@ import android.util.Log;
 import com.galteza.vpn.R;
 import com.galteza.vpn.activities.newPurchaseFlow.PurchaseDashboardActivity;
 
-import e.c.a.a.c_2;
-import e.c.a.a.e_2;
-import e.c.a.a.g_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 
 /**
  * Purchasing client billing state listener implementation.
  */
-public class DashboardBillingListener implements c_2 {
+public class DashboardBillingListener implements BillingClientStateListener {
     /**
      * On success, stores the yearly and monthly SKU IDs and requests their subscription details.
      * On failure, shows the result text and greys the purchase button.
      */
     @Override
-    public void a(e_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // response code 0 means the billing setup succeeded
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Log.d(activity.tag, "Billing Success");
             activity.skuIds = new ArrayList<>();
             activity.skuIds.add("com.galteza.vpn.1year");
             activity.skuIds.add("com.galteza.vpn.1month");
             activity.billingSetupSuccessful = true;
-            activity.pendingPlan = billingResult.b;
+            activity.pendingPlan = billingResult.getDebugMessage();
             activity.updateBillingState();
             // The request gets its own copy of skuIds, so later changes to activity.skuIds leave
             // this list unchanged.
             ArrayList<String> skuList = new ArrayList<>(activity.skuIds);
-            g_2 params = new g_2();
-            params.a = "subs";
-            params.b = skuList;
-            activity.billingClient.b(params, new DashboardSkuDetailsListener(this));
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skuList).setType("subs").build();
+            activity.billingClient.querySkuDetailsAsync(params, new DashboardSkuDetailsListener(this));
         } else {
             activity.billingSetupSuccessful = false;
-            activity.pendingPlan = billingResult.b;
+            activity.pendingPlan = billingResult.getDebugMessage();
             Log.d(activity.tag, activity.pendingPlan);
-            activity.showToast(activity.context, billingResult.b);
+            activity.showToast(activity.context, billingResult.getDebugMessage());
             // Only the dashboard greys its button on setup failure; the selection screen's
             // listener does not.
-            activity.binding.purchaseButton.setBackgroundResource(R.drawable.ic_btn_grey);
+            activity.binding.continueButton.setBackgroundResource(R.drawable.ic_btn_grey);
         }
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         Log.d(activity.tag, "Billing Failure");
         activity.billingSetupSuccessful = false;
     }

@@ -7,8 +7,8 @@ import com.galteza.vpn.R;
 import com.galteza.vpn.activities.newPurchaseFlow.PurchaseDashboardActivity;
 
 import app.ui.purchase.PurchasePlanItem;
-import e.c.a.a.e_2;
-import e.c.a.a.h_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,9 @@ import java.util.concurrent.TimeUnit;
  * Fills the dashboard's plan list from the SKU query result, sets the discount texts and starts a
  * 24-hour offer countdown.
  */
-public final class DashboardSkuDetailsListener implements h_2 {
+public final class DashboardSkuDetailsListener implements SkuDetailsResponseListener {
     @Override
-    public final void a(e_2 billingResult, List<SkuDetails> skuDetailsList) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         // Progress is dismissed first so it closes on every outcome, including the null and empty
         // lists below.
         listener.activity.dismissProgress();
@@ -34,10 +34,10 @@ public final class DashboardSkuDetailsListener implements h_2 {
                 for (int index = 0; index < skuDetailsList.size(); index++) {
                     if (index == 0) {
                         PurchasePlanItem item = new PurchasePlanItem(
-                                skuDetailsList.get(index).e(),
-                                skuDetailsList.get(index).b(),
-                                skuDetailsList.get(index).d(),
-                                String.valueOf(skuDetailsList.get(index).a()),
+                                skuDetailsList.get(index).getTitle(),
+                                skuDetailsList.get(index).getPriceCurrencyCode(),
+                                skuDetailsList.get(index).getSubscriptionPeriod(),
+                                String.valueOf(skuDetailsList.get(index).getPriceAmountMicros()),
                                 true,
                                 true,
                                 "",
@@ -45,10 +45,10 @@ public final class DashboardSkuDetailsListener implements h_2 {
                         listener.activity.purchaseItems.add(item);
                     } else if (index == 1) {
                         PurchasePlanItem item = new PurchasePlanItem(
-                                skuDetailsList.get(index).e(),
-                                skuDetailsList.get(index).b(),
-                                skuDetailsList.get(index).d(),
-                                String.valueOf(skuDetailsList.get(index).a()),
+                                skuDetailsList.get(index).getTitle(),
+                                skuDetailsList.get(index).getPriceCurrencyCode(),
+                                skuDetailsList.get(index).getSubscriptionPeriod(),
+                                String.valueOf(skuDetailsList.get(index).getPriceAmountMicros()),
                                 false,
                                 false,
                                 "",

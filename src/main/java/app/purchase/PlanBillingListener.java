@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.galteza.vpn.activities.newPurchaseFlow.PurchaseSelectionActivity;
 
-import e.c.a.a.c_2;
-import e.c.a.a.e_2;
-import e.c.a.a.g_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 
@@ -14,37 +14,35 @@ import java.util.ArrayList;
  * Billing setup callback for the selection screen. On success it requests subscription details for
  * the yearly and monthly SKU IDs.
  */
-public class PlanBillingListener implements c_2 {
+public class PlanBillingListener implements BillingClientStateListener {
     @Override
-    public void a(e_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // response code 0 means the billing setup succeeded
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Log.d(activity.tag, "Billing Success");
             activity.skuIds = new ArrayList<>();
             activity.skuIds.add("com.galteza.vpn.1year");
             activity.skuIds.add("com.galteza.vpn.1month");
             activity.billingSetupSuccessful = true;
-            activity.pendingPlan = billingResult.b;
+            activity.pendingPlan = billingResult.getDebugMessage();
             activity.updateBillingState();
             ArrayList<String> skuList = new ArrayList<>(activity.skuIds);
-            g_2 params = new g_2();
             // "subs" is the Play Billing product type for subscriptions, so the IDs are looked up
             // as subscriptions.
-            params.a = "subs";
-            params.b = skuList;
-            activity.billingClient.b(params, new PlanSkuDetailsListener(this));
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skuList).setType("subs").build();
+            activity.billingClient.querySkuDetailsAsync(params, new PlanSkuDetailsListener(this));
         } else {
             activity.billingSetupSuccessful = false;
-            // pendingPlan takes the result's b field on both outcomes, and the toast shows that
+            // pendingPlan takes the result's debug message on both outcomes, and the toast shows that
             // same value.
-            activity.pendingPlan = billingResult.b;
+            activity.pendingPlan = billingResult.getDebugMessage();
             Log.d(activity.tag, activity.pendingPlan);
-            activity.showToast(activity.context, billingResult.b);
+            activity.showToast(activity.context, billingResult.getDebugMessage());
         }
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         Log.d(activity.tag, "Billing Failure");
         activity.billingSetupSuccessful = false;
     }

@@ -9,17 +9,17 @@ import com.android.billingclient.api.SkuDetails;
 
 import app.menu.PurchasePlanAdapter;
 import app.ui.purchase.PurchasePlanItem;
-import e.c.a.a.e_2;
-import e.c.a.a.h_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
 /**
  * Turns the SKU query result into plan items and shows them in a two-column grid.
  */
-public final class PlanSkuDetailsListener implements h_2 {
+public final class PlanSkuDetailsListener implements SkuDetailsResponseListener {
     @Override
-    public final void a(e_2 billingResult, List<SkuDetails> skuDetailsList) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         // Dismissed first so the progress indicator closes on every outcome, including the null
         // and empty cases.
         activity.activity.dismissProgress();
@@ -32,10 +32,10 @@ public final class PlanSkuDetailsListener implements h_2 {
                 for (int index = 0; index < skuDetailsList.size(); index++) {
                     if (index == 0) {
                         PurchasePlanItem item = new PurchasePlanItem(
-                                skuDetailsList.get(index).e(),
-                                skuDetailsList.get(index).b(),
-                                skuDetailsList.get(index).d(),
-                                String.valueOf(skuDetailsList.get(index).a()),
+                                skuDetailsList.get(index).getTitle(),
+                                skuDetailsList.get(index).getPriceCurrencyCode(),
+                                skuDetailsList.get(index).getSubscriptionPeriod(),
+                                String.valueOf(skuDetailsList.get(index).getPriceAmountMicros()),
                                 true,
                                 true,
                                 "",
@@ -44,10 +44,10 @@ public final class PlanSkuDetailsListener implements h_2 {
                         activity.activity.purchaseItems.add(item);
                     } else if (index == 1) {
                         PurchasePlanItem item = new PurchasePlanItem(
-                                skuDetailsList.get(index).e(),
-                                skuDetailsList.get(index).b(),
-                                skuDetailsList.get(index).d(),
-                                String.valueOf(skuDetailsList.get(index).a()),
+                                skuDetailsList.get(index).getTitle(),
+                                skuDetailsList.get(index).getPriceCurrencyCode(),
+                                skuDetailsList.get(index).getSubscriptionPeriod(),
+                                String.valueOf(skuDetailsList.get(index).getPriceAmountMicros()),
                                 false,
                                 false,
                                 "",

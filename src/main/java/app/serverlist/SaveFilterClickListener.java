@@ -9,7 +9,7 @@ import android.view.View;
 import com.galteza.vpn.activities.serverList.SearchActivity;
 import com.galteza.vpn.activities.serverList.ServerListActivity;
 
-import e.f.c.l_2;
+import com.google.gson.GsonBuilder;
 
 public final class SaveFilterClickListener implements View.OnClickListener {
     public final ServerListActivity activity;
@@ -23,10 +23,7 @@ public final class SaveFilterClickListener implements View.OnClickListener {
             for (int i = 0; i < size; i++) {
                 SQLiteOpenHelper sQLiteOpenHelper = serverListActivity.serverDatabase;
                 ServerEntry serverEntry = serverListActivity.serverItems.get(i);
-                l_2 builder = new l_2();
-                builder.l = true;
-                builder.g = true;
-                String json = builder.a().f(serverEntry);
+                String json = new GsonBuilder().serializeSpecialFloatingPointValues().serializeNulls().create().toJson(serverEntry);
                 SQLiteDatabase writableDatabase = sQLiteOpenHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("filterServerId", Integer.valueOf(serverEntry.id));

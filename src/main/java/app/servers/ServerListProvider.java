@@ -15,7 +15,7 @@ import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
 import app.vpn.request.CallbackCallable;
 import app.vpn.request.TaskExecutor;
 
-import common.text.MessageBuilder;
+import app.common.util.text.MessageBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,12 +2,12 @@ package app.servers2;
 
 import app.graphql.FaqQuery;
 
-import e.a.a.a.p_2;
+import com.apollographql.apollo.api.Response;
 
 /**
  * Sends loaded FAQ items to the view, and failures to onError2 with their message.
  */
-public class ServersCallback extends e.a.a.b.a<FaqQuery.FaqData> {
+public class ServersCallback extends com.apollographql.apollo.ApolloCall.Callback<FaqQuery.FaqData> {
     public final ServersPresenter view;
 
     public ServersCallback(ServersPresenter servers) {
@@ -15,12 +15,12 @@ public class ServersCallback extends e.a.a.b.a<FaqQuery.FaqData> {
     }
 
     @Override
-    public void a(e.a.a.j.b exception) {
+    public void onFailure(com.apollographql.apollo.exception.ApolloException exception) {
         this.view.value.onError2(exception.getMessage());
     }
 
     @Override
-    public void b(p_2<FaqQuery.FaqData> response) {
-        this.view.value.showServers(response.b.faqs);
+    public void onResponse(Response<FaqQuery.FaqData> response) {
+        this.view.value.showServers(response.getData().faqs);
     }
 }

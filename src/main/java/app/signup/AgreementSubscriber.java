@@ -1,21 +1,21 @@
 package app.signup;
 
-import app.graphql.EndUserAgreementData;
+import app.graphql.EndUserAgreementQuery.EndUserAgreementData;
 
-public class AgreementSubscriber extends e.a.a.b.a<EndUserAgreementData> {
+public class AgreementSubscriber extends com.apollographql.apollo.ApolloCall.Callback<EndUserAgreementData> {
     public final SignUpPresenter presenter;
 
     @Override
-    public void b(e.a.a.a.p_2<EndUserAgreementData> response) {
+    public void onResponse(com.apollographql.apollo.api.Response<EndUserAgreementData> response) {
         
         // Passes the endUserAgreement content to showAgreement; a null endUserAgreement throws
         // here before the view is updated.
-        String agreement = response.b.endUserAgreement.content;
+        String agreement = response.getData().endUserAgreement.html;
         presenter.value.showAgreement(agreement);
     }
 
    @Override
-   public void a(e.a.a.j.b e) {
+   public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
         
         presenter.value.showError(e.getMessage());
     }

@@ -1,21 +1,21 @@
 package app.signup;
 
-import app.graphql.AgeCertificationData;
+import app.graphql.AgeCertificationQuery.AgeCertificationData;
 
-public class DataUsageSubscriber extends e.a.a.b.a<AgeCertificationData> {
+public class DataUsageSubscriber extends com.apollographql.apollo.ApolloCall.Callback<AgeCertificationData> {
     public final SignUpPresenter presenter;
 
     @Override
-    public void b(e.a.a.a.p_2<AgeCertificationData> response) {
+    public void onResponse(com.apollographql.apollo.api.Response<AgeCertificationData> response) {
         
         // Passes the ageCertification content to showDataUsage; a null ageCertification throws
         // here before the view is updated.
-        String usage = response.b.ageCertification.content;
+        String usage = response.getData().ageCertificationContent.html;
         presenter.value.showDataUsage(usage);
     }
 
    @Override
-   public void a(e.a.a.j.b e) {
+   public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
         presenter.value.showError(e.getMessage());
     }
 

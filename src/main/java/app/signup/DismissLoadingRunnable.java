@@ -14,11 +14,11 @@ public final class DismissLoadingRunnable implements Runnable {
     public final void run() {
         Dialog dialog = activity.progressDialog;
         // Any failure, including a null dialog or a missing or differently typed loadingView, is
-        // printed and swallowed; if h() throws, the dialog stays open.
+        // printed and swallowed; if stop() throws, the dialog stays open.
         try {
            View view = dialog.findViewById(R.id.loadingView);
             LoadingView loadingView = (LoadingView) view;
-            loadingView.h();
+            loadingView.stop();
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

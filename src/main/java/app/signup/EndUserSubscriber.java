@@ -1,21 +1,21 @@
 package app.signup;
 
-import app.graphql.DataUsageRegulationData;
+import app.graphql.DataUsageRegulationQuery.DataUsageRegulationData;
 
-public class EndUserSubscriber extends e.a.a.b.a<DataUsageRegulationData> {
+public class EndUserSubscriber extends com.apollographql.apollo.ApolloCall.Callback<DataUsageRegulationData> {
     public final SignUpPresenter presenter;
 
     @Override
-    public void b(e.a.a.a.p_2<DataUsageRegulationData> response) {
+    public void onResponse(com.apollographql.apollo.api.Response<DataUsageRegulationData> response) {
         
         // Passes the dataUsageRegulation content to showEndUser; if that field is null this line
         // throws before the view is updated.
-        String endUser = response.b.dataUsageRegulation.content;
+        String endUser = response.getData().dataUsageRegulation.html;
         presenter.value.showEndUser(endUser);
     }
 
     @Override
-    public void a(e.a.a.j.b e) {
+    public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
         
         presenter.value.showError(e.getMessage());
     }

@@ -1,10 +1,10 @@
 package app.signup;
 
-public final class FalseOnErrorFunction implements k.a.j.c_2 {
+public final class FalseOnErrorFunction implements io.reactivex.functions.Function {
    public static final FalseOnErrorFunction INSTANCE = new FalseOnErrorFunction();
 
    @Override
-   public final Object a(Object it) {
+   public final Object apply(Object it) {
       return Boolean.FALSE;
    }
 

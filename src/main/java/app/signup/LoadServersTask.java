@@ -36,11 +36,11 @@ public final class LoadServersTask implements Callable {
             }
 
             Log.d( "signUp", "Server List: " +  presenter.servers.size());
-            e.f.c.l_2 builder = new e.f.c.l_2();
-            builder.g = true;
-            builder.k = true;
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+            builder.serializeNulls();
+            builder.enableComplexMapKeySerialization();
 
-            Log.d("signUp", "response parameters\n" + builder.a().f(presenter.servers));
+            Log.d("signUp", "response parameters\n" + builder.create().toJson(presenter.servers));
         } catch (KSException e) {
             presenter.lastError = e;
         }

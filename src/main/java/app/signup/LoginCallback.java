@@ -1,16 +1,16 @@
 package app.signup;
 
-public class LoginCallback implements k.a.c_2 {
+public class LoginCallback implements io.reactivex.Observer {
     public final SignUpPresenter presenter;
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         presenter.value.onCancel();
         presenter.value.showError( t.getMessage());
     }
 
     @Override
-    public void d(Object t) {
+    public void onNext(Object t) {
 
         // On success only showUserInfo is called; FALSE relies on LoginTask having stored
         // lastError, whose response message is shown.
@@ -24,12 +24,12 @@ public class LoginCallback implements k.a.c_2 {
     }
 
     @Override
-    public void a(k.a.h.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
 
     }
 

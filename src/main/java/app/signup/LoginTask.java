@@ -27,10 +27,10 @@ public final class LoginTask implements Callable {
         try {
             presenter.userInfo = VPNUFacade.getInstance().getAuthorizer().authorizeWithLogin(username, password);
 
-            e.f.c.l_2 builder = new e.f.c.l_2();
-            builder.g = true;
-            builder.k = true;
-            Log.d("param","response parameters\n" + builder.a().f(presenter.userInfo));
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+            builder.serializeNulls();
+            builder.enableComplexMapKeySerialization();
+            Log.d("param","response parameters\n" + builder.create().toJson(presenter.userInfo));
         } catch (KSException e) {
             presenter.lastError = e;
             return Boolean.FALSE;

@@ -1,22 +1,22 @@
 package app.signup;
 
-import app.graphql.PrivacyPolicyData;
+import app.graphql.PrivacyPolicyQuery.PrivacyPolicyData;
 
-public class PrivacySubscriber extends e.a.a.b.a<PrivacyPolicyData> {
+public class PrivacySubscriber extends com.apollographql.apollo.ApolloCall.Callback<PrivacyPolicyData> {
   public final SignUpPresenter presenter;
 
   @Override
-  public void b(e.a.a.a.p_2<PrivacyPolicyData> response) {
+  public void onResponse(com.apollographql.apollo.api.Response<PrivacyPolicyData> response) {
       
       // Assumes privacyPolicy is present in the response data; a null there throws before the view
       // is updated.
-      String privacy = response.b.privacyPolicy.content;
+      String privacy = response.getData().privacyPolicy.html;
 
       presenter.value.showPrivacy(privacy);
   }
 
    @Override
-   public void a(e.a.a.j.b e) {
+   public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
       // Unlike the sign-up path, onCancel is not called here; only the message is shown.
       presenter.value.showError(e.getMessage());
   }

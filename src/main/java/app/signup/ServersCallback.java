@@ -1,16 +1,16 @@
 package app.signup;
 
-public class ServersCallback implements k.a.c_2 {
+public class ServersCallback implements io.reactivex.Observer {
     public final SignUpPresenter presenter;
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         presenter.value.onCancel();
         presenter.value.showError(t.getMessage());
     }
 
     @Override
-    public void d(Object o) {
+    public void onNext(Object o) {
         Integer count = (Integer)o;
         // Loading ends on every result, but servers are shown only when at least one exists; a
         // count of 0 leaves the view unchanged.
@@ -23,12 +23,12 @@ public class ServersCallback implements k.a.c_2 {
     }
 
     @Override
-    public void a(k.a.h.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
 
     }
 

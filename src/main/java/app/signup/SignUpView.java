@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * showServers is only called with a non-empty list; each text shown comes from a response's
- * content field.
+ * html field.
  */
 public interface SignUpView extends ScreenCallbacks {
     public void showServers(List<VPNUServer> servers);
@@ -23,4 +23,6 @@ public interface SignUpView extends ScreenCallbacks {
     void showEndUser(String endUser);
 
     void showDataUsage(String usage);
+
+    void showError(String message);
 }

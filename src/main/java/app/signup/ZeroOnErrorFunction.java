@@ -1,10 +1,10 @@
 package app.signup;
 
-public final class ZeroOnErrorFunction implements k.a.j.c_2 {
+public final class ZeroOnErrorFunction implements io.reactivex.functions.Function {
    public static final ZeroOnErrorFunction INSTANCE = new ZeroOnErrorFunction();
 
     @Override
-    public final Object a(Object it) {
+    public final Object apply(Object it) {
         return 0;
     }
 

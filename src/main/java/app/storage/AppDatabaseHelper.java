@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.model.InfoRecord;
 import app.serverlist.ServerEntry;
 
-import e.f.c.l_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 
@@ -59,12 +59,12 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 ServerEntry server = new ServerEntry();
                 server.serverId = cursor.getInt(0);
                 String value = cursor.getString(1);
-                l_2 gsonBuilder = new l_2();
-                gsonBuilder.l = true;
-                gsonBuilder.g = true;
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.serializeSpecialFloatingPointValues();
+                gsonBuilder.serializeNulls();
                 // Only name, host, country and city are taken from the stored serverData; the id
                 // always comes from the serverId column.
-                ServerEntry serverEntry = gsonBuilder.a().b(value, ServerEntry.class);
+                ServerEntry serverEntry = gsonBuilder.create().fromJson(value, ServerEntry.class);
                 server.name = serverEntry.name;
                 server.host = serverEntry.host;
                 server.country = serverEntry.country;
@@ -84,10 +84,10 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 ServerEntry server = new ServerEntry();
                 server.serverId = cursor.getInt(0);
                 String value = cursor.getString(1);
-                l_2 gsonBuilder = new l_2();
-                gsonBuilder.l = true;
-                gsonBuilder.g = true;
-                ServerEntry serverEntry = gsonBuilder.a().b(value, ServerEntry.class);
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.serializeSpecialFloatingPointValues();
+                gsonBuilder.serializeNulls();
+                ServerEntry serverEntry = gsonBuilder.create().fromJson(value, ServerEntry.class);
                 server.name = serverEntry.name;
                 server.host = serverEntry.host;
                 server.country = serverEntry.country;

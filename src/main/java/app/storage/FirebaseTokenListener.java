@@ -1,11 +1,12 @@
 package app.storage;
 
-import e.f.a.d.k.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Listener which gets token result from firebaseMessaging object
  */
-public final class FirebaseTokenListener implements e.f.a.d.k.d {
+public final class FirebaseTokenListener implements OnCompleteListener {
     public final FirebaseTokenManager manager;
 
     public FirebaseTokenListener(FirebaseTokenManager manager) {
@@ -13,12 +14,12 @@ public final class FirebaseTokenListener implements e.f.a.d.k.d {
     }
 
     @Override
-    public final void a(i_2 task) {
+    public final void onComplete(Task task) {
         FirebaseTokenManager manager = this.manager;
         // Only a successful result is stored; after a failure, the previously stored token stays
         // unchanged.
-        if (task.n()) {
-            String tokenData = (String) task.j();
+        if (task.isSuccessful()) {
+            String tokenData = (String) task.getResult();
             PreferenceStore store = manager.preferences;
             // Appending "" turns a null result into the text "null" rather than storing null.
             String token = tokenData + "";

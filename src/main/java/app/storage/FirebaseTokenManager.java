@@ -6,11 +6,6 @@ import android.content.SharedPreferences;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.galteza.vpn.VPNApplication;
 
-import e.f.a.d.k.i_2;
-import e.f.a.d.k.j_2;
-import e.f.b.v.n0;
-import e.f.b.v.t;
-
 /**
  * Fetches the messaging token once at startup and caches it in preferences for later synchronous
  * reads.
@@ -25,24 +20,9 @@ public class FirebaseTokenManager {
 		// through these preferences.
 		preferences = new PreferenceStore(context);
 		
-		n0 tokenStore = FirebaseMessaging.b;
-		FirebaseMessaging firebaseMessaging;
-		synchronized (FirebaseMessaging.class) {
-			firebaseMessaging = FirebaseMessaging.getInstance(e.f.b.g_2.b());
-		}
-		e.f.b.r.a.a instanceId = firebaseMessaging.f;
-		i_2 tokenTask;
-		if (instanceId != null) {
-			tokenTask = instanceId.a();
-		} else {
-			// no instance id available: fetch the token on the messaging executor
-			j_2 completionSource = new j_2<>();
-			firebaseMessaging.l.execute(new t(firebaseMessaging, completionSource));
-			tokenTask = completionSource.a_4;
-		}
 		// The token arrives asynchronously; until it is stored, getFirebaseToken returns the
 		// default empty string.
-		tokenTask.b(new FirebaseTokenListener(this));
+		FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FirebaseTokenListener(this));
 	}
 	
 	public String getFirebaseToken() {

@@ -16,14 +16,14 @@ public class OnBoardingPageListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Each page index delivered to c goes to showPageContent; onPageScrolled and b are ignored.
+     * Each page index delivered to onPageSelected goes to showPageContent; onPageScrolled and onPageScrollStateChanged are ignored.
      */
     @Override
-    public void c(int page) {
+    public void onPageSelected(int page) {
         activity.showPageContent(page);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -4,7 +4,7 @@ import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.transport.KSRequest;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
 
-import e.f.c.l_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -31,10 +31,10 @@ public final class ChangePasswordCallable implements Callable {
             return Boolean.FALSE;
         }
         try {
-            l_2 builder = new l_2();
-            builder.l = true;
-            builder.g = true;
-            changePasswordPresenter.result = builder.a().b(changePasswordPresenter.response.getResponseMessage(), ChangePasswordResponse.class);
+            GsonBuilder builder = new GsonBuilder();
+            builder.serializeSpecialFloatingPointValues();
+            builder.serializeNulls();
+            changePasswordPresenter.result = builder.create().fromJson(changePasswordPresenter.response.getResponseMessage(), ChangePasswordResponse.class);
         } catch (Exception e2) {
             e2.printStackTrace();
             return Boolean.FALSE;

@@ -1,10 +1,10 @@
 package app.account.password;
 
-public class ChangePasswordResultSubscriber implements k.a.c_2 {
+public class ChangePasswordResultSubscriber implements io.reactivex.Observer {
     public final ChangePasswordPresenter presenter;
 
     @Override
-    public void c() {
+    public void onComplete() {
     }
 
     public ChangePasswordResultSubscriber(ChangePasswordPresenter changePasswordPresenter) {
@@ -12,17 +12,17 @@ public class ChangePasswordResultSubscriber implements k.a.c_2 {
     }
 
     @Override
-    public void a(k.a.h.b bVar) {
+    public void onSubscribe(io.reactivex.disposables.Disposable bVar) {
     }
 
     @Override
-    public void b(Throwable th) {
+    public void onError(Throwable th) {
         this.presenter.value.onCancel();
         this.presenter.value.onError2(th.getMessage());
     }
 
     @Override
-    public void d(Object obj) {
+    public void onNext(Object obj) {
         Boolean success = (Boolean) obj;
         this.presenter.value.onCancel();
         if (success.booleanValue()) {

@@ -61,9 +61,9 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
             ChangePasswordPresenter presenter = this.activity.presenter;
             String currentPassword = this.activity.currentPassword;
             String newPassword = this.activity.newPassword;
-            presenter.value.showProgress();
+            presenter.value.onRetry();
             // Send the change request; the subscriber logs in again with the new password on success
-            new k.a.k.e.b.a<>(new ChangePasswordCallable(presenter, currentPassword, newPassword)).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(PasswordErrorMapper.INSTANCE).d(new ChangePasswordSubscriber(presenter, newPassword));
+            io.reactivex.Single.fromCallable(new ChangePasswordCallable(presenter, currentPassword, newPassword)).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(PasswordErrorMapper.INSTANCE).subscribe(new ChangePasswordSubscriber(presenter, newPassword));
         }
     }
 }

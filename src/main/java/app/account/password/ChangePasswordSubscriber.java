@@ -1,11 +1,11 @@
 package app.account.password;
 
-public class ChangePasswordSubscriber implements k.a.c_2 {
+public class ChangePasswordSubscriber implements io.reactivex.Observer {
     public final ChangePasswordPresenter presenter;
     public final String newPassword;
 
     @Override
-    public void c() {
+    public void onComplete() {
     }
 
     public ChangePasswordSubscriber(ChangePasswordPresenter changePasswordPresenter, String str) {
@@ -14,24 +14,24 @@ public class ChangePasswordSubscriber implements k.a.c_2 {
     }
 
     @Override
-    public void a(k.a.h.b bVar) {
+    public void onSubscribe(io.reactivex.disposables.Disposable bVar) {
     }
 
     @Override
-    public void b(Throwable th) {
+    public void onError(Throwable th) {
         this.presenter.value.onCancel();
         this.presenter.value.onError2(th.getMessage());
     }
 
     @Override
-    public void d(Object obj) {
+    public void onNext(Object obj) {
         if (!((Boolean) obj).booleanValue()) {
             this.presenter.value.onCancel();
             this.presenter.value.onError2(this.presenter.error.getResponse().getResponseMessage());
         } else {
             ChangePasswordPresenter changePasswordPresenter = this.presenter;
             // Log in again with the new password
-            new k.a.k.e.b.a<>(new AuthorizeLoginCallable(changePasswordPresenter, this.newPassword)).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(LoginErrorMapper.INSTANCE).d(new ChangePasswordResultSubscriber(changePasswordPresenter));
+            io.reactivex.Single.fromCallable(new AuthorizeLoginCallable(changePasswordPresenter, this.newPassword)).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(LoginErrorMapper.INSTANCE).subscribe(new ChangePasswordResultSubscriber(changePasswordPresenter));
         }
     }
 }

@@ -34,6 +34,12 @@ public abstract class FilterableListAdapter<S, V extends RecyclerView.ViewHolder
 
     public abstract void bindItem(S item, V holder, int position);
 
+    public void setSuggestions(List<S> suggestions) {
+        items = suggestions;
+        filteredItems = suggestions;
+        notifyDataSetChanged();
+    }
+
     /**
      * Subclasses return their cap on history entries.
      */

@@ -49,42 +49,42 @@ public class SearchHistoryAdapter extends FilterableListAdapter<String, SearchHi
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            text = itemView.findViewById(com.appsflyer.R.id.text);
+            text = itemView.findViewById(R.id.text);
             delete = itemView.findViewById(R.id.iv_delete);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The entry is stashed in the view's tag, and the instanceof check below reads
                     // it back from there.
-                    view.setTag(items.get(e()));
+                    view.setTag(items.get(getAdapterPosition()));
                     // The search bar handles the tap: the chosen entry goes into its text field.
                     MaterialSearchBar bar = (MaterialSearchBar) searchBar;
                     if (view.getTag() instanceof String) {
-                        bar.u.setText((String) view.getTag());
+                        bar.searchEdit.setText((String) view.getTag());
                     }
                 }
             });
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Index guard: a value of e() outside 0..size-1 skips the whole delete instead
+                    // Index guard: a value of getAdapterPosition() outside 0..size-1 skips the whole delete instead
                     // of throwing IndexOutOfBoundsException.
-                    if (e() >= 0 && e() < items.size()) {
-                        view.setTag(items.get(e()));
+                    if (getAdapterPosition() >= 0 && getAdapterPosition() < items.size()) {
+                        view.setTag(items.get(getAdapterPosition()));
                         // Captured before the list changes, so the removal notice below uses the
                         // index the entry had.
-                        int removedPosition = e();
+                        int removedPosition = getAdapterPosition();
                         // The search bar handles the delete: resize the list and drop the entry.
                         MaterialSearchBar bar = (MaterialSearchBar) searchBar;
                         if (view.getTag() instanceof String) {
-                            bar.b(bar.d(false), bar.d(true));
-                            FilterableListAdapter adapter = bar.B;
+                            bar.animateSuggestions(bar.getListHeight(false), bar.getListHeight(true));
+                            FilterableListAdapter adapter = bar.adapter;
                             Object tag = view.getTag();
                             // A null or already-removed tag leaves the list as it is.
                             // remove(Object) takes the first equal string, so only one of several
                             // duplicates goes.
                             if (tag != null && adapter.items.contains(tag)) {
-                                adapter.n.c(removedPosition, 1);
+                                adapter.notifyItemRemoved(removedPosition);
                                 adapter.items.remove(tag);
                                 // Both fields now refer to the same list, so a later change
                                 // through either one shows in both.

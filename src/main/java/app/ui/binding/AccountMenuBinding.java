@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.galteza.vpn.R;
 
@@ -47,14 +47,14 @@ public class AccountMenuBinding extends MainScreenBinding {
 
   public long dirtyFlags = -1;
 
-  public AccountMenuBinding(BindingComponent _bindingComponent,
+  public AccountMenuBinding(DataBindingComponent _bindingComponent,
       android.view.View root) {
     // Size 16 is fifteen mapped views plus root slot 0.
-    this(_bindingComponent, root, ViewDataBinding.f(_bindingComponent, root, 16, viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 16, null, viewIdMap));
   }
 
   // Views are looked up once and then handed to the super constructor
-  private AccountMenuBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+  private AccountMenuBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
     // The arguments follow the super constructor's parameter order. Both buttons come first, slot
     // 14 before slot 13, so slot order does not apply.
     super(_bindingComponent, root, 0,
@@ -79,21 +79,21 @@ public class AccountMenuBinding extends MainScreenBinding {
     // on rootLayout.
     root.setTag(R.id.dataBinding,this);
     synchronized(this) {
-      // Nonzero, so c() reports pending work until a() runs.
+      // Nonzero, so hasPendingBindings() reports pending work until executeBindings() runs.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     // Returns true for any nonzero flag value, including the initial -1 and the 0x1 set in the
     // constructor.
     synchronized (this) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.galteza.vpn.R;
 
@@ -47,14 +47,14 @@ public class AccountMenuCopyBinding extends MainScreenBinding {
 
   public long dirtyFlags = -1;
 
-  public AccountMenuCopyBinding(BindingComponent _bindingComponent,
+  public AccountMenuCopyBinding(DataBindingComponent _bindingComponent,
       android.view.View root) {
     // Size 16 is fifteen mapped views plus root slot 0.
-    this(_bindingComponent, root, ViewDataBinding.f(_bindingComponent, root, 16, viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 16, null, viewIdMap));
   }
 
   // Views are looked up once and then handed to the super constructor
-  private AccountMenuCopyBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+  private AccountMenuCopyBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
     // The arguments follow the super constructor's parameter order, so slot 14 is passed before
     // slot 13.
     super(_bindingComponent, root, 0,
@@ -78,22 +78,22 @@ public class AccountMenuCopyBinding extends MainScreenBinding {
     // The keyed tag is separate from the plain tag cleared just above.
     root.setTag(R.id.dataBinding,this);
     synchronized(this) {
-      // Nonzero, so c() reports pending work until a() runs.
+      // Nonzero, so hasPendingBindings() reports pending work until executeBindings() runs.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean c() {
-    // Locks the same object as a(), so a reset from another thread is visible.
+  public boolean hasPendingBindings() {
+    // Locks the same object as executeBindings(), so a reset from another thread is visible.
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

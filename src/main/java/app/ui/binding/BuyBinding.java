@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import i.k.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a buy layout with no variables; binding work is limited to the pending flag.
@@ -36,7 +36,7 @@ public class BuyBinding extends PurchaseBaseBinding {
 
   // nothing to bind, only clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
@@ -45,7 +45,7 @@ public class BuyBinding extends PurchaseBaseBinding {
 
   // true while a bind is still pending
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -56,13 +56,13 @@ public class BuyBinding extends PurchaseBaseBinding {
   }
 
   public long dirtyFlags = -1L;
-  public BuyBinding(c_2 bindingComponent, View root) {
+  public BuyBinding(DataBindingComponent bindingComponent, View root) {
     // The count 8 must stay above the highest slot, 7.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 8, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIndexes));
   }
 
   // bindings holds the views found in the layout, indexed as in viewIndexes
-  private BuyBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private BuyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The order must match the base constructor; a wrong slot of matching type still compiles.
     super(bindingComponent, root,
         0
@@ -81,9 +81,9 @@ public class BuyBinding extends PurchaseBaseBinding {
 
     // mark as dirty, then hand over to the base class
     synchronized(this) {
-      // Set before h() so c() sees a pending bind.
+      // Set before requestRebind() so hasPendingBindings() sees a pending bind.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 }

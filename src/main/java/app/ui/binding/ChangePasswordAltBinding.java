@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.galteza.vpn.R;
 
@@ -38,14 +38,14 @@ public class ChangePasswordAltBinding extends PasswordFormBaseBinding {
 
   public long dirtyFlags = -1;
 
-  public ChangePasswordAltBinding(BindingComponent _bindingComponent,
+  public ChangePasswordAltBinding(DataBindingComponent _bindingComponent,
       android.view.View root) {
     // Size 8 is seven mapped views plus root slot 0.
-    this(_bindingComponent, root, ViewDataBinding.f(_bindingComponent, root, 8, viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 8, null, viewIdMap));
   }
 
   // Views are looked up once and then handed to the super constructor
-  private ChangePasswordAltBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+  private ChangePasswordAltBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
     // The arguments follow the super constructor's parameter order. For example, btnSave at slot 7
     // is passed fourth.
     super(_bindingComponent, root, 0,
@@ -61,22 +61,22 @@ public class ChangePasswordAltBinding extends PasswordFormBaseBinding {
     // Stored under a key, so it is unaffected by clearing the plain tag above.
     root.setTag(R.id.dataBinding,this);
     synchronized(this) {
-      // Replaces the initial -1 with a nonzero value, so c() stays true until a() runs.
+      // Replaces the initial -1 with a nonzero value, so hasPendingBindings() stays true until executeBindings() runs.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean c() {
-    // Shares the lock with a(), so a reset on another thread is seen here.
+  public boolean hasPendingBindings() {
+    // Shares the lock with executeBindings(), so a reset on another thread is seen here.
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.galteza.vpn.R;
 
@@ -39,14 +39,14 @@ public class ChangePasswordBinding extends PasswordFormBaseBinding {
 
   public long dirtyFlags = -1;
 
-  public ChangePasswordBinding(BindingComponent _bindingComponent,
+  public ChangePasswordBinding(DataBindingComponent _bindingComponent,
       android.view.View root) {
     // Size 8 is seven mapped views plus root slot 0.
-    this(_bindingComponent, root, ViewDataBinding.f(_bindingComponent, root, 8, viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 8, null, viewIdMap));
   }
 
   // Views are looked up once and then handed to the super constructor
-  private ChangePasswordBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+  private ChangePasswordBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
     // The arguments follow the super constructor's parameter order, not slot order. For example,
     // slot 7 (btnSave) comes fourth.
     super(_bindingComponent, root, 0,
@@ -66,19 +66,19 @@ public class ChangePasswordBinding extends PasswordFormBaseBinding {
       // Replaces the field's initial -1 before the constructor returns.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean c() {
-    // Reads under the same lock that a() writes under, so a reset made on another thread is seen
+  public boolean hasPendingBindings() {
+    // Reads under the same lock that executeBindings() writes under, so a reset made on another thread is seen
     // here.
     synchronized (this) {
       if (dirtyFlags != 0) {

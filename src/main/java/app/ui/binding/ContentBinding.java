@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ContentBinding extends HeaderBaseBinding {
   /**
@@ -30,12 +30,12 @@ public class ContentBinding extends HeaderBaseBinding {
 
   public final LinearLayout contentLayout;
 
-  public ContentBinding(BindingComponent bindingComponent, View root) {
+  public ContentBinding(DataBindingComponent bindingComponent, View root) {
     // 5 is the highest slot (4) plus one for the root.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 5, ContentBinding.viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ContentBinding.viewsWithIds));
   }
 
-  private ContentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Views are passed in the base's parameter order, so the slots appear as 3, 1, 4, 2. A view of
     // another type at an id throws ClassCastException here.
     super(bindingComponent, root, 0,
@@ -51,19 +51,19 @@ public class ContentBinding extends HeaderBaseBinding {
       dirtyFlags = 1;
     }
 
-    h();
+    requestRebind();
   }
 
   // No bound variables: just clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

@@ -34,12 +34,12 @@ public class ContinueScreenAltBinding extends ButtonBaseBinding {
     public long dirtyFlags = -1L;
 
     @SuppressWarnings({"unchecked", "RestrictedApi"})
-    public ContinueScreenAltBinding(final i.k.c_2 bindingComponent, final View root) {
+    public ContinueScreenAltBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // 7 is one more than the highest index in viewIds (6), which leaves slot 0 for the root.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, ContinueScreenAltBinding.viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, ContinueScreenAltBinding.viewIds));
     }
 
-    private ContinueScreenAltBinding(final i.k.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private ContinueScreenAltBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Slots are passed out of index order (6, 2, 4, 3, 1, 5). Each cast must match the view
         // type of the id at that index.
         super(bindingComponent, root, 0, (Button)bindings[6], (ImageView)bindings[2], (ImageView)bindings[4], (ImageView)bindings[3], (LinearLayout)bindings[1], (TextView)bindings[5]);
@@ -48,15 +48,15 @@ public class ContinueScreenAltBinding extends ButtonBaseBinding {
         // The binding is stored under R.id.dataBinding so it can be found from the view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Marks bindings as pending before h() runs.
+            // Marks bindings as pending before requestRebind() runs.
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     // clears the pending-binding flags
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -64,7 +64,7 @@ public class ContinueScreenAltBinding extends ButtonBaseBinding {
 
     // reports whether bindings are still pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

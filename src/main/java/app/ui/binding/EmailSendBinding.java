@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galteza.vpn.R;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class EmailSendBinding extends FormBaseBinding {
   /**
@@ -39,13 +39,13 @@ public class EmailSendBinding extends FormBaseBinding {
     viewIdMap.put(R.id.btnSend, 8);
   }
 
-  public EmailSendBinding(BindingComponent bindingComponent, View root) {
+  public EmailSendBinding(DataBindingComponent bindingComponent, View root) {
     // 9 covers slot 0 plus the eight mapped slots 1 to 8; adding a view to the map means raising
     // it.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 9, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
   }
 
-  private EmailSendBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private EmailSendBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast index must match the slot registered in viewIdMap, e.g. atvEmail is 6 and btnSend
     // is 8.
     super(bindingComponent, root, 0, (AutoCompleteTextView) bindings[6], (Button) bindings[8],

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galteza.vpn.R;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class EmailSendBindingSecond extends FormBaseBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -35,11 +35,11 @@ public class EmailSendBindingSecond extends FormBaseBinding {
     viewIdMap.put(R.id.btnSend, 8);
   }
 
-  public EmailSendBindingSecond(BindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 9, viewIdMap));
+  public EmailSendBindingSecond(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
   }
 
-  private EmailSendBindingSecond(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private EmailSendBindingSecond(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (AutoCompleteTextView) bindings[6], (Button) bindings[8],
         (ImageView) bindings[2], (ImageView) bindings[4], (TextInputLayout) bindings[5],
         (LinearLayout) bindings[1], (RelativeLayout) bindings[7], (TextView) bindings[3]);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galteza.vpn.R;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class EmailSendBindingThird extends FormBaseBinding {
   /**
@@ -38,12 +38,12 @@ public class EmailSendBindingThird extends FormBaseBinding {
     viewIdMap.put(R.id.btnSend, 8);
   }
 
-  public EmailSendBindingThird(BindingComponent bindingComponent, View root) {
+  public EmailSendBindingThird(DataBindingComponent bindingComponent, View root) {
     // 9 must equal the highest slot here plus one, or bindings[8] would be outside the array.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 9, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
   }
 
-  private EmailSendBindingThird(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private EmailSendBindingThird(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Cast indices follow viewIdMap: bindings[6] is the AutoCompleteTextView, bindings[5] the
     // TextInputLayout.
     super(bindingComponent, root, 0, (AutoCompleteTextView) bindings[6], (Button) bindings[8],

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.galteza.vpn.R;
 
@@ -37,14 +37,14 @@ public class ErrorScreenBinding extends ErrorScreenBaseBinding {
 
   public long dirtyFlags = -1;
 
-  public ErrorScreenBinding(BindingComponent _bindingComponent,
+  public ErrorScreenBinding(DataBindingComponent _bindingComponent,
       android.view.View root) {
     // Size 8 is seven mapped views plus root slot 0.
-    this(_bindingComponent, root, ViewDataBinding.f(_bindingComponent, root, 8, viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 8, null, viewIdMap));
   }
 
   // Views are looked up once and then handed to the super constructor
-  private ErrorScreenBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+  private ErrorScreenBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
     // The arguments follow the super constructor's parameter order. The center image (slot 4)
     // comes before the top image (slot 3). Both are ImageViews, so a swap would not fail.
     super(_bindingComponent, root, 0,
@@ -60,22 +60,22 @@ public class ErrorScreenBinding extends ErrorScreenBaseBinding {
     // Stored under a key, separate from the plain tag cleared above.
     root.setTag(R.id.dataBinding,this);
     synchronized(this) {
-      // Nonzero, so c() returns true until a() resets it.
+      // Nonzero, so hasPendingBindings() returns true until executeBindings() resets it.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean c() {
-    // Uses the same lock as a(), so the flag read here is current.
+  public boolean hasPendingBindings() {
+    // Uses the same lock as executeBindings(), so the flag read here is current.
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

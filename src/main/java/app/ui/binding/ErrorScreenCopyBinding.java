@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.galteza.vpn.R;
 
@@ -38,14 +38,14 @@ public class ErrorScreenCopyBinding extends ErrorScreenBaseBinding {
 
   public long dirtyFlags = -1;
 
-  public ErrorScreenCopyBinding(BindingComponent _bindingComponent,
+  public ErrorScreenCopyBinding(DataBindingComponent _bindingComponent,
       android.view.View root) {
     // Size 8 is seven mapped views plus root slot 0.
-    this(_bindingComponent, root, ViewDataBinding.f(_bindingComponent, root, 8, viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 8, null, viewIdMap));
   }
 
   // Views are looked up once and then handed to the super constructor
-  private ErrorScreenCopyBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+  private ErrorScreenCopyBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
     // The arguments follow the super constructor's parameter order, so the center image (slot 4)
     // is passed before the top image (slot 3).
     super(_bindingComponent, root, 0,
@@ -61,22 +61,22 @@ public class ErrorScreenCopyBinding extends ErrorScreenBaseBinding {
     // Stored under a key, separate from the plain tag cleared above.
     root.setTag(R.id.dataBinding,this);
     synchronized(this) {
-      // Nonzero, so c() returns true until a() resets it.
+      // Nonzero, so hasPendingBindings() returns true until executeBindings() resets it.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean c() {
-    // Uses the same lock as a(), so the flag read here is current.
+  public boolean hasPendingBindings() {
+    // Uses the same lock as executeBindings(), so the flag read here is current.
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

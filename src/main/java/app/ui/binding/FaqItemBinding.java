@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.galteza.vpn.R;
 
@@ -27,14 +27,14 @@ public class FaqItemBinding extends FaqItemBaseBinding {
 
   public long dirtyFlags = -1;
 
-  public FaqItemBinding(BindingComponent _bindingComponent,
+  public FaqItemBinding(DataBindingComponent _bindingComponent,
       android.view.View root) {
     // Size 4 is three mapped views plus root slot 0.
-    this(_bindingComponent, root, ViewDataBinding.f(_bindingComponent, root, 4, viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 4, null, viewIdMap));
   }
 
   // Views are looked up once and then handed to the super constructor
-  private FaqItemBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+  private FaqItemBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
     super(_bindingComponent, root, 0,
       (ImageView)bindings[2],
       (LinearLayout)bindings[0],
@@ -44,21 +44,21 @@ public class FaqItemBinding extends FaqItemBaseBinding {
     llL.setTag(null);
     root.setTag(R.id.dataBinding,this);
     synchronized(this) {
-      // Nonzero, so c() returns true until a() clears it.
+      // Nonzero, so hasPendingBindings() returns true until executeBindings() clears it.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

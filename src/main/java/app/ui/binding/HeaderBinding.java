@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class HeaderBinding extends HeaderBaseBinding2 {
   /**
@@ -29,12 +29,12 @@ public class HeaderBinding extends HeaderBaseBinding2 {
 
   public final LinearLayout rootLayout;
 
-  public HeaderBinding(BindingComponent bindingComponent, View root) {
+  public HeaderBinding(DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root at 0 plus three views.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 4, HeaderBinding.viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, HeaderBinding.viewsWithIds));
   }
 
-  private HeaderBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private HeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The base expects back image, header row, then heading, hence slots 2, 1, 3.
     super(bindingComponent, root, 0,
         (ImageView) bindings[2], (LinearLayout) bindings[1], (TextView) bindings[3]);
@@ -49,19 +49,19 @@ public class HeaderBinding extends HeaderBaseBinding2 {
       dirtyFlags = 1;
     }
 
-    h();
+    requestRebind();
   }
 
   // No bound variables: just clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

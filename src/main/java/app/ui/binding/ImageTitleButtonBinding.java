@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.galteza.vpn.R;
 
@@ -32,13 +32,13 @@ public class ImageTitleButtonBinding extends ImageButtonBinding
     public final RelativeLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public ImageTitleButtonBinding(BindingComponent _bindingComponent, android.view.View root) {
+    public ImageTitleButtonBinding(DataBindingComponent _bindingComponent, android.view.View root) {
         // The array size of 4 is the three mapped views plus root slot 0.
-        this(_bindingComponent, root, ViewDataBinding.f(_bindingComponent, root, 4, viewIdMap));
+        this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 4, null, viewIdMap));
     }
 
     // Views are looked up once and then handed to the super constructor
-    private ImageTitleButtonBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+    private ImageTitleButtonBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         super(_bindingComponent, root, 0,
                 (Button)bindings[3],
                 (ImageView)bindings[1],
@@ -47,22 +47,22 @@ public class ImageTitleButtonBinding extends ImageButtonBinding
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Any nonzero value makes c() return true until a() clears it.
+            // Any nonzero value makes hasPendingBindings() return true until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
-        // This runs only after dirtyFlags is nonzero, so c() already returns true inside it.
-        h();
+        // This runs only after dirtyFlags is nonzero, so hasPendingBindings() already returns true inside it.
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

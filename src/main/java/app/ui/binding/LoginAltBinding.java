@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class LoginAltBinding extends LoginBaseBinding {
   /**
@@ -37,12 +37,12 @@ public class LoginAltBinding extends LoginBaseBinding {
 
   public final LinearLayout rootLayout;
 
-  public LoginAltBinding(BindingComponent bindingComponent, View root) {
+  public LoginAltBinding(DataBindingComponent bindingComponent, View root) {
     // 10 is the highest slot (9) plus one for the root.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 10, LoginAltBinding.viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, LoginAltBinding.viewsWithIds));
   }
 
-  private LoginAltBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private LoginAltBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts match the base's name-sorted parameters, so the slots run 5, 6, 8, 2, 4, 1, 7, 3, 9. A
     // different view type at any id throws ClassCastException.
     super(bindingComponent, root, 0,
@@ -56,24 +56,24 @@ public class LoginAltBinding extends LoginBaseBinding {
     // set root tag
     root.setTag(R.id.dataBinding, this);
 
-    // The flag is raised before h() is called, so c() returns true until a() clears it.
+    // The flag is raised before requestRebind() is called, so hasPendingBindings() returns true until executeBindings() clears it.
     synchronized(this) {
       dirtyFlags = 1;
     }
 
-    h();
+    requestRebind();
   }
 
   // No bound variables: just clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

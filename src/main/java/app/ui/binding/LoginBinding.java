@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class LoginBinding extends LoginBaseBinding {
   /**
@@ -37,12 +37,12 @@ public class LoginBinding extends LoginBaseBinding {
 
   public final LinearLayout rootLayout;
 
-  public LoginBinding(BindingComponent bindingComponent, View root) {
+  public LoginBinding(DataBindingComponent bindingComponent, View root) {
     // 10 is the highest slot (9) plus one for the root.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 10, LoginBinding.viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, LoginBinding.viewsWithIds));
   }
 
-  private LoginBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow the base's name order: atvEmail 5, atvPassword 6, btnLogin 8, ivBack 2,
     // ivCenterImage 4, llHeader 1, tvForgotPassword 7, tvHeading 3, tvRegister 9.
     super(bindingComponent, root, 0,
@@ -56,24 +56,24 @@ public class LoginBinding extends LoginBaseBinding {
     // set root tag
     root.setTag(R.id.dataBinding, this);
 
-    // The flag is raised before h() is called, so c() reports true until a() runs.
+    // The flag is raised before requestRebind() is called, so hasPendingBindings() reports true until executeBindings() runs.
     synchronized(this) {
       dirtyFlags = 1;
     }
 
-    h();
+    requestRebind();
   }
 
   // No bound variables: just clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

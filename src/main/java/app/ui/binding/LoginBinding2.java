@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import i.k.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the login layout; it holds no variables, so a bind has nothing to set and only tracks
@@ -40,7 +40,7 @@ public class LoginBinding2 extends LoginBaseBinding {
 
   // nothing to bind, only clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
@@ -49,7 +49,7 @@ public class LoginBinding2 extends LoginBaseBinding {
 
   // true while a bind is still pending
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -64,13 +64,13 @@ public class LoginBinding2 extends LoginBaseBinding {
    * 0x1L.
    */
   public long dirtyFlags = -1L;
-  public LoginBinding2(c_2 bindingComponent, View root) {
+  public LoginBinding2(DataBindingComponent bindingComponent, View root) {
     // The count 10 must exceed the highest slot in viewIndexes, which is 9.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 10, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIndexes));
   }
 
   // bindings holds the views found in the layout, indexed as in viewIndexes
-  private LoginBinding2(c_2 bindingComponent, View root, Object[] bindings) {
+  private LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor's order, not slot order; a swapped slot of matching
     // type still compiles.
     super(bindingComponent, root,
@@ -92,9 +92,9 @@ public class LoginBinding2 extends LoginBaseBinding {
 
     // mark as dirty, then hand over to the base class
     synchronized(this) {
-      // Set before h() so that c() already reports a pending bind.
+      // Set before requestRebind() so that hasPendingBindings() already reports a pending bind.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 }

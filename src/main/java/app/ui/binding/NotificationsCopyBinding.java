@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.galteza.vpn.R;
 
@@ -43,14 +43,14 @@ public class NotificationsCopyBinding extends NotificationsBaseBinding {
 
   public long dirtyFlags = -1;
 
-  public NotificationsCopyBinding(BindingComponent _bindingComponent,
+  public NotificationsCopyBinding(DataBindingComponent _bindingComponent,
       android.view.View root) {
     // Size 12 is eleven mapped views plus root slot 0.
-    this(_bindingComponent, root, ViewDataBinding.f(_bindingComponent, root, 12, viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 12, null, viewIdMap));
   }
 
   // Views are looked up once and then handed to the super constructor
-  private NotificationsCopyBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+  private NotificationsCopyBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
     // The arguments follow the super constructor's parameter order. The read list (slot 8) comes
     // before the unread list (slot 6).
     super(_bindingComponent, root, 0,
@@ -70,22 +70,22 @@ public class NotificationsCopyBinding extends NotificationsBaseBinding {
     // Stored under a key, separate from the plain tag cleared above.
     root.setTag(R.id.dataBinding,this);
     synchronized(this) {
-      // Nonzero, so c() reports pending work until a() runs.
+      // Nonzero, so hasPendingBindings() reports pending work until executeBindings() runs.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean c() {
-    // Shares the lock with a(), so a reset on another thread is seen here.
+  public boolean hasPendingBindings() {
+    // Shares the lock with executeBindings(), so a reset on another thread is seen here.
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class OfferBinding extends OfferBaseBinding {
   /**
@@ -41,12 +41,12 @@ public class OfferBinding extends OfferBaseBinding {
 
   public final ScrollView scrollView;
 
-  public OfferBinding(BindingComponent bindingComponent, View root) {
+  public OfferBinding(DataBindingComponent bindingComponent, View root) {
     // 13 is the highest slot (12) plus one for the root.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 13, OfferBinding.viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, OfferBinding.viewsWithIds));
   }
 
-  private OfferBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private OfferBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The order matches the base parameters: button, images and layouts, then eight TextViews. The
     // slot numbers therefore jump (3, 4, 8, 9, 6, 12, 5, 10).
     super(bindingComponent, root, 0,
@@ -60,24 +60,24 @@ public class OfferBinding extends OfferBaseBinding {
     // set root tag
     root.setTag(R.id.dataBinding, this);
 
-    // The flag is raised before h() is called, so c() returns true from then until a() runs.
+    // The flag is raised before requestRebind() is called, so hasPendingBindings() returns true from then until executeBindings() runs.
     synchronized(this) {
       dirtyFlags = 1;
     }
 
-    h();
+    requestRebind();
   }
 
   // No bound variables: just clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

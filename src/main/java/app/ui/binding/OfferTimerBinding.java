@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.galteza.vpn.R;
 
-import i.k.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public class OfferTimerBinding extends OfferBaseBinding  {
 	@NonNull
@@ -39,12 +39,12 @@ public class OfferTimerBinding extends OfferBaseBinding  {
 	@NonNull
 	public final ScrollView rootScroll;
 
-	public OfferTimerBinding(c_2 bindingComponent, @NonNull View root) {
+	public OfferTimerBinding(DataBindingComponent bindingComponent, @NonNull View root) {
 		// 13 is the highest slot, 12, plus the root slot 0.
-		this(bindingComponent, root, f(bindingComponent, root, 13, VIEW_IDS));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, VIEW_IDS));
 	}
 
-	private OfferTimerBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private OfferTimerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Arguments follow the base parameter order. For example, slot 11 (btnBuyPurchasePlan)
 		// comes first and slot 5 (tvPurchaseText) second to last.
 		super(bindingComponent, root, 0
@@ -57,11 +57,11 @@ public class OfferTimerBinding extends OfferBaseBinding  {
 		synchronized (this) {
 			this.mDirtyFlags = 0x1L;
 		}
-		h();
+		requestRebind();
 	}
 
 	@Override
-	public void a(){
+	public void executeBindings(){
 		// Nothing is bound here; executing only clears the dirty flags.
 		synchronized (this) {
 			this.mDirtyFlags = 0x0L;
@@ -69,11 +69,11 @@ public class OfferTimerBinding extends OfferBaseBinding  {
 	}
 
 	/**
-	 * This returns true while any dirty bit is set. It is true after construction until a() clears
+	 * This returns true while any dirty bit is set. It is true after construction until executeBindings() clears
 	 * the flags.
 	 */
 	@Override
-	public boolean c(){
+	public boolean hasPendingBindings(){
 		synchronized (this) {
 			if (this.mDirtyFlags != 0L) {
 				return true;

@@ -36,12 +36,12 @@ public class OnboardingAltBinding extends BaseOnboardingBinding {
     public long dirtyFlags = -1L;
 
     @SuppressWarnings({"unchecked", "RestrictedApi"})
-    public OnboardingAltBinding(final i.k.c_2 bindingComponent, final View root) {
+    public OnboardingAltBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // 7 is one more than the highest index in viewIds (6), which leaves slot 0 for the root.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, OnboardingAltBinding.viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, OnboardingAltBinding.viewIds));
     }
 
-    private OnboardingAltBinding(final i.k.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private OnboardingAltBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Slots are passed out of index order (4, 5, 2, 1, 6, 3). Each cast must match the view
         // type of the id at that index.
         super(bindingComponent, root, 0, (Button)bindings[4], (Button)bindings[5], (CircleIndicator)bindings[2], (ImageView)bindings[1], (TextView)bindings[6], (ViewPager)bindings[3]);
@@ -50,15 +50,15 @@ public class OnboardingAltBinding extends BaseOnboardingBinding {
         // The binding is stored under R.id.dataBinding so it can be found from the view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Marks bindings as pending before h() runs.
+            // Marks bindings as pending before requestRebind() runs.
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     // clears the pending-binding flags
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -66,7 +66,7 @@ public class OnboardingAltBinding extends BaseOnboardingBinding {
 
     // reports whether bindings are still pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

@@ -36,12 +36,12 @@ public class OnboardingBinding extends BaseOnboardingBinding {
     public long dirtyFlags = -1L;
 
     @SuppressWarnings({"unchecked", "RestrictedApi"})
-    public OnboardingBinding(final i.k.c_2 bindingComponent, final View root) {
+    public OnboardingBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // 7 is one more than the highest index in viewIds (6), which leaves slot 0 for the root.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, OnboardingBinding.viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, OnboardingBinding.viewIds));
     }
 
-    private OnboardingBinding(final i.k.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private OnboardingBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Each cast must match the view type of the id mapped to that index, or construction fails
         // with ClassCastException.
         super(bindingComponent, root, 0, (Button)bindings[4], (Button)bindings[5], (CircleIndicator)bindings[2], (ImageView)bindings[1], (TextView)bindings[6], (ViewPager)bindings[3]);
@@ -51,15 +51,15 @@ public class OnboardingBinding extends BaseOnboardingBinding {
         this.root.setTag((Object)null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Marks bindings as pending before h() runs.
+            // Marks bindings as pending before requestRebind() runs.
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     // clears the pending-binding flags
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -67,7 +67,7 @@ public class OnboardingBinding extends BaseOnboardingBinding {
 
     // reports whether bindings are still pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

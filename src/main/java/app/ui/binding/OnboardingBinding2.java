@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galteza.vpn.R;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class OnboardingBinding2 extends OnboardingBindingBase {
   /**
@@ -39,12 +39,12 @@ public class OnboardingBinding2 extends OnboardingBindingBase {
     viewIdMap.put(R.id.btnAllow, 10);
   }
 
-  public OnboardingBinding2(BindingComponent bindingComponent, View root) {
+  public OnboardingBinding2(DataBindingComponent bindingComponent, View root) {
     // 11 must stay one more than the highest slot in viewIdMap, 10 for btnAllow.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 11, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdMap));
   }
 
-  private OnboardingBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private OnboardingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow the base parameter order, not slot order: btnAllow (10) comes first, viewPager
     // (4) last.
     super(bindingComponent, root, 0, (Button) bindings[10], (ImageView) bindings[2],

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galteza.vpn.R;
 
-import i.k.c_2;
+import androidx.databinding.DataBindingComponent;
 import me.relex.circleindicator.CircleIndicator;
 
 /**
@@ -37,7 +37,7 @@ public class OnboardingBinding3 extends BaseOnboardingBinding {
 
   // nothing to bind, only clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
@@ -46,7 +46,7 @@ public class OnboardingBinding3 extends BaseOnboardingBinding {
 
   // true while a bind is still pending
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -60,13 +60,13 @@ public class OnboardingBinding3 extends BaseOnboardingBinding {
    * Runs after the super call; the constructor then replaces it with 0x1L.
    */
   public long dirtyFlags = -1L;
-  public OnboardingBinding3(c_2 bindingComponent, View root) {
+  public OnboardingBinding3(DataBindingComponent bindingComponent, View root) {
     // The count 7 must stay above the highest slot, 6.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndexes));
   }
 
   // bindings holds the views found in the layout, indexed as in viewIndexes
-  private OnboardingBinding3(c_2 bindingComponent, View root, Object[] bindings) {
+  private OnboardingBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor's order, not slot order.
     super(bindingComponent, root,
         0
@@ -84,9 +84,9 @@ public class OnboardingBinding3 extends BaseOnboardingBinding {
 
     // mark as dirty, then hand over to the base class
     synchronized(this) {
-      // Set before h() so c() reports a pending bind.
+      // Set before requestRebind() so hasPendingBindings() reports a pending bind.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galteza.vpn.R;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class OnboardingBindingSecond extends OnboardingBindingBase {
   /**
@@ -39,12 +39,12 @@ public class OnboardingBindingSecond extends OnboardingBindingBase {
     viewIdMap.put(R.id.btnAllow, 10);
   }
 
-  public OnboardingBindingSecond(BindingComponent bindingComponent, View root) {
+  public OnboardingBindingSecond(DataBindingComponent bindingComponent, View root) {
     // 11 is the root slot plus ten mapped slots; keep it in step with viewIdMap.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 11, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdMap));
   }
 
-  private OnboardingBindingSecond(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private OnboardingBindingSecond(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order matches the base parameters: tvDescription (8) goes before tvHeading (7), then tvSkip
     // (9).
     super(bindingComponent, root, 0, (Button) bindings[10], (ImageView) bindings[2],

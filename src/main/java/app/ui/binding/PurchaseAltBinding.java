@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class PurchaseAltBinding extends PurchaseBaseBinding {
   /**
@@ -34,12 +34,12 @@ public class PurchaseAltBinding extends PurchaseBaseBinding {
 
   public final LinearLayout rootLayout;
 
-  public PurchaseAltBinding(BindingComponent bindingComponent, View root) {
+  public PurchaseAltBinding(DataBindingComponent bindingComponent, View root) {
     // 8 is the highest slot (7) plus one for the root.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 8, PurchaseAltBinding.viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, PurchaseAltBinding.viewsWithIds));
   }
 
-  private PurchaseAltBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private PurchaseAltBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The null fills secondLayout, since this layout maps no id to it. ivCenterImage (4) precedes
     // ivTopImage (3) in the base's name order.
     super(bindingComponent, root, 0,
@@ -52,24 +52,24 @@ public class PurchaseAltBinding extends PurchaseBaseBinding {
     // set root tag
     root.setTag(R.id.dataBinding, this);
 
-    // The flag is raised before h() is called, so c() reports true until a() runs.
+    // The flag is raised before requestRebind() is called, so hasPendingBindings() reports true until executeBindings() runs.
     synchronized(this) {
       dirtyFlags = 1;
     }
 
-    h();
+    requestRebind();
   }
 
   // No bound variables: just clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

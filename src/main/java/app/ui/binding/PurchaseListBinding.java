@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galteza.vpn.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class PurchaseListBinding extends PurchaseListBaseBinding {
   /**
@@ -37,12 +37,12 @@ public class PurchaseListBinding extends PurchaseListBaseBinding {
 
   public final LinearLayout rootLayout;
 
-  public PurchaseListBinding(BindingComponent bindingComponent, View root) {
+  public PurchaseListBinding(DataBindingComponent bindingComponent, View root) {
     // 10 is the highest slot (9) plus one for the root.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 10, PurchaseListBinding.viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, PurchaseListBinding.viewsWithIds));
   }
 
-  private PurchaseListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private PurchaseListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // tvTrial at slot 8 is cast to LinearLayout to match the base, so a TextView at that id would
     // throw ClassCastException. The order follows the base's name-sorted parameters.
     super(bindingComponent, root, 0,
@@ -56,24 +56,24 @@ public class PurchaseListBinding extends PurchaseListBaseBinding {
     // set root tag
     root.setTag(R.id.dataBinding, this);
 
-    // Set under the same lock that a() and c() use.
+    // Set under the same lock that executeBindings() and hasPendingBindings() use.
     synchronized(this) {
       dirtyFlags = 1;
     }
 
-    h();
+    requestRebind();
   }
 
   // No bound variables: just clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

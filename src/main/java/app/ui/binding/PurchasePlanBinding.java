@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galteza.vpn.R;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class PurchasePlanBinding extends PurchaseBindingBase {
   /**
@@ -38,12 +38,12 @@ public class PurchasePlanBinding extends PurchaseBindingBase {
     viewIdMap.put(R.id.btnBuyPurchasePlan, 9);
   }
 
-  public PurchasePlanBinding(BindingComponent bindingComponent, View root) {
+  public PurchasePlanBinding(DataBindingComponent bindingComponent, View root) {
     // 10 covers the root plus slots 1 to 9.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 10, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
   }
 
-  private PurchasePlanBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private PurchasePlanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order follows the base constructor: btnBuyPurchasePlan (9) first, then ivBack (2) and
     // ivCenterImage (5).
     super(bindingComponent, root, 0, (Button) bindings[9], (ImageView) bindings[2],

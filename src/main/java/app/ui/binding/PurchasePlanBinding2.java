@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galteza.vpn.R;
 
-import i.k.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public class PurchasePlanBinding2 extends PurchaseBindingBase  {
 	@NonNull
@@ -38,12 +38,12 @@ public class PurchasePlanBinding2 extends PurchaseBindingBase  {
 	@NonNull
 	public final RelativeLayout rootLayout;
 
-	public PurchasePlanBinding2(c_2 bindingComponent, @NonNull View root) {
+	public PurchasePlanBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
 		// 10 is the highest slot, 9, plus the root slot 0.
-		this(bindingComponent, root, f(bindingComponent, root, 10, VIEW_IDS));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
 	}
 
-	private PurchasePlanBinding2(c_2 bindingComponent, View root, Object[] bindings) {
+	private PurchasePlanBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The casts follow the base constructor's parameter order, not slot order. A view whose
 		// type changes in the layout fails here with ClassCastException.
 		super(bindingComponent, root, 0
@@ -56,11 +56,11 @@ public class PurchasePlanBinding2 extends PurchaseBindingBase  {
 		synchronized (this) {
 			this.mDirtyFlags = 0x1L;
 		}
-		h();
+		requestRebind();
 	}
 
 	@Override
-	public void a(){
+	public void executeBindings(){
 		// Nothing is bound here; executing only clears the dirty flags.
 		synchronized (this) {
 			this.mDirtyFlags = 0x0L;
@@ -68,7 +68,7 @@ public class PurchasePlanBinding2 extends PurchaseBindingBase  {
 	}
 
 	@Override
-	public boolean c(){
+	public boolean hasPendingBindings(){
 		synchronized (this) {
 			if (this.mDirtyFlags != 0L) {
 				return true;

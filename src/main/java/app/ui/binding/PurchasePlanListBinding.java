@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galteza.vpn.R;
 
-import i.k.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public class PurchasePlanListBinding extends PurchaseBindingBase  {
 	@NonNull
@@ -38,12 +38,12 @@ public class PurchasePlanListBinding extends PurchaseBindingBase  {
 	@NonNull
 	public final RelativeLayout rootLayout;
 
-	public PurchasePlanListBinding(c_2 bindingComponent, @NonNull View root) {
+	public PurchasePlanListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
 		// 10 covers the root slot 0 plus slots 1 through 9.
-		this(bindingComponent, root, f(bindingComponent, root, 10, VIEW_IDS));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
 	}
 
-	private PurchasePlanListBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private PurchasePlanListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Arguments follow the base parameter order. For example, slot 9 (btnBuyPurchasePlan) is
 		// passed first and slot 7 second to last.
 		super(bindingComponent, root, 0
@@ -56,11 +56,11 @@ public class PurchasePlanListBinding extends PurchaseBindingBase  {
 		synchronized (this) {
 			this.mDirtyFlags = 0x1L;
 		}
-		h();
+		requestRebind();
 	}
 
 	@Override
-	public void a(){
+	public void executeBindings(){
 		// Nothing is bound here; executing only clears the dirty flags.
 		synchronized (this) {
 			this.mDirtyFlags = 0x0L;
@@ -68,7 +68,7 @@ public class PurchasePlanListBinding extends PurchaseBindingBase  {
 	}
 
 	@Override
-	public boolean c(){
+	public boolean hasPendingBindings(){
 		synchronized (this) {
 			if (this.mDirtyFlags != 0L) {
 				return true;

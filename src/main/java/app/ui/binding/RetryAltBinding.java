@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class RetryAltBinding extends RetryBaseBinding {
   /**
@@ -36,12 +36,12 @@ public class RetryAltBinding extends RetryBaseBinding {
 
   public final ScrollView scrollView;
 
-  public RetryAltBinding(BindingComponent bindingComponent, View root) {
+  public RetryAltBinding(DataBindingComponent bindingComponent, View root) {
     // 9 is the highest slot (8) plus one for the root.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 9, RetryAltBinding.viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, RetryAltBinding.viewsWithIds));
   }
 
-  private RetryAltBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private RetryAltBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow the base's name-sorted parameters: btnRetry 8, ivBack 2, ivCenterImage 4,
     // ivTopImage 3, llHeader 1, tvCancel 7, tvHeading 5, tvTitle 6.
     super(bindingComponent, root, 0,
@@ -54,24 +54,24 @@ public class RetryAltBinding extends RetryBaseBinding {
     // set root tag
     root.setTag(R.id.dataBinding, this);
 
-    // The flag is raised before h() is called, so c() returns true until a() runs.
+    // The flag is raised before requestRebind() is called, so hasPendingBindings() returns true until executeBindings() runs.
     synchronized(this) {
       dirtyFlags = 1;
     }
 
-    h();
+    requestRebind();
   }
 
   // No bound variables: just clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class RetryBinding extends RetryBaseBinding {
   /**
@@ -37,12 +37,12 @@ public class RetryBinding extends RetryBaseBinding {
 
   public final ScrollView scrollView;
 
-  public RetryBinding(BindingComponent bindingComponent, View root) {
+  public RetryBinding(DataBindingComponent bindingComponent, View root) {
     // 9 is the highest slot (8) plus one for the root.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 9, RetryBinding.viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, RetryBinding.viewsWithIds));
   }
 
-  private RetryBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private RetryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // ivCenterImage (4) is passed before ivTopImage (3) because the base orders parameters by view
     // name. Swapping two same-typed casts still compiles but binds the wrong view.
     super(bindingComponent, root, 0,
@@ -55,24 +55,24 @@ public class RetryBinding extends RetryBaseBinding {
     // set root tag
     root.setTag(R.id.dataBinding, this);
 
-    // The flag is raised before h() is called, so c() reports true until a() runs.
+    // The flag is raised before requestRebind() is called, so hasPendingBindings() reports true until executeBindings() runs.
     synchronized(this) {
       dirtyFlags = 1;
     }
 
-    h();
+    requestRebind();
   }
 
   // No bound variables: just clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

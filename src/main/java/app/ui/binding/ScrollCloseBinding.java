@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ScrollCloseBinding extends ScrollCloseBindingBase {
   /**
@@ -33,12 +33,12 @@ public class ScrollCloseBinding extends ScrollCloseBindingBase {
     viewIdMap.put(R.id.btnClose, 5);
   }
 
-  public ScrollCloseBinding(BindingComponent bindingComponent, View root) {
+  public ScrollCloseBinding(DataBindingComponent bindingComponent, View root) {
     // 6 is one more than the highest slot, 5 for btnClose.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 6, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
   }
 
-  private ScrollCloseBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ScrollCloseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // btnClose (5) goes first to match the base order, then ivBack (2).
     super(bindingComponent, root, 0, (Button) bindings[5], (ImageView) bindings[2],
         (ImageView) bindings[4], (LinearLayout) bindings[1], (TextView) bindings[3]);

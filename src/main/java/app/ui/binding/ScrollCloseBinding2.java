@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.galteza.vpn.R;
 
-import i.k.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ScrollCloseBinding2 extends ScrollCloseBindingBase  {
 	@NonNull
@@ -33,12 +33,12 @@ public class ScrollCloseBinding2 extends ScrollCloseBindingBase  {
 	@NonNull
 	public final ScrollView rootScroll;
 
-	public ScrollCloseBinding2(c_2 bindingComponent, @NonNull View root) {
+	public ScrollCloseBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
 		// 6 covers the root slot 0 plus slots 1 through 5.
-		this(bindingComponent, root, f(bindingComponent, root, 6, VIEW_IDS));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
 	}
 
-	private ScrollCloseBinding2(c_2 bindingComponent, View root, Object[] bindings) {
+	private ScrollCloseBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 		, (Button) bindings[5], (ImageView) bindings[2], (ImageView) bindings[4], (LinearLayout) bindings[1], (TextView) bindings[3]
 		);
@@ -47,15 +47,15 @@ public class ScrollCloseBinding2 extends ScrollCloseBindingBase  {
 
 		root.setTag(R.id.dataBinding, this);
 		synchronized (this) {
-			// This is written under the lock on this, so c() on another thread sees it. c()
-			// returns true until a() runs.
+			// This is written under the lock on this, so hasPendingBindings() on another thread sees it. hasPendingBindings()
+			// returns true until executeBindings() runs.
 			this.mDirtyFlags = 0x1L;
 		}
-		h();
+		requestRebind();
 	}
 
 	@Override
-	public void a(){
+	public void executeBindings(){
 		// Nothing is bound here; executing only clears the dirty flags.
 		synchronized (this) {
 			this.mDirtyFlags = 0x0L;
@@ -63,7 +63,7 @@ public class ScrollCloseBinding2 extends ScrollCloseBindingBase  {
 	}
 
 	@Override
-	public boolean c(){
+	public boolean hasPendingBindings(){
 		synchronized (this) {
 			if (this.mDirtyFlags != 0L) {
 				return true;

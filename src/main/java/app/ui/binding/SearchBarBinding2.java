@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.mancj.materialsearchbar.MaterialSearchBar;
 import com.galteza.vpn.R;
@@ -25,14 +25,14 @@ public class SearchBarBinding2 extends SearchBarBinding {
 
   public long dirtyFlags = -1;
 
-  public SearchBarBinding2(BindingComponent _bindingComponent,
+  public SearchBarBinding2(DataBindingComponent _bindingComponent,
       android.view.View root) {
     // Size 2 is the one mapped view plus root slot 0.
-    this(_bindingComponent, root, ViewDataBinding.f(_bindingComponent, root, 2, viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 2, null, viewIdMap));
   }
 
   // Views are looked up once and then handed to the super constructor
-  private SearchBarBinding2(BindingComponent _bindingComponent, View root, Object[] bindings) {
+  private SearchBarBinding2(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
     // bindings[1] must be a MaterialSearchBar, or the cast throws ClassCastException.
     super(_bindingComponent, root, 0,
       (MaterialSearchBar)bindings[1]);
@@ -40,21 +40,21 @@ public class SearchBarBinding2 extends SearchBarBinding {
     rootLayout.setTag(null);
     root.setTag(R.id.dataBinding,this);
     synchronized(this) {
-      // Nonzero, so c() returns true until a() sets the flags back to 0.
+      // Nonzero, so hasPendingBindings() returns true until executeBindings() sets the flags back to 0.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

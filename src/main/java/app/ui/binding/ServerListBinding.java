@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galteza.vpn.R;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ServerListBinding extends ServerListBindingBase {
   /**
@@ -33,12 +33,12 @@ public class ServerListBinding extends ServerListBindingBase {
     viewIdMap.put(R.id.rvServerList, 6);
   }
 
-  public ServerListBinding(BindingComponent bindingComponent, View root) {
+  public ServerListBinding(DataBindingComponent bindingComponent, View root) {
     // 7 is slot 0 for the root plus slots 1 to 6 from viewIdMap.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
   }
 
-  private ServerListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ServerListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // backIcon takes bindings[4] and searchIcon bindings[3], because the base lists back before
     // search.
     super(bindingComponent, root, 0, (ImageView) bindings[4], (ImageView) bindings[3],

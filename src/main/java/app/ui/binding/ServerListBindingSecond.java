@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galteza.vpn.R;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ServerListBindingSecond extends ServerListBindingBase {
   /**
@@ -33,12 +33,12 @@ public class ServerListBindingSecond extends ServerListBindingBase {
     viewIdMap.put(R.id.rvServerList, 6);
   }
 
-  public ServerListBindingSecond(BindingComponent bindingComponent, View root) {
+  public ServerListBindingSecond(DataBindingComponent bindingComponent, View root) {
     // 7 covers the root slot plus the six mapped views.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
   }
 
-  private ServerListBindingSecond(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ServerListBindingSecond(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Base order is back icon, then search icon, so slot 4 is passed before slot 3.
     super(bindingComponent, root, 0, (ImageView) bindings[4], (ImageView) bindings[3],
         (LinearLayout) bindings[1], (RecyclerView) bindings[5], (RecyclerView) bindings[6],

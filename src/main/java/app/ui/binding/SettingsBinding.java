@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galteza.vpn.R;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class SettingsBinding extends SettingsBindingBase {
   /**
@@ -47,12 +47,12 @@ public class SettingsBinding extends SettingsBindingBase {
     viewIdMap.put(R.id.btnDarkMode, 17);
   }
 
-  public SettingsBinding(BindingComponent bindingComponent, View root) {
+  public SettingsBinding(DataBindingComponent bindingComponent, View root) {
     // 18 is slot 0 plus the seventeen mapped slots; keep it in step with viewIdMap.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 18, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdMap));
   }
 
-  private SettingsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts run in base parameter order: btnDarkMode (17) before btnLightMode (16), switchDarkMode
     // (14) before switchNotifications (12).
     super(bindingComponent, root, 0, (Button) bindings[17], (Button) bindings[16],

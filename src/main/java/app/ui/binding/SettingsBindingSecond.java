@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galteza.vpn.R;
 
-import app.databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class SettingsBindingSecond extends SettingsBindingBase {
   /**
@@ -47,12 +47,12 @@ public class SettingsBindingSecond extends SettingsBindingBase {
     viewIdMap.put(R.id.btnDarkMode, 17);
   }
 
-  public SettingsBindingSecond(BindingComponent bindingComponent, View root) {
+  public SettingsBindingSecond(DataBindingComponent bindingComponent, View root) {
     // 18 must stay one more than the highest slot, 17 for btnDarkMode.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 18, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdMap));
   }
 
-  private SettingsBindingSecond(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private SettingsBindingSecond(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Base order, not slot order: the two Buttons (17, 16) lead, and the three TextViews end as 3,
     // 6, 5.
     super(bindingComponent, root, 0, (Button) bindings[17], (Button) bindings[16],

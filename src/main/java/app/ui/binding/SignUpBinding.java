@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.galteza.vpn.R;
 
-import i.k.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public class SignUpBinding extends SignUpBaseBinding  {
 	@NonNull
@@ -52,12 +52,12 @@ public class SignUpBinding extends SignUpBaseBinding  {
 	@NonNull
 	public final LinearLayout rootLayout;
 
-	public SignUpBinding(c_2 bindingComponent, @NonNull View root) {
+	public SignUpBinding(DataBindingComponent bindingComponent, @NonNull View root) {
 		// 20 is the highest slot, 19, plus the root slot 0.
-		this(bindingComponent, root, f(bindingComponent, root, 20, VIEW_IDS));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, VIEW_IDS));
 	}
 
-	private SignUpBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private SignUpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// This layout has no llMain view, so that slot is passed as null.
 		super(bindingComponent, root, 0
 		, (AutoCompleteTextView) bindings[5], (AutoCompleteTextView) bindings[6], (AutoCompleteTextView) bindings[7], (Button) bindings[18], (CheckBox) bindings[17], (CheckBox) bindings[9], (ImageView) bindings[2], (ImageView) bindings[4], (LinearLayout) bindings[11], (LinearLayout) bindings[14], (LinearLayout) bindings[1], null, (LinearLayout) bindings[16], (LinearLayout) bindings[8], (TextView) bindings[10], (TextView) bindings[15], (TextView) bindings[12], (TextView) bindings[3], (TextView) bindings[13], (TextView) bindings[19]
@@ -71,11 +71,11 @@ public class SignUpBinding extends SignUpBaseBinding  {
 		synchronized (this) {
 			this.mDirtyFlags = 0x1L;
 		}
-		h();
+		requestRebind();
 	}
 
 	@Override
-	public void a(){
+	public void executeBindings(){
 		// Nothing is bound here; executing only clears the dirty flags.
 		synchronized (this) {
 			this.mDirtyFlags = 0x0L;
@@ -83,7 +83,7 @@ public class SignUpBinding extends SignUpBaseBinding  {
 	}
 
 	@Override
-	public boolean c(){
+	public boolean hasPendingBindings(){
 		synchronized (this) {
 			if (this.mDirtyFlags != 0L) {
 				return true;

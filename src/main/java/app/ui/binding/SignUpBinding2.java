@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class SignUpBinding2 extends SignUpBaseBinding {
   /**
@@ -46,18 +46,18 @@ public class SignUpBinding2 extends SignUpBaseBinding {
   }
 
   /**
-   * Starts at -1 and is reset to 1 in the constructor. c() treats any nonzero value as pending.
+   * Starts at -1 and is reset to 1 in the constructor. hasPendingBindings() treats any nonzero value as pending.
    */
   public long dirtyFlags = -1;
 
   public final ScrollView scrollView;
 
-  public SignUpBinding2(BindingComponent bindingComponent, View root) {
+  public SignUpBinding2(DataBindingComponent bindingComponent, View root) {
     // 19 is the highest slot in viewsWithIds (18) plus one, which covers slots 0 to 18.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 19, SignUpBinding2.viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, SignUpBinding2.viewsWithIds));
   }
 
-  private SignUpBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private SignUpBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow the base constructor's parameter order, not slot order. The two nulls fill base
     // parameters that have no id in viewsWithIds.
     super(bindingComponent, root, 0,
@@ -75,27 +75,27 @@ public class SignUpBinding2 extends SignUpBaseBinding {
     // set root tag
     root.setTag(R.id.dataBinding, this);
 
-    // Written under the same lock that a() and c() take.
+    // Written under the same lock that executeBindings() and hasPendingBindings() take.
     synchronized(this) {
       dirtyFlags = 1;
     }
 
-    h();
+    requestRebind();
   }
 
   // No bound variables: just clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   /**
-   * Returns true while the flag is nonzero, including the initial -1, until a() zeroes it.
+   * Returns true while the flag is nonzero, including the initial -1, until executeBindings() zeroes it.
    */
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

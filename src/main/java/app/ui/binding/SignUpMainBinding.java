@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.galteza.vpn.R;
 
-import i.k.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public class SignUpMainBinding extends SignUpBaseBinding  {
 	@NonNull
@@ -49,12 +49,12 @@ public class SignUpMainBinding extends SignUpBaseBinding  {
 	@NonNull
 	public final LinearLayout rootLayout;
 
-	public SignUpMainBinding(c_2 bindingComponent, @NonNull View root) {
+	public SignUpMainBinding(DataBindingComponent bindingComponent, @NonNull View root) {
 		// 21 is the highest slot, 20, plus the root slot 0.
-		this(bindingComponent, root, f(bindingComponent, root, 21, VIEW_IDS));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, VIEW_IDS));
 	}
 
-	private SignUpMainBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private SignUpMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Unlike SignUpBinding, llMain is passed from slot 5 rather than null. The arguments still
 		// follow the base parameter order.
 		super(bindingComponent, root, 0
@@ -69,11 +69,11 @@ public class SignUpMainBinding extends SignUpBaseBinding  {
 		synchronized (this) {
 			this.mDirtyFlags = 0x1L;
 		}
-		h();
+		requestRebind();
 	}
 
 	@Override
-	public void a(){
+	public void executeBindings(){
 		// Nothing is bound here; executing only clears the dirty flags.
 		synchronized (this) {
 			this.mDirtyFlags = 0x0L;
@@ -82,10 +82,10 @@ public class SignUpMainBinding extends SignUpBaseBinding  {
 
 	/**
 	 * This reports pending work while any dirty bit is set. It is true right after construction
-	 * and false after a().
+	 * and false after executeBindings().
 	 */
 	@Override
-	public boolean c(){
+	public boolean hasPendingBindings(){
 		synchronized (this) {
 			if (this.mDirtyFlags != 0L) {
 				return true;

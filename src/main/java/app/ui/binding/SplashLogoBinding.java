@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class SplashLogoBinding extends SplashLogoBaseBinding {
   /**
@@ -26,12 +26,12 @@ public class SplashLogoBinding extends SplashLogoBaseBinding {
 
   public final LinearLayout rootLayout;
 
-  public SplashLogoBinding(BindingComponent bindingComponent, View root) {
+  public SplashLogoBinding(DataBindingComponent bindingComponent, View root) {
     // 2 slots: the root at 0 and the logo at 1.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 2, SplashLogoBinding.viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, SplashLogoBinding.viewsWithIds));
   }
 
-  private SplashLogoBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private SplashLogoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[1]);
     // set root
     this.rootLayout = (LinearLayout) bindings[0];
@@ -40,24 +40,24 @@ public class SplashLogoBinding extends SplashLogoBaseBinding {
     // set root tag
     root.setTag(R.id.dataBinding, this);
 
-    // Written under the same lock as a() and c().
+    // Written under the same lock as executeBindings() and hasPendingBindings().
     synchronized(this) {
       dirtyFlags = 1;
     }
 
-    h();
+    requestRebind();
   }
 
   // No bound variables: just clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

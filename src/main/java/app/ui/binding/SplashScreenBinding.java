@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galteza.vpn.R;
 
-import core.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class SplashScreenBinding extends SplashLogoBaseBinding {
   /**
@@ -26,12 +26,12 @@ public class SplashScreenBinding extends SplashLogoBaseBinding {
 
   public final LinearLayout rootLayout;
 
-  public SplashScreenBinding(BindingComponent bindingComponent, View root) {
+  public SplashScreenBinding(DataBindingComponent bindingComponent, View root) {
     // 2 slots: the root and the logo.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 2, SplashScreenBinding.viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, SplashScreenBinding.viewsWithIds));
   }
 
-  private SplashScreenBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private SplashScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[1]);
     // set root
     this.rootLayout = (LinearLayout) bindings[0];
@@ -40,24 +40,24 @@ public class SplashScreenBinding extends SplashLogoBaseBinding {
     // set root tag
     root.setTag(R.id.dataBinding, this);
 
-    // Set under the lock that a() and c() share.
+    // Set under the lock that executeBindings() and hasPendingBindings() share.
     synchronized(this) {
       dirtyFlags = 1;
     }
 
-    h();
+    requestRebind();
   }
 
   // No bound variables: just clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;

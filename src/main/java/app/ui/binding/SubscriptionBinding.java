@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galteza.vpn.R;
 
-import i.k.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a subscription list layout; with no variables, a bind only clears the pending flag.
@@ -39,7 +39,7 @@ public class SubscriptionBinding extends PurchaseListBaseBinding {
 
   // nothing to bind, only clears the pending flag
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
@@ -48,7 +48,7 @@ public class SubscriptionBinding extends PurchaseListBaseBinding {
 
   // true while a bind is still pending
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -62,13 +62,13 @@ public class SubscriptionBinding extends PurchaseListBaseBinding {
    * Runs after the super call; the constructor then overwrites it with 0x1L.
    */
   public long dirtyFlags = -1L;
-  public SubscriptionBinding(c_2 bindingComponent, View root) {
+  public SubscriptionBinding(DataBindingComponent bindingComponent, View root) {
     // The count 10 must stay above the highest slot, 9, or a lookup runs past the array.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 10, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIndexes));
   }
 
   // bindings holds the views found in the layout, indexed as in viewIndexes
-  private SubscriptionBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private SubscriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order must match the base constructor's parameters; a wrong slot of the same type still
     // compiles.
     super(bindingComponent, root,
@@ -90,9 +90,9 @@ public class SubscriptionBinding extends PurchaseListBaseBinding {
 
     // mark as dirty, then hand over to the base class
     synchronized(this) {
-      // Set before h() runs, so c() reports a pending bind during that call.
+      // Set before requestRebind() runs, so hasPendingBindings() reports a pending bind during that call.
       dirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 }

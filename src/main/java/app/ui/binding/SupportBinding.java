@@ -31,12 +31,12 @@ public class SupportBinding extends RecyclerBaseBinding {
     public long dirtyFlags = -1L;
 
     @SuppressWarnings({"unchecked", "RestrictedApi"})
-    public SupportBinding(final i.k.c_2 bindingComponent, final View root) {
+    public SupportBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // 5 is one more than the highest index in viewIds (4), which leaves slot 0 for the root.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 5, SupportBinding.viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, SupportBinding.viewIds));
     }
 
-    private SupportBinding(final i.k.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private SupportBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Each cast must match the view type of the id mapped to that index, or construction fails
         // with ClassCastException.
         super(bindingComponent, root, 0, (ImageView)bindings[2], (LinearLayout)bindings[1], (RecyclerView)bindings[4], (TextView)bindings[3]);
@@ -45,15 +45,15 @@ public class SupportBinding extends RecyclerBaseBinding {
         // The binding is stored under R.id.dataBinding so it can be found from the view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Marks bindings as pending before h() runs.
+            // Marks bindings as pending before requestRebind() runs.
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     // clears the pending-binding flags
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -61,7 +61,7 @@ public class SupportBinding extends RecyclerBaseBinding {
 
     // reports whether bindings are still pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

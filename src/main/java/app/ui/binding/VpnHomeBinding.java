@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.galteza.vpn.R;
 
-import i.k.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public class VpnHomeBinding extends VpnHomeBaseBinding  {
 	@NonNull
@@ -58,12 +58,12 @@ public class VpnHomeBinding extends VpnHomeBaseBinding  {
 	@NonNull
 	public final ScrollView rootScroll;
 
-	public VpnHomeBinding(c_2 bindingComponent, @NonNull View root) {
+	public VpnHomeBinding(DataBindingComponent bindingComponent, @NonNull View root) {
 		// 26 is the highest slot, 25, plus the root slot 0.
-		this(bindingComponent, root, f(bindingComponent, root, 26, VIEW_IDS));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, VIEW_IDS));
 	}
 
-	private VpnHomeBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private VpnHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The casts follow VpnHomeBaseBinding's parameter order. For example, slot 21
 		// (ivDisconnect) is cast to RelativeLayout and slot 18 to Chronometer.
 		super(bindingComponent, root, 0
@@ -78,11 +78,11 @@ public class VpnHomeBinding extends VpnHomeBaseBinding  {
 		synchronized (this) {
 			this.mDirtyFlags = 0x1L;
 		}
-		h();
+		requestRebind();
 	}
 
 	@Override
-	public void a(){
+	public void executeBindings(){
 		// Nothing is bound here; executing only clears the dirty flags.
 		synchronized (this) {
 			this.mDirtyFlags = 0x0L;
@@ -90,7 +90,7 @@ public class VpnHomeBinding extends VpnHomeBaseBinding  {
 	}
 
 	@Override
-	public boolean c(){
+	public boolean hasPendingBindings(){
 		synchronized (this) {
 			if (this.mDirtyFlags != 0L) {
 				return true;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.galteza.vpn.R;
 
-import i.k.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public class VpnHomeMainBinding extends VpnHomeBaseBinding  {
 	@NonNull
@@ -59,12 +59,12 @@ public class VpnHomeMainBinding extends VpnHomeBaseBinding  {
 	@NonNull
 	public final ScrollView rootScroll;
 
-	public VpnHomeMainBinding(c_2 bindingComponent, @NonNull View root) {
+	public VpnHomeMainBinding(DataBindingComponent bindingComponent, @NonNull View root) {
 		// 26 covers the root slot 0 plus slots 1 through 25.
-		this(bindingComponent, root, f(bindingComponent, root, 26, VIEW_IDS));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, VIEW_IDS));
 	}
 
-	private VpnHomeMainBinding(c_2 bindingComponent, View root, Object[] bindings) {
+	private VpnHomeMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The argument order must match VpnHomeBaseBinding. For example, slot 3 (btnUpgrade) goes
 		// first and slot 17 (tvUpload) goes last.
 		super(bindingComponent, root, 0
@@ -77,11 +77,11 @@ public class VpnHomeMainBinding extends VpnHomeBaseBinding  {
 		synchronized (this) {
 			this.mDirtyFlags = 0x1L;
 		}
-		h();
+		requestRebind();
 	}
 
 	@Override
-	public void a(){
+	public void executeBindings(){
 		// Nothing is bound here; executing only clears the dirty flags.
 		synchronized (this) {
 			this.mDirtyFlags = 0x0L;
@@ -93,7 +93,7 @@ public class VpnHomeMainBinding extends VpnHomeBaseBinding  {
 	 * lock.
 	 */
 	@Override
-	public boolean c(){
+	public boolean hasPendingBindings(){
 		synchronized (this) {
 			if (this.mDirtyFlags != 0L) {
 				return true;

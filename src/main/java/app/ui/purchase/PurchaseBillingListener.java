@@ -8,7 +8,7 @@ import com.galteza.vpn.activities.purchases.PurchaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PurchaseBillingListener implements e.c.a.a.c_2 {
+public class PurchaseBillingListener implements com.android.billingclient.api.BillingClientStateListener {
 
     public final PurchaseActivity activity;
 
@@ -17,33 +17,31 @@ public class PurchaseBillingListener implements e.c.a.a.c_2 {
     }
 
     @Override
-    public void a(e.c.a.a.e_2 billingResult) {
-        if (billingResult.a == 0) {
+    public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             Log.d(activity.tag, "Billing Success");
             activity.skuIds = new ArrayList<>();
             activity.skuIds.add("com.galteza.vpn.1month");
             activity.skuIds.add("com.galteza.vpn.1year");
             activity.billingReady = true;
-            activity.billingMessage = billingResult.b;
+            activity.billingMessage = billingResult.getDebugMessage();
             activity.onRetry();
 
             List<String> subsSkuList = activity.skuIds;
             ArrayList<String> creditsCopy = new ArrayList<String>(subsSkuList);
-            e.c.a.a.g_2 params = new e.c.a.a.g_2();
-            params.a = "subs";
-            params.b = creditsCopy;
-            activity.billingClient.b(params, new PurchaseQueryListener(this));
+            com.android.billingclient.api.SkuDetailsParams params = com.android.billingclient.api.SkuDetailsParams.newBuilder().setSkusList(creditsCopy).setType("subs").build();
+            activity.billingClient.querySkuDetailsAsync(params, new PurchaseQueryListener(this));
         } else {
             activity.billingReady = false;
-            activity.billingMessage = billingResult.b;
+            activity.billingMessage = billingResult.getDebugMessage();
             Log.d(activity.tag, activity.billingMessage);
-            activity.showToast(activity.context, billingResult.b);
+            activity.showToast(activity.context, billingResult.getDebugMessage());
             activity.binding.buyButton.setBackgroundResource(R.drawable.ic_btn_grey);
         }
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         Log.d(activity.tag, "Billing Failure");
         activity.billingReady = false;
     }

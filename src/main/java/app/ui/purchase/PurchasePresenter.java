@@ -29,24 +29,24 @@ public class PurchasePresenter extends ValueHolder<PurchaseView> {
     public void validatePurchases(List<Purchase> purchases) {
         value.onRetry();
         PurchaseValidateCallable callable = new PurchaseValidateCallable(this, purchases);
-        new k.a.k.e.b.a<>(callable).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(PurchaseErrorHandler.INSTANCE).d(
-                new k.a.c_2() {
+        io.reactivex.Single.fromCallable(callable).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(PurchaseErrorHandler.INSTANCE).subscribe(
+                new io.reactivex.Observer() {
                     @Override
-                    public void a(k.a.h.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
-                    public void c() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void b(Throwable t) {
+                    public void onError(Throwable t) {
                         value.onCancel();
                         value.showError(t.getMessage());
                     }
 
                     @Override
-                    public void d(Object purchaseValid) {
+                    public void onNext(Object purchaseValid) {
                         if ((Boolean) purchaseValid) {
                             value.onPurchaseVerified();
                         } else {
@@ -84,27 +84,27 @@ public class PurchasePresenter extends ValueHolder<PurchaseView> {
         currencyPref.edit();
         String currency = currencyPref.getString("CURRENCY", "");
 
-        e.a.a.a.u.o_2.a(email, "email == null");
-        e.a.a.a.u.o_2.a(password, "password == null");
-        e.a.a.a.u.o_2.a(type, "type == null");
-        e.a.a.a.u.o_2.a(currency, "currency == null");
-        e.a.a.a.u.o_2.a(amount, "amount == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(email, "email == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(password, "password == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(type, "type == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(currency, "currency == null");
+        com.apollographql.apollo.api.internal.Utils.checkNotNull(amount, "amount == null");
 
         MobileSubscriptionQuery mobileSubscriptionRegQuery =
                 new MobileSubscriptionQuery(email, password, type, currency, amount);
 
-        e.a.a.f apolloCall = ApiClient.getInstance().createApolloClient(context).a(mobileSubscriptionRegQuery);
-        e.a.a.b.a callback = new e.a.a.b.a<MobileSubscriptionQuery.Data>() {
+        com.apollographql.apollo.ApolloQueryCall apolloCall = ApiClient.getInstance().getClient(context).query(mobileSubscriptionRegQuery);
+        com.apollographql.apollo.ApolloCall.Callback callback = new com.apollographql.apollo.ApolloCall.Callback<MobileSubscriptionQuery.Data>() {
             @Override
-            public void a(e.a.a.j.b e) {
+            public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
                 Log.d("purchase", e.getMessage());
             }
 
             @Override
-            public void b(e.a.a.a.p_2<MobileSubscriptionQuery.Data> response) {
+            public void onResponse(com.apollographql.apollo.api.Response<MobileSubscriptionQuery.Data> response) {
                 PurchasePresenter.this.value.onPurchaseVerifyFailed();
             }
         };
-        ((e.a.a.n.f) apolloCall).c(callback);
+        apolloCall.enqueue(callback);
     }
 }

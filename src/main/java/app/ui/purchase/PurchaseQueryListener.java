@@ -13,7 +13,7 @@ import app.menu.PurchaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PurchaseQueryListener implements e.c.a.a.h_2 {
+public final class PurchaseQueryListener implements com.android.billingclient.api.SkuDetailsResponseListener {
 
     public final PurchaseBillingListener billing;
 
@@ -22,7 +22,7 @@ public final class PurchaseQueryListener implements e.c.a.a.h_2 {
     }
 
     @Override
-    public final void a(e.c.a.a.e_2 billingResponse, List skuDetailsList) {
+    public final void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResponse, List skuDetailsList) {
         PurchaseActivity tmpView = billing.activity;
         tmpView.onCancel();
         if (skuDetailsList != null) {
@@ -31,19 +31,19 @@ public final class PurchaseQueryListener implements e.c.a.a.h_2 {
                 tmpView.billingResult = billingResponse;
                 for (int i = 0; i < skuDetailsList.size(); i++) {
                     if (i == 0) {
-                        billing.activity.plans.add(new PurchasePlanItem(((SkuDetails) skuDetailsList.get(i)).e(),
-                                ((SkuDetails) skuDetailsList.get(i)).b(),
-                                ((SkuDetails) skuDetailsList.get(i)).d(),
-                                String.valueOf(((SkuDetails) skuDetailsList.get(i)).a()),
+                        billing.activity.plans.add(new PurchasePlanItem(((SkuDetails) skuDetailsList.get(i)).getTitle(),
+                                ((SkuDetails) skuDetailsList.get(i)).getPriceCurrencyCode(),
+                                ((SkuDetails) skuDetailsList.get(i)).getSubscriptionPeriod(),
+                                String.valueOf(((SkuDetails) skuDetailsList.get(i)).getPriceAmountMicros()),
                                 false,
                                 false,
                                 "",
                                 ""));
                     } else if (i == 1) {
-                        billing.activity.plans.add(new PurchasePlanItem(((SkuDetails) skuDetailsList.get(i)).e(),
-                                ((SkuDetails) skuDetailsList.get(i)).b(),
-                                ((SkuDetails) skuDetailsList.get(i)).d(),
-                                String.valueOf(((SkuDetails) skuDetailsList.get(i)).a()),
+                        billing.activity.plans.add(new PurchasePlanItem(((SkuDetails) skuDetailsList.get(i)).getTitle(),
+                                ((SkuDetails) skuDetailsList.get(i)).getPriceCurrencyCode(),
+                                ((SkuDetails) skuDetailsList.get(i)).getSubscriptionPeriod(),
+                                String.valueOf(((SkuDetails) skuDetailsList.get(i)).getPriceAmountMicros()),
                                 false,
                                 true,
                                 "",

@@ -35,15 +35,15 @@ public final class PurchaseValidateCallable implements Callable<Boolean> {
             UUID uuid;
             KSPurchaseItem item;
             for (int j = 0; j < activePurchases.size(); j++) {
-                String receipt = (activePurchases.get(j)).a;
-                String signature = (activePurchases.get(j)).b;
+                String receipt = (activePurchases.get(j)).getOriginalJson();
+                String signature = (activePurchases.get(j)).getSignature();
                 json = new JSONObject();
                 json.put("INAPP_PURCHASE_DATA", receipt);
                 json.put("INAPP_DATA_SIGNATURE", signature);
                 Log.d("purchases", json.toString());
                 uuid = UUID.randomUUID();
                 String invoice_id = uuid.toString();
-                boolean autoRenewing = activePurchases.get(j).c.optBoolean("autoRenewing");
+                boolean autoRenewing = activePurchases.get(j).isAutoRenewing();
                 item = new KSPurchaseItem(json.toString(), invoice_id, autoRenewing);
                 VPNUFacade.getInstance().getPurchaseManager().validatePurchaseItem(item);
             }

@@ -3,6 +3,8 @@ package com.galteza.vpn;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.util.text.MessageBuilder;
@@ -63,9 +65,6 @@ import app.ui.binding.SupportBinding;
 import app.ui.binding.VpnHomeBinding;
 import app.ui.binding.VpnHomeMainBinding;
 
-import i.k.b;
-import i.k.c_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +73,7 @@ import java.util.List;
  * view's tag, which names the resource directory variant the layout was inflated from. Layouts
  * missing from the lookup yield null.
  */
-public class DataBinderMapperImpl extends b {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Internal ids run from 1 to 27 and must stay above zero. SparseIntArray.get returns 0 for a
@@ -171,7 +170,7 @@ public class DataBinderMapperImpl extends b {
     }
 
     @Override
-    public ViewDataBinding b(c_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // 0 here means the resource id is not one of the 27 listed layouts.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -478,7 +477,7 @@ public class DataBinderMapperImpl extends b {
     }
 
     @Override
-    public ViewDataBinding c(c_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -497,8 +496,8 @@ public class DataBinderMapperImpl extends b {
     }
 
     @Override
-    public List<b> a() {
-        ArrayList<b> result = new ArrayList<b>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }

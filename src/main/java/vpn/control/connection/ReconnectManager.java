@@ -60,8 +60,8 @@ public class ReconnectManager {
         }
 
         instance.vpnControl = control;
-        instance.wifiManager = (WifiManager) VpnApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        instance.connectivityManager = (ConnectivityManager) VpnApplication.getInstance().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        instance.wifiManager = (WifiManager) com.galteza.vpn.VPNApplication.instance.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        instance.connectivityManager = (ConnectivityManager) com.galteza.vpn.VPNApplication.instance.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         return instance;
     }
 

@@ -3,7 +3,6 @@ package com.galteza.vpn.firebase;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,6 +15,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.galteza.vpn.R;
 import com.galteza.vpn.VPNApplication;
 import com.galteza.vpn.activities.home.HomeActivity;
@@ -23,11 +23,8 @@ import com.galteza.vpn.activities.home.HomeActivity;
 import app.storage.AppDatabaseHelper;
 import app.storage.PreferenceStore;
 
-import e.f.b.v.f0;
-
-import i.h.b.j_2;
-import i.h.b.k_2;
-import i.h.b.q;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import java.util.Random;
 
@@ -59,13 +56,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // second one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                q stackBuilder = new q(this);
-                stackBuilder.d(new ComponentName(stackBuilder.o, HomeActivity.class));
-                stackBuilder.a(new Intent(this, HomeActivity.class));
-                stackBuilder.n.add(intent);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addParentStack(HomeActivity.class);
+                stackBuilder.addNextIntentWithParentStack(new Intent(this, HomeActivity.class));
+                stackBuilder.addNextIntent(intent);
                 // FLAG_ONE_SHOT lets the pending intent fire only once. FLAG_UPDATE_CURRENT
                 // replaces extras on a matching pending intent.
-                PendingIntent pendingIntent = stackBuilder.g(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -88,72 +85,69 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mChannel.setShowBadge(false);
                 mNotificationManager.createNotificationChannel(mChannel);
 
-                k_2 builder;
-                builder = new k_2(MyFirebaseMessagingService.this, id);
-                builder.v.icon = R.drawable.ic_app_notification;
-                builder.g(bitmap);
-                builder.f(title);
-                builder.e(body);
-                builder.d(true);
-                builder.v.when = System.currentTimeMillis();
-                j_2 bigStyle = new j_2();
-                bigStyle.d(body);
-                builder.i(bigStyle);
-                builder.h(uri);
-                builder.g = pendingIntent;
-                mNotificationManager.notify(notificationId, builder.b());
+                NotificationCompat.Builder builder;
+                builder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, id);
+                builder.setSmallIcon(R.drawable.ic_app_notification);
+                builder.setLargeIcon(bitmap);
+                builder.setContentTitle(title);
+                builder.setContentText(body);
+                builder.setAutoCancel(true);
+                builder.setWhen(System.currentTimeMillis());
+                NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+                bigStyle.bigText(body);
+                builder.setStyle(bigStyle);
+                builder.setSound(uri);
+                builder.setContentIntent(pendingIntent);
+                mNotificationManager.notify(notificationId, builder.build());
 
             } else {
                 Intent intent = new Intent(this, HomeActivity.class);
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                q stackBuilder = new q(this);
-                stackBuilder.d(new ComponentName(stackBuilder.o, HomeActivity.class));
-                stackBuilder.a(new Intent(this, HomeActivity.class));
-                stackBuilder.n.add(intent);
-                PendingIntent pendingIntent = stackBuilder.g(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addParentStack(HomeActivity.class);
+                stackBuilder.addNextIntentWithParentStack(new Intent(this, HomeActivity.class));
+                stackBuilder.addNextIntent(intent);
+                PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 Bitmap bitmap = BitmapFactory.decodeResource(MyFirebaseMessagingService.this.getResources(), R.drawable.ic_app_notification);
 
 
-                k_2 builder;
+                NotificationCompat.Builder builder;
                 // Channels do not exist before Android O, so no channel id is passed.
-                builder = new k_2(MyFirebaseMessagingService.this, null);
-                builder.v.icon = R.drawable.ic_app_notification;
-                builder.g(bitmap);
-                builder.f(title);
-                builder.e(body);
-                builder.d(true);
-                builder.v.when = System.currentTimeMillis();
-                j_2 bigStyle = new j_2();
-                bigStyle.d(body);
-                builder.i(bigStyle);
-                builder.h(uri);
-                builder.g = pendingIntent;
+                builder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, null);
+                builder.setSmallIcon(R.drawable.ic_app_notification);
+                builder.setLargeIcon(bitmap);
+                builder.setContentTitle(title);
+                builder.setContentText(body);
+                builder.setAutoCancel(true);
+                builder.setWhen(System.currentTimeMillis());
+                NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+                bigStyle.bigText(body);
+                builder.setStyle(bigStyle);
+                builder.setSound(uri);
+                builder.setContentIntent(pendingIntent);
                 // The fixed id 0 means each new message replaces the previous notification here.
-                mNotificationManager.notify(0, builder.b());
+                mNotificationManager.notify(0, builder.build());
             }
         }
 
     }
 
     @Override
-    public void onMessageReceived(f0 message) {
+    public void onMessageReceived(RemoteMessage message) {
         AppDatabaseHelper handler = new AppDatabaseHelper(MyFirebaseMessagingService.this);
         prefs=new PreferenceStore(MyFirebaseMessagingService.this);
 
         // A NullPointerException anywhere in this block is printed. Neither the url is saved nor a
         // notification shown.
         try {
-            title =message.a().a;
-            body = message.a().b;
-            Intent i = new Intent();
-            i.putExtras(message.n);
-
-            notificationUrl=i.getExtras().getString("url");
+            title =message.getNotification().getTitle();
+            body = message.getNotification().getBody();
+            notificationUrl=message.getData().get("url");
             // A message without a url stores an empty string, which clears any url from an earlier
             // message.
             notificationUrl=notificationUrl!=null?notificationUrl:"";

@@ -24,6 +24,10 @@ import app.forgotpassword.ForgotPasswordView;
 import app.forgotpassword.RecoverPasswordTask;
 import app.storage.EmailValidator;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Forgot-password screen. The presenter calls back into this class through the ForgotPasswordView
  * methods below.
@@ -61,7 +65,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
             dialog2.setContentView(R.layout.custom_progress_bar);
             dialog2.setCancelable(false);
             LoadingView viewGroup1 = dialog2.findViewById(R.id.loadingView);
-            viewGroup1.g();
+            viewGroup1.start();
             dialog2.getWindow().setBackgroundDrawableResource(17170445);
             if (dialog2.isShowing()) {
                 dialog2.dismiss();
@@ -118,7 +122,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     public void onCancel() {
         Dialog dialog = loadingDialog;
         try {
-            ((LoadingView)dialog.findViewById(R.id.loadingView)).h();
+            ((LoadingView)dialog.findViewById(R.id.loadingView)).stop();
             dialog.dismiss();
         }catch (Exception e){
             e.printStackTrace();
@@ -154,7 +158,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
             String safeEmail = this.email;
             // Shows the loading dialog through the view before the request starts.
             safePresenter.value.onRetry();
-            new k.a.k.e.b.a<>(new RecoverPasswordTask(safePresenter, safeEmail)).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(ForgotPasswordErrorHandler.INSTANCE).d(new ForgotPasswordObserver(safePresenter));
+            Single.fromCallable(new RecoverPasswordTask(safePresenter, safeEmail)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ForgotPasswordErrorHandler.INSTANCE).subscribe(new ForgotPasswordObserver(safePresenter));
         }
     }
 

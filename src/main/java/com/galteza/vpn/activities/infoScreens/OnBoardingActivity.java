@@ -91,7 +91,7 @@ public class OnBoardingActivity extends BaseActivity {
         this.binding.backIcon.setOnClickListener(new OnBoardingSkipListener(this));
         this.binding.allowButton.setOnClickListener(new OnBoardingNotifyListener(this));
         this.binding.skipText.setOnClickListener(new OnBoardingNextListener(this));
-        this.binding.viewPager.b( new OnBoardingPageListener(this));
+        this.binding.viewPager.addOnPageChangeListener( new OnBoardingPageListener(this));
         this.binding.viewPager.setOnTouchListener(OnBoardingTouchBlocker.instance);
     }
 

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
 import app.ui.binding.LoginBaseBinding;
 import app.common.BaseActivity;
 import app.model.ServerListHolder;
@@ -16,8 +19,8 @@ import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
 import com.galteza.vpn.R;
 import com.galteza.vpn.activities.home.HomeActivity;
 
-import e.f.c.k_2;
-import e.f.c.l_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import e.i.a.v.login.AuthorizeLoginTask;
 import e.i.a.v.login.ForgotPasswordClickListener;
@@ -33,6 +36,10 @@ import e.i.a.v.login.LoginSignUpClickListener;
 import e.i.a.v.login.LoginView;
 import e.vpn.app.screens.login.ServersErrorFunction;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +54,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = i.k.d.a(activity, R.layout.activity_login);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_login);
         presenter = new LoginPresenter(this);
         presenter.view.onComplete();
     }
@@ -58,7 +65,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
             FirebaseTokenManager.INSTANCE.initialize(activity);
         }
-        setStatusBarColor(i.h.c.a.b(this, R.color.colorDarkBlue));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         binding.loginButton.setOnClickListener(new LoginClickListener(this));
         binding.forgotPasswordText.setOnClickListener(new ForgotPasswordClickListener(this));
         binding.backImage.setOnClickListener(new LoginCloseClickListener(this));
@@ -91,7 +98,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (run) {
             presenter.view.onRetry();
             AuthorizeLoginTask authorizeLoginTask = new AuthorizeLoginTask(presenter, email, password_value);
-            new k.a.k.e.b.a<>(authorizeLoginTask).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(LoginErrorFunction.INSTANCE).d(new LoginAuthorizeObserver(presenter));
+            Single.fromCallable(authorizeLoginTask).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(LoginErrorFunction.INSTANCE).subscribe(new LoginAuthorizeObserver(presenter));
         }
     }
 
@@ -102,7 +109,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             d.setContentView(R.layout.custom_progress_bar);
             d.setCancelable(false);
             LoadingView loadingView = d.findViewById(R.id.loadingView);
-            loadingView.g();
+            loadingView.start();
             d.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             if ((d != null) && d.isShowing()) {
                 d.dismiss();
@@ -118,7 +125,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void onCancel() {
         try {
             LoadingView loadingView = d.findViewById(R.id.loadingView);
-            loadingView.h();
+            loadingView.stop();
             d.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,11 +137,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void showServers(List<VPNUServer> list) {
         listy = list;
         ServerListHolder serverListHolder = new ServerListHolder(list);
-        l_2 jsonBuilder = new l_2();
-        jsonBuilder.l = true;
-        jsonBuilder.g = true;
-        k_2 mapper = jsonBuilder.a();
-        String serverListJson = mapper.f(serverListHolder);
+        GsonBuilder jsonBuilder = new GsonBuilder();
+        jsonBuilder.serializeSpecialFloatingPointValues();
+        jsonBuilder.serializeNulls();
+        Gson mapper = jsonBuilder.create();
+        String serverListJson = mapper.toJson(serverListHolder);
         preferences.editor.putString("SERVER_LIST", serverListJson);
         preferences.editor.putString("SERVER_NAME", list.get(0).getName());
         preferences.editor.putString("SERVER_DESC", list.get(0).getDescription());
@@ -147,13 +154,13 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void showUserInfo(KSAccountUserInfo data) {
-        preferences.editor.putString("keyData", new k_2().f(data));
+        preferences.editor.putString("keyData", new Gson().toJson(data));
         preferences.editor.putString("EMAIL", email);
         preferences.editor.putString("PASSWORD", password_value);
         preferences.editor.putBoolean("IS_LOGGED_IN", true);
         preferences.editor.commit();
         LoadServersTask loadServersTask = new LoadServersTask(presenter);
-        new k.a.k.e.b.a<>(loadServersTask).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(ServersErrorFunction.INSTANCE).d(new LoadServersObserver(presenter));
+        Single.fromCallable(loadServersTask).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ServersErrorFunction.INSTANCE).subscribe(new LoadServersObserver(presenter));
     }
 
     @Override

@@ -10,6 +10,7 @@ import app.menu.ViewPagerAdapter;
 import app.model.LabeledCount;
 import app.network.ApiClient;
 
+import com.apollographql.apollo.ApolloQueryCall;
 import com.galteza.vpn.R;
 
 import e.i.a.v.loginType.AutoSlideTask;
@@ -20,7 +21,8 @@ import e.i.a.v.loginType.LoginTypeSignUpClickListener;
 import e.i.a.v.loginType.LoginTypeView;
 import e.i.a.v.loginType.TermsClickListener;
 
-import i.k.d;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -33,17 +35,17 @@ public class LoginTypeActivity extends BaseActivity implements LoginTypeView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = d.a(activity, R.layout.activity_login_type);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_login_type);
         presenter = new LoginTypePresenter(this);
         presenter.view.onComplete();
         TermsAndConditionsQuery termsQuery = new TermsAndConditionsQuery();
-        e.a.a.f termsCall = ApiClient.getInstance().getClient(activity).a(termsQuery);
-        ((e.a.a.n.f) termsCall).c(new LoginTypeObserver(presenter));
+        ApolloQueryCall<TermsAndConditionsQuery.TermsAndConditionsData> termsCall = ApiClient.getInstance().getClient(activity).query(termsQuery);
+        termsCall.enqueue(new LoginTypeObserver(presenter));
     }
 
     @Override
     public void onComplete() {
-        setStatusBarColor(i.h.c.a.b(this, R.color.colorDarkBlue));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         ArrayList<LabeledCount> countList = new ArrayList<>();
         countList.add(new LabeledCount(getString(R.string.login_type_text1), R.drawable.img1));
         countList.add(new LabeledCount(getString(R.string.login_type_text2), R.drawable.img2));

@@ -16,12 +16,14 @@ import app.servers2.ServerListView;
 import app.servers2.ServersCallback;
 import app.servers2.ServersPresenter;
 
+import com.apollographql.apollo.ApolloQueryCall;
 import com.galteza.vpn.R;
 
 import e.i.a.v.menu.AccountCloseClickListener;
 import e.i.a.v.menu.UpdateAccountsRunnable;
 
-import i.k.d;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +40,14 @@ public class AccountActivity extends BaseActivity implements ServerListView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = d.a(activity, R.layout.activity_account);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_account);
         presenter = new ServersPresenter(this);
         presenter.view.onComplete();
     }
 
     @Override
     public void onComplete() {
-        setStatusBarColor(i.h.c.a.b(this, R.color.colorDarkBlue));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         binding.backImage.setOnClickListener(new AccountCloseClickListener(AccountActivity.this));
 
         try {
@@ -67,13 +69,13 @@ public class AccountActivity extends BaseActivity implements ServerListView {
             }
             ImageMenuAdapter adapter = new ImageMenuAdapter(activity, items, type);
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         } catch (Exception e) {
             e.printStackTrace();
         }
         FaqQuery faqQuery = new FaqQuery();
-        e.a.a.f faqCall = ApiClient.getInstance().getClient(activity).a(faqQuery);
-        ((e.a.a.n.f) faqCall).c(new ServersCallback(presenter));
+        ApolloQueryCall<FaqQuery.FaqData> faqCall = ApiClient.getInstance().getClient(activity).query(faqQuery);
+        faqCall.enqueue(new ServersCallback(presenter));
     }
 
     @Override

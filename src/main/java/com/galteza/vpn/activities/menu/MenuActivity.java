@@ -22,12 +22,13 @@ import app.network.ApiClient;
 import e.vpn.app.storage.DatabaseHandler;
 
 import com.dordezo.androidkeepsolidcommon.commonsdk.entities.KSAccountStatus;
+import com.apollographql.apollo.ApolloQueryCall;
 import com.galteza.vpn.R;
 import com.galteza.vpn.VPNApplication;
 import com.galteza.vpn.activities.login.LoginActivity;
 
-import e.f.c.k_2;
-import e.f.c.l_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import e.vpn.app.screens.menu.AboutUsCallback;
 import e.i.a.v.menu.MenuCloseClickListener;
@@ -37,7 +38,8 @@ import e.i.a.v.menu.MenuView;
 import e.vpn.app.screens.menu.PrivacyPolicyCallback;
 import e.vpn.app.screens.menu.TermsCallback;
 
-import i.k.d;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
@@ -51,15 +53,15 @@ public class MenuActivity extends BaseActivity implements MenuView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = d.a(activity, R.layout.activity_menu);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_menu);
         presenter = new MenuPresenter(this);
         presenter.view.onComplete();
     }
 
     @Override
     public void onComplete() {
-        binding.g.animate().setDuration(1000).alpha(1);
-        setStatusBarColor(i.h.c.a.b(this, R.color.colorDarkBlue));
+        binding.getRoot().animate().setDuration(1000).alpha(1);
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         SharedPreferences emailPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
         emailPreferences.edit();
         binding.titleText.setText(emailPreferences.getString("EMAIL", ""));
@@ -73,24 +75,24 @@ public class MenuActivity extends BaseActivity implements MenuView {
         items.add(new LabeledValue(getString(R.string.logout), "", R.drawable.ic_logout));
         ServerAdapter menuAdapter = new ServerAdapter(MenuActivity.this, items);
         binding.itemsList.setAdapter(menuAdapter);
-        binding.itemsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        binding.itemsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         AboutUsQuery aboutUsQuery = new AboutUsQuery();
-        e.a.a.f aboutUsCall = ApiClient.getInstance().getClient(activity).a(aboutUsQuery);
-        ((e.a.a.n.f) aboutUsCall).c(new AboutUsCallback(presenter));
+        ApolloQueryCall<AboutUsQuery.AboutUsData> aboutUsCall = ApiClient.getInstance().getClient(activity).query(aboutUsQuery);
+        aboutUsCall.enqueue(new AboutUsCallback(presenter));
         PrivacyPolicyQuery privacyPolicyQuery = new PrivacyPolicyQuery();
-        e.a.a.f privacyPolicyCall = ApiClient.getInstance().getClient(activity).a(privacyPolicyQuery);
-        ((e.a.a.n.f) privacyPolicyCall).c(new PrivacyPolicyCallback(presenter));
+        ApolloQueryCall<PrivacyPolicyQuery.PrivacyPolicyData> privacyPolicyCall = ApiClient.getInstance().getClient(activity).query(privacyPolicyQuery);
+        privacyPolicyCall.enqueue(new PrivacyPolicyCallback(presenter));
         TermsAndConditionsQuery termsQuery = new TermsAndConditionsQuery();
-        e.a.a.f termsCall = ApiClient.getInstance().getClient(activity).a(termsQuery);
-        ((e.a.a.n.f) termsCall).c(new TermsCallback(presenter));
+        ApolloQueryCall<TermsAndConditionsQuery.TermsAndConditionsData> termsCall = ApiClient.getInstance().getClient(activity).query(termsQuery);
+        termsCall.enqueue(new TermsCallback(presenter));
         try {
-            l_2 jsonBuilder = new l_2();
-            jsonBuilder.l = true;
-            jsonBuilder.g = true;
-            k_2 mapper = jsonBuilder.a();
+            GsonBuilder jsonBuilder = new GsonBuilder();
+            jsonBuilder.serializeSpecialFloatingPointValues();
+            jsonBuilder.serializeNulls();
+            Gson mapper = jsonBuilder.create();
             SharedPreferences statusPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
             statusPreferences.edit();
-            accountStatus = mapper.b(statusPreferences.getString("ACCOUNT_STATUS", ""), KSAccountStatus.class);
+            accountStatus = mapper.fromJson(statusPreferences.getString("ACCOUNT_STATUS", ""), KSAccountStatus.class);
             SharedPreferences expiryPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
             expiryPreferences.edit();
             if (!expiryPreferences.getBoolean("IS_EXPIRED", false)) {

@@ -18,14 +18,15 @@ import com.dordezo.androidkeepsolidcommon.commonsdk.entities.KSAccountStatus;
 import com.galteza.vpn.R;
 import com.galteza.vpn.VPNApplication;
 
-import e.f.c.k_2;
-import e.f.c.l_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import e.i.a.v.menu.MenuItem;
 import e.i.a.v.menu.SettingsCloseClickListener;
 import e.i.a.v.menu.SettingsToggleClickListener;
 
-import i.k.d;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,19 +40,19 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = d.a(activity, R.layout.activity_settings);
-        setStatusBarColor(i.h.c.a.b(this, R.color.colorDarkBlue));
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_settings);
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         binding.backIcon.setOnClickListener(new SettingsCloseClickListener(SettingsActivity.this));
         protocols = new ArrayList<>();
 
         try {
-            l_2 jsonBuilder = new l_2();
-            jsonBuilder.l = true;
-            jsonBuilder.g = true;
-            k_2 mapper = jsonBuilder.a();
+            GsonBuilder jsonBuilder = new GsonBuilder();
+            jsonBuilder.serializeSpecialFloatingPointValues();
+            jsonBuilder.serializeNulls();
+            Gson mapper = jsonBuilder.create();
             SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
             sharedPreferences.edit();
-            accountStatus = mapper.b(sharedPreferences.getString("ACCOUNT_STATUS", ""), KSAccountStatus.class);
+            accountStatus = mapper.fromJson(sharedPreferences.getString("ACCOUNT_STATUS", ""), KSAccountStatus.class);
             if ((accountStatus != null) && (accountStatus.getAvailableProtocol().size() > 0)) {
                 for (int i = 0; i < accountStatus.getAvailableProtocol().size(); i++) {
                     String label = accountStatus.getAvailableProtocol().get(i).replaceAll("-", " ");
@@ -104,7 +105,7 @@ public class SettingsActivity extends BaseActivity {
                 }
                 ProtocolAdapter adapter = new ProtocolAdapter(activity, protocols, binding.protocolNameText);
                 binding.protocolList.setAdapter(adapter);
-                binding.protocolList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                binding.protocolList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 SharedPreferences protocolPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
                 protocolPreferences.edit();
                 binding.protocolNameText.setText(protocolPreferences.getString("SELECTED_PROTOCOL", ""));

@@ -136,15 +136,15 @@ public class PurchaseSelectionActivity extends BaseActivity implements PurchaseV
         // Price, currency and plan are read from EasyPreferencePref. A missing key is sent to
         // AppsFlyer as an empty string.
         HashMap<String, Object> eventValues = new HashMap<String, Object>();
-        SharedPreferences shared2 = VPNApplication.appContext.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
+        SharedPreferences shared2 = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         SharedPreferences.Editor editor2 = shared2.edit();
         eventValues.put(AFInAppEventParameterName.PRICE, shared2.getString("AMOUNT", ""));
 
-        SharedPreferences shared3 = VPNApplication.appContext.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
+        SharedPreferences shared3 = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         SharedPreferences.Editor editor3 = shared3.edit();
         eventValues.put("af_purchase_currency", shared3.getString("CURRENCY", ""));
 
-        SharedPreferences shared4 = VPNApplication.appContext.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
+        SharedPreferences shared4 = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         SharedPreferences.Editor editor4 = shared4.edit();
         eventValues.put("af_payment_info_available", shared4.getString("PURCHASE_PLAN", ""));
 
@@ -211,7 +211,7 @@ public class PurchaseSelectionActivity extends BaseActivity implements PurchaseV
     }
 
     public final void launchBillingFlow() {
-        SharedPreferences shared = VPNApplication.appContext.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
+        SharedPreferences shared = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         // Every plan other than "P1Y", including the default "P1M", uses index 0. "P1Y" uses index
         // 1, which needs at least two loaded SKU entries.
@@ -279,7 +279,7 @@ public class PurchaseSelectionActivity extends BaseActivity implements PurchaseV
 
     @Override
     public void onBackPressed() {
-        SharedPreferences shared = VPNApplication.appContext.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
+        SharedPreferences shared = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         // Back closes only when SCREEN_TYPE is "home". Otherwise the press is consumed and the
         // screen stays, because super is not called.

@@ -17,8 +17,8 @@ import app.ui.binding.NotificationsBaseBinding;
 import app.ui.notification.NotificationClearListener;
 import app.ui.notification.NotificationDeleteListener;
 
-import i.h.c.a;
-import i.k.d;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class NotificationActivity extends BaseActivity {
             binding.unreadLayout.setVisibility(View.VISIBLE);
         } else {
             binding.unreadLayout.setVisibility(View.GONE);
-            binding.readLayout.setBackgroundColor(a.b(activity, R.color.white));
+            binding.readLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
         }
 
         if (unreadNotifications.size() == 0 && readNotifications.size() == 0) {
@@ -83,11 +83,11 @@ public class NotificationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = d.a(activity, R.layout.activity_notifiction);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_notifiction);
         database = new AppDatabaseHelper(activity);
         readNotifications = new ArrayList<>();
         unreadNotifications = new ArrayList<>();
-        setStatusBarColor(a.b(this, R.color.colorDarkBlue));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         binding.backButton.setOnClickListener(new NotificationClearListener(this));
         binding.clearAllButton.setOnClickListener(new NotificationDeleteListener(this));
         updateLists();

@@ -7,7 +7,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.attribution.AppsFlyerRequestListener;
@@ -26,24 +30,21 @@ import app.ui.purchase.PurchasePresenter;
 import app.ui.purchase.PurchaseRetryListener;
 import app.ui.purchase.PurchaseView;
 
-import e.c.a.a.d;
-import e.c.a.a.e_2;
-import e.c.a.a.f;
-
-import i.h.c.a;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class PurchaseActivity extends BaseActivity implements PurchaseView, f {
+public class PurchaseActivity extends BaseActivity implements PurchaseView, PurchasesUpdatedListener {
     public Activity activity = this;
     public PurchaseBindingBase binding;
     public Dialog connectingDialog;
     public PurchasePresenter presenter;
-    public e.c.a.a.a billingClient;
+    public BillingClient billingClient;
     public List<String> productIds;
-    public e_2 billingResult;
+    public BillingResult billingResult;
     public List<SkuDetails> skuDetailsList;
     public ArrayList<PurchasePlanItem> planItems;
     public boolean isBillingReady = false;
@@ -64,11 +65,11 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView, f {
             }
 
             if (selected) {
-                if (billingResult.a == 0) {
-                    d.a builder = new d.a();
-                    builder.b(skuDetailsList.get(position));
-                    d params = builder.a();
-                    billingClient.a(activity, params);
+                if (billingResult.getResponseCode() == 0) {
+                    BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                    builder.setSkuDetails(skuDetailsList.get(position));
+                    BillingFlowParams params = builder.build();
+                    billingClient.launchBillingFlow(activity, params);
                 }
             }
         } else {
@@ -84,7 +85,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView, f {
             dialog = new Dialog(context);
             dialog.setContentView(R.layout.custom_progress_bar);
             dialog.setCancelable(false);
-            ((LoadingView) dialog.findViewById(R.id.loadingView)).g();
+            ((LoadingView) dialog.findViewById(R.id.loadingView)).start();
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -101,7 +102,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView, f {
     public void onCancel() {
         Dialog dialog = connectingDialog;
         try {
-            ((LoadingView) dialog.findViewById(R.id.loadingView)).h();
+            ((LoadingView) dialog.findViewById(R.id.loadingView)).stop();
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,17 +120,17 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView, f {
         isVerified = true;
         HashMap<String, Object> eventValues = new HashMap<>();
 
-        SharedPreferences sharedPreferences = VPNApplication.n.getSharedPreferences("EasyPreferencePref", 0);
+        SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         String amount = sharedPreferences.getString("AMOUNT", "");
         eventValues.put("af_price", amount);
 
-        sharedPreferences = VPNApplication.n.getSharedPreferences("EasyPreferencePref", 0);
+        sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
         editor = sharedPreferences.edit();
         String currency = sharedPreferences.getString("CURRENCY", "");
         eventValues.put("af_purchase_currency", currency);
 
-        sharedPreferences = VPNApplication.n.getSharedPreferences("EasyPreferencePref", 0);
+        sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
         editor = sharedPreferences.edit();
         String value = sharedPreferences.getString("PURCHASE_PLAN", "");
         eventValues.put("af_payment_info_available", value);
@@ -161,8 +162,8 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView, f {
     }
 
     @Override
-    public void n(e_2 result, List<Purchase> purchases) {
-        if (result.a == 0 && purchases != null) {
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        if (result.getResponseCode() == 0 && purchases != null) {
             Bundle params = new Bundle();
             FirebaseAnalytics.getInstance(activity).logEvent("purchase_android", params);
             presenter.validatePurchases(purchases);
@@ -196,27 +197,22 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView, f {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = i.k.d.a(activity, R.layout.activity_purchase);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_purchase);
         presenter = new PurchasePresenter(this);
         presenter.clearState();
     }
 
     @Override
     public void onComplete() {
-        setStatusBarColor(a.b(this, R.color.colorDarkBlue));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         skuDetailsList = new ArrayList<>();
         planItems = new ArrayList<>();
 
 
         binding.backIcon.setOnClickListener(new PurchaseCloseListener(this));
         binding.buyButton.setOnClickListener(new PurchaseRetryListener(this));
-        Activity context = activity;
-        if (context == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
-        e.c.a.a.b client = new e.c.a.a.b(null, context, this);
-        billingClient = client;
-        client.d(new PurchaseBillingListener(this));
+        billingClient = BillingClient.newBuilder(activity).setListener(this).enablePendingPurchases().build();
+        billingClient.startConnection(new PurchaseBillingListener(this));
     }
 
 }

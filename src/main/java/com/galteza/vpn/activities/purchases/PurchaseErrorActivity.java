@@ -11,8 +11,8 @@ import app.ui.purchase.PurchaseErrorAcceptListener;
 import app.ui.purchase.PurchaseErrorCloseListener;
 import app.ui.purchase.PurchaseErrorDeclineListener;
 
-import i.h.c.a;
-import i.k.d;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 public class PurchaseErrorActivity extends BaseActivity {
     public Activity activity = this;
@@ -21,8 +21,8 @@ public class PurchaseErrorActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = d.a(activity, R.layout.activity_purchase_error);
-        setStatusBarColor(a.b(this, R.color.colorPurple));
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_purchase_error);
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorPurple));
         binding.backImage.setOnClickListener(new PurchaseErrorCloseListener(this));
         binding.cancelText.setOnClickListener(new PurchaseErrorDeclineListener(this));
         binding.retryButton.setOnClickListener(new PurchaseErrorAcceptListener(this));

@@ -13,8 +13,8 @@ import app.ui.binding.ButtonBaseBinding;
 import app.client.core.ui.purchase.PurchaseSuccessHomeListener;
 import app.client.core.ui.purchase.PurchaseSuccessCloseListener;
 
-import i.h.c.a;
-import i.k.d;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 public class PurchaseSuccessActivity extends BaseActivity {
     public Activity activity = this;
@@ -22,7 +22,7 @@ public class PurchaseSuccessActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        SharedPreferences sharedPreferences = VPNApplication.n.getSharedPreferences("EasyPreferencePref", 0);
+        SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         String screenType = sharedPreferences.getString("SCREEN_TYPE", "");
         if (screenType.equals("home")) {
@@ -36,8 +36,8 @@ public class PurchaseSuccessActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = d.a(activity, R.layout.activity_purchase_success);
-        setStatusBarColor(a.b(this, R.color.colorGreen));
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_purchase_success);
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorGreen));
         binding.iconImage.setOnClickListener(new PurchaseSuccessCloseListener(this));
         binding.actionButton.setOnClickListener(new PurchaseSuccessHomeListener(this));
     }

@@ -14,8 +14,8 @@ import app.account.password.ChangePasswordView;
 import app.common.BaseActivity;
 import app.ui.binding.PasswordFormBaseBinding;
 
-import i.h.c.a;
-import i.k.d;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 public class ChangePasswordActivity extends BaseActivity implements ChangePasswordView {
     public Activity activity = this;
@@ -34,7 +34,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
             dialog = new Dialog(context);
             dialog.setContentView(R.layout.custom_progress_bar);
             dialog.setCancelable(false);
-            ((LoadingView) dialog.findViewById(R.id.loadingView)).g();
+            ((LoadingView) dialog.findViewById(R.id.loadingView)).start();
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -51,7 +51,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     public void onCancel() {
         Dialog dialog = connectingDialog;
         try {
-            ((LoadingView) dialog.findViewById(R.id.loadingView)).h();
+            ((LoadingView) dialog.findViewById(R.id.loadingView)).stop();
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,14 +74,14 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = d.a(activity, R.layout.activity_change_password);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_change_password);
         presenter = new ChangePasswordPresenter(this);
         ((ChangePasswordView) presenter.view).onComplete();
     }
 
     @Override
     public void onComplete() {
-        setStatusBarColor(a.b(this, R.color.colorDarkBlue));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         binding.backButton.setOnClickListener(new ChangePasswordCancelListener(this));
         binding.saveButton.setOnClickListener(new ChangePasswordSubmitListener(this));
     }

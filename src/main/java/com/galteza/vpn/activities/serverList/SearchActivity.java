@@ -15,8 +15,8 @@ import app.serverlist.SearchTextWatcher;
 import app.serverlist.ServerEntry;
 import app.storage.AppDatabaseHelper;
 
-import i.h.c.a;
-import i.k.d;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
@@ -36,19 +36,17 @@ public class SearchActivity extends BaseActivity {
         binding.searchBar.setSearchIcon(R.drawable.ic_search);
         binding.searchBar.setClearIcon(R.drawable.ic_close);
         binding.searchBar.setHint(getString(R.string.search));
-        suggestionAdapter.p = serverList;
-        suggestionAdapter.q = serverList;
-        suggestionAdapter.n.b();
+        suggestionAdapter.setSuggestions(serverList);
         binding.searchBar.setCustomSuggestionAdapter(suggestionAdapter);
-        binding.searchBar.f();
+        binding.searchBar.openSearch();
     }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = d.a(activity, R.layout.activity_search);
-        setStatusBarColor(a.b(this, R.color.colorDarkBlue));
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_search);
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
             try{
                 serverDatabase = new AppDatabaseHelper(activity);
                 serverList = new ArrayList<>();
@@ -56,7 +54,7 @@ public class SearchActivity extends BaseActivity {
                 Log.d(tag, ""+serverList.size());
                 if(serverList.size()>0) {
                     setupSearchBar();
-                    binding.searchBar.u.addTextChangedListener(new SearchTextWatcher(this));
+                    binding.searchBar.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
                 }
             } catch (Exception e){
                 e.printStackTrace();

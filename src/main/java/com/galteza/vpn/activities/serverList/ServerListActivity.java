@@ -22,11 +22,11 @@ import app.serverlist.ServerEntry;
 import app.serverlist.ServerListCloseListener;
 import app.storage.AppDatabaseHelper;
 
-import e.f.c.k_2;
-import e.f.c.l_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import i.h.c.a;
-import i.k.d;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
@@ -45,22 +45,22 @@ public class ServerListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = d.a(activity, R.layout.activity_server_list);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_server_list);
         serverDatabase = new AppDatabaseHelper(activity);
         favouriteCount = serverDatabase.getUserFavourites().size();
-        binding.g.animate().setDuration(1000).alpha(1.0f);
-        setStatusBarColor(a.b(this, R.color.colorDarkBlue));
+        binding.getRoot().animate().setDuration(1000).alpha(1.0f);
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         binding.backIcon.setOnClickListener(new ServerListCloseListener(this));
         binding.searchIcon.setOnClickListener(new SaveFilterClickListener(this));
             try{
                 serverItems = new ArrayList<>();
-                l_2 gsonBuilder = new l_2();
-                gsonBuilder.l = true;
-                gsonBuilder.g = true;
-                k_2 gson = gsonBuilder.a();
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.serializeSpecialFloatingPointValues();
+                gsonBuilder.serializeNulls();
+                Gson gson = gsonBuilder.create();
                 final SharedPreferences prefs = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                serverResponse = gson.b(prefs.getString("SERVER_LIST", ""), ServerListHolder.class);
+                serverResponse = gson.fromJson(prefs.getString("SERVER_LIST", ""), ServerListHolder.class);
                 if(serverResponse != null){
                     if(favouriteCount > 0){
                         loadServersForTab("favourites");
@@ -83,7 +83,7 @@ public class ServerListActivity extends BaseActivity {
             }
             sectionAdapter = new LocationTitleAdapter(activity, sectionItems);
             binding.locationFilterList.setAdapter(sectionAdapter);
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             binding.locationFilterList.setLayoutManager(layoutManager);
             if(favouriteCount > 0){
                 setupServerList("favourites");
@@ -136,7 +136,7 @@ public class ServerListActivity extends BaseActivity {
     public final void setupServerList(final String type) {
         serverAdapter = new ServerListAdapter(activity, serverItems, type);
         binding.serverList.setAdapter(serverAdapter);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         binding.serverList.setLayoutManager(layoutManager);
     }
 
@@ -158,7 +158,7 @@ public class ServerListActivity extends BaseActivity {
     public final void refreshServerList(String type){
         setupServerList(type);
         if(serverItems.size()>0)
-            binding.serverList.i0(0);
+            binding.serverList.scrollToPosition(0);
     }
 
     @Override

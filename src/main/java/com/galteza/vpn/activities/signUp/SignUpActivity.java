@@ -10,6 +10,8 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
 
+import com.apollographql.apollo.ApolloQueryCall;
+import com.apollographql.apollo.api.internal.Utils;
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.attribution.AppsFlyerRequestListener;
 import com.github.loadingview.LoadingView;
@@ -51,11 +53,15 @@ import app.signup.SubmitClickListener;
 import app.signup.ZeroOnErrorFunction;
 import app.storage.EmailValidator;
 
-import e.f.c.k_2;
-import e.f.c.l_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import i.h.c.a;
-import i.k.d;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -72,7 +78,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = d.a(activity, R.layout.activity_sign_up);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_sign_up);
 
         presenter = new SignUpPresenter(this);
         presenter.view.onComplete();
@@ -80,7 +86,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
 
     @Override
     public void onComplete() {
-        setStatusBarColor(a.b(this, R.color.colorDarkBlue));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
 
         binding.signUpButton.setOnClickListener(new SubmitClickListener(this));
         binding.backButton.setOnClickListener(new CloseClickListener(this));
@@ -102,23 +108,23 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         // Load the document links shown on this screen.
         String privacyDocument = PrivacyPolicyQuery.QUERY_DOCUMENT;
         PrivacyPolicyQuery privacyQuery = new PrivacyPolicyQuery();
-        e.a.a.f privacyCall = ApiClient.getInstance().getApolloClient(activity).a(privacyQuery);
-        ((e.a.a.n.f) privacyCall).c(new PrivacySubscriber(presenter));
+        ApolloQueryCall<PrivacyPolicyQuery.PrivacyPolicyData> privacyCall = ApiClient.getInstance().getApolloClient(activity).query(privacyQuery);
+        privacyCall.enqueue(new PrivacySubscriber(presenter));
 
         String endUserDocument = EndUserAgreementQuery.QUERY_DOCUMENT;
         EndUserAgreementQuery endUserQuery = new EndUserAgreementQuery();
-        e.a.a.f endUserCall = ApiClient.getInstance().getApolloClient(activity).a(endUserQuery);
-        ((e.a.a.n.f) endUserCall).c(new EndUserSubscriber(presenter));
+        ApolloQueryCall<EndUserAgreementQuery.EndUserAgreementData> endUserCall = ApiClient.getInstance().getApolloClient(activity).query(endUserQuery);
+        endUserCall.enqueue(new EndUserSubscriber(presenter));
 
         String dataUsageDocument = DataUsageRegulationQuery.QUERY_DOCUMENT;
         DataUsageRegulationQuery dataUsageQuery = new DataUsageRegulationQuery();
-        e.a.a.f dataUsageCall = ApiClient.getInstance().getApolloClient(activity).a(dataUsageQuery);
-        ((e.a.a.n.f) dataUsageCall).c(new DataUsageSubscriber(presenter));
+        ApolloQueryCall<DataUsageRegulationQuery.DataUsageRegulationData> dataUsageCall = ApiClient.getInstance().getApolloClient(activity).query(dataUsageQuery);
+        dataUsageCall.enqueue(new DataUsageSubscriber(presenter));
 
         String ageCertificationDocument = AgeCertificationQuery.QUERY_DOCUMENT;
         AgeCertificationQuery ageCertificationQuery = new AgeCertificationQuery();
-        e.a.a.f ageCertificationCall = ApiClient.getInstance().getApolloClient(activity).a(ageCertificationQuery);
-        ((e.a.a.n.f) ageCertificationCall).c(new AgeCertificationSubscriber(presenter));
+        ApolloQueryCall<AgeCertificationQuery.AgeCertificationData> ageCertificationCall = ApiClient.getInstance().getApolloClient(activity).query(ageCertificationQuery);
+        ageCertificationCall.enqueue(new AgeCertificationSubscriber(presenter));
 
     }
 
@@ -126,11 +132,11 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     public void showServers(List<VPNUServer> list) {
         serverList = list;
         ServerListHolder obj = new ServerListHolder(list);
-        l_2 gsonBuilder = new l_2();
-        gsonBuilder.l = true;
-        gsonBuilder.g = true;
-        k_2 gson = gsonBuilder.a();
-        String json = gson.f(obj);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeSpecialFloatingPointValues();
+        gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
+        String json = gson.toJson(obj);
         preferences.editor.putString("SERVER_LIST", json);
         preferences.editor.commit();
         finish();
@@ -141,15 +147,15 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
 
     @Override
     public void showUserInfo(KSAccountUserInfo info) {
-        k_2 gson = new k_2();
-        preferences.editor.putString("keyData", gson.f(info));
+        Gson gson = new Gson();
+        preferences.editor.putString("keyData", gson.toJson(info));
         preferences.editor.putString("EMAIL", email);
         preferences.editor.putString("PASSWORD", password);
         preferences.editor.putBoolean("IS_USER_DETAILS_UPDATED", true);
         preferences.editor.putBoolean("IS_LOGGED_IN", true);
         preferences.editor.commit();
         LoadServersTask loadServersTask = new LoadServersTask(presenter);
-        new k.a.k.e.b.a<>(loadServersTask).b().f(k.a.l.a.b).a(k.a.g.a.a.a()).b(ZeroOnErrorFunction.INSTANCE).d(new ServersCallback(presenter));
+        Single.fromCallable(loadServersTask).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ZeroOnErrorFunction.INSTANCE).subscribe(new ServersCallback(presenter));
         HashMap<String, Object> eventValue = new HashMap<String, Object>();
         AppsFlyerLib.getInstance().logEvent(this, "signup_android", eventValue, new AppsFlyerRequestListener() {
             @Override
@@ -241,15 +247,15 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
             String marketingId = marketingPrefs.getString("GOOGLE_ADVERTISING_ID", "");
             presenter.view.onRetry();
             String signUpDocument = SignUpQuery.QUERY_DOCUMENT;
-            e.a.a.a.u.o_2.a(email, "email == null");
-            e.a.a.a.u.o_2.a(password, "password == null");
-            e.a.a.a.u.o_2.a(aid, "deviceId == null");
-            e.a.a.a.u.o_2.a(locale, "locale == null");
-            e.a.a.a.u.o_2.a(appsFlyerId, "appsFlyerId == null");
-            e.a.a.a.u.o_2.a(marketingId, "marketingId == null");
+            Utils.checkNotNull(email, "email == null");
+            Utils.checkNotNull(password, "password == null");
+            Utils.checkNotNull(aid, "deviceId == null");
+            Utils.checkNotNull(locale, "locale == null");
+            Utils.checkNotNull(appsFlyerId, "appsFlyerId == null");
+            Utils.checkNotNull(marketingId, "marketingId == null");
             SignUpQuery signUpQuery = new SignUpQuery(email, password, checked, aid, false, locale, appsFlyerId, marketingId);
-            e.a.a.f signUpCall = ApiClient.getInstance().getApolloClient(activity).a(signUpQuery);
-            ((e.a.a.n.f) signUpCall).c(new LoginSubscriber(presenter, email, password));
+            ApolloQueryCall<SignUpQuery.Data> signUpCall = ApiClient.getInstance().getApolloClient(activity).query(signUpQuery);
+            signUpCall.enqueue(new LoginSubscriber(presenter, email, password));
         }
     }
 
@@ -273,7 +279,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
             myDialog.setContentView(R.layout.custom_progress_bar);
             myDialog.setCancelable(false);
             final LoadingView loadingView = myDialog.findViewById(R.id.loadingView);
-            loadingView.g();
+            loadingView.start();
             myDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             if(myDialog.isShowing()) {
                 myDialog.dismiss();

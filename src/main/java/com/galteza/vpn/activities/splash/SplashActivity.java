@@ -22,11 +22,14 @@ import app.common.BaseActivity;
 import app.storage.PreferenceStore;
 import app.ui.binding.SplashLogoBaseBinding;
 
-import i.k.d;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends BaseActivity implements LoginView {
@@ -41,7 +44,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        binding = d.a(activity, R.layout.activity_splash);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_splash);
         // The presenter receives this activity as its view, and setup runs through that view
         // reference rather than through a direct call.
         presenter=new LoginPresenter(SplashActivity.this);
@@ -56,7 +59,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
     @Override
     public void onComplete() {
 
-        setStatusBarColor(i.h.c.a.b(SplashActivity.this, R.color.colorDarkBlue));
+        setStatusBarColor(ContextCompat.getColor(SplashActivity.this, R.color.colorDarkBlue));
         prefs=new PreferenceStore(SplashActivity.this);
         // This clears any url left by an earlier notification. Only a "url" extra on this launch's
         // intent replaces it.
@@ -106,15 +109,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
         }else {
 
             // waits 2.5 seconds on a background scheduler, then opens the login screen
-            TimeUnit unit = TimeUnit.MILLISECONDS;
-            k.a.d scheduler = k.a.l.a.a_4;
-            Objects.requireNonNull(unit, "unit is null");
-            Objects.requireNonNull(scheduler, "scheduler is null");
-            // Math.max turns a negative delay into 0. With 2500 it stays 2500 ms.
-            k.a.k.e.a.g_2 timer = new k.a.k.e.a.g_2(Math.max(2500L, 0L), unit, scheduler);
-            k.a.b delayed = new k.a.k.e.a.c_2<>(timer, new OpenLoginCallback(SplashActivity.this)).a(k.a.g.a.a.a());
-            k.a.j.b<Object> emptyConsumer = k.a.k.b.a.c;
-            delayed.c(emptyConsumer, k.a.k.b.a.d, k.a.k.b.a.b, emptyConsumer);
+            Observable.timer(2500, TimeUnit.MILLISECONDS).map(new OpenLoginCallback(SplashActivity.this)).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
 
         dataLocalSettings = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);

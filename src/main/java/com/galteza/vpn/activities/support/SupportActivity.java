@@ -14,7 +14,8 @@ import app.servers2.KeyValue;
 import app.servers2.SupportCloseListener;
 import app.ui.binding.RecyclerBaseBinding;
 
-import i.k.d;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
@@ -29,8 +30,8 @@ public class SupportActivity extends BaseActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = d.a(activity, R.layout.activity_support);
-        setStatusBarColor(i.h.c.a.b(SupportActivity.this, R.color.colorDarkBlue));
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_support);
+        setStatusBarColor(ContextCompat.getColor(SupportActivity.this, R.color.colorDarkBlue));
 
         // Any exception here is printed and swallowed. The screen still opens, and the close
         // button below is still wired.

@@ -36,10 +36,10 @@ public final class AuthorizeLoginTask implements Callable {
 			// success.
 			presenter.userInfo = VPNUFacade.getInstance().getAuthorizer().authorizeWithLogin(email, password);
 			
-			e.f.c.l_2 builder = new e.f.c.l_2();
-			builder.g = true;
-			builder.k = true;
-			Log.d("login", "response parameters\n" + builder.a().f(presenter.userInfo));
+			com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+			builder.serializeNulls();
+			builder.enableComplexMapKeySerialization();
+			Log.d("login", "response parameters\n" + builder.create().toJson(presenter.userInfo));
 			
 			result = Boolean.TRUE;
 		} catch (KSException KSException) {

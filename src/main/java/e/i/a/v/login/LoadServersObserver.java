@@ -1,6 +1,6 @@
 package e.i.a.v.login;
 
-public class LoadServersObserver implements k.a.c_2 {
+public class LoadServersObserver implements io.reactivex.Observer {
 	
 	public final LoginPresenter presenter;
 	
@@ -9,7 +9,7 @@ public class LoadServersObserver implements k.a.c_2 {
 	}
 	
 	@Override
-	public void a(k.a.h.b b2) {
+	public void onSubscribe(io.reactivex.disposables.Disposable b2) {
 	}
 	
 	/**
@@ -17,7 +17,7 @@ public class LoadServersObserver implements k.a.c_2 {
 	 * exception's response message.
 	 */
 	@Override
-	public void d(Object obj) {
+	public void onNext(Object obj) {
 		int count = ((Integer)obj).intValue();
 		
 		presenter.value.onCancel();
@@ -28,11 +28,11 @@ public class LoadServersObserver implements k.a.c_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onComplete() {
 	}
 	
 	@Override
-	public void b(Throwable th) {
+	public void onError(Throwable th) {
 		presenter.value.onCancel();
 		presenter.value.onError2(th.getMessage());
 	}

@@ -38,10 +38,10 @@ public final class LoadServersTask implements Callable {
 			
 			Log.d("login", "Server List: " + presenter.servers.size());
 			
-			e.f.c.l_2 builder = new e.f.c.l_2();
-			builder.g = true;
-			builder.k = true;
-			Log.d("login", "response parameters\n" + builder.a().f(presenter.servers));
+			com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+			builder.serializeNulls();
+			builder.enableComplexMapKeySerialization();
+			Log.d("login", "response parameters\n" + builder.create().toJson(presenter.servers));
 			
 			// The size also counts any entries that were already in presenter.servers before this
 			// call.

@@ -1,6 +1,6 @@
 package e.i.a.v.login;
 
-public class LoginAuthorizeObserver implements k.a.c_2 {
+public class LoginAuthorizeObserver implements io.reactivex.Observer {
 	
 	public final LoginPresenter presenter;
 	
@@ -9,7 +9,7 @@ public class LoginAuthorizeObserver implements k.a.c_2 {
 	}
 	
 	@Override
-	public void a(k.a.h.b b2) {
+	public void onSubscribe(io.reactivex.disposables.Disposable b2) {
 	}
 	
 	/**
@@ -17,7 +17,7 @@ public class LoginAuthorizeObserver implements k.a.c_2 {
 	 * after onCancel.
 	 */
 	@Override
-	public void d(Object obj) {
+	public void onNext(Object obj) {
 		if ((Boolean)obj) {
 			presenter.value.showUserInfo(presenter.userInfo);
 		} else {
@@ -27,14 +27,14 @@ public class LoginAuthorizeObserver implements k.a.c_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onComplete() {
 	}
 	
 	/**
 	 * Errors thrown outside the task's KSException handling arrive here with their own message.
 	 */
 	@Override
-	public void b(Throwable th) {
+	public void onError(Throwable th) {
 		presenter.value.onCancel();
 		presenter.value.onError2(th.getMessage());
 	}

@@ -1,13 +1,13 @@
 package e.i.a.v.loginType;
 
-import e.a.a.a.p_2;
+import com.apollographql.apollo.api.Response;
 import app.graphql.TermsAndConditionsQuery;
 
 /**
  * Routes the terms query result to the view: the content goes to showResult, and a failure message
  * goes to onError2.
  */
-public class LoginTypeObserver extends e.a.a.b.a<TermsAndConditionsQuery.TermsAndConditionsData> {
+public class LoginTypeObserver extends com.apollographql.apollo.ApolloCall.Callback<TermsAndConditionsQuery.TermsAndConditionsData> {
 	
 	public final LoginTypePresenter presenter;
 	
@@ -16,12 +16,12 @@ public class LoginTypeObserver extends e.a.a.b.a<TermsAndConditionsQuery.TermsAn
 	}
 	
 	@Override
-	public void a(e.a.a.j.b e) {
+	public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
 		presenter.value.onError2(e.getMessage());
 	}
 	
 	@Override
-	public void b(p_2<TermsAndConditionsQuery.TermsAndConditionsData> response) {
-		presenter.value.showResult(response.b.termsAndConditions.content);
+	public void onResponse(Response<TermsAndConditionsQuery.TermsAndConditionsData> response) {
+		presenter.value.showResult(response.getData().termsAndConditions.html);
 	}
 }

@@ -1,12 +1,12 @@
 package e.i.a.v.menu;
 
-import e.a.a.a.p_2;
+import com.apollographql.apollo.api.Response;
 import app.graphql.PrivacyPolicyQuery;
 
 /**
  * Passes the privacy-policy content to showAccountEmail. A query failure goes to onError2.
  */
-public class AccountDetailsSubscriber extends e.a.a.b.a<PrivacyPolicyQuery.PrivacyPolicyData> {
+public class AccountDetailsSubscriber extends com.apollographql.apollo.ApolloCall.Callback<PrivacyPolicyQuery.PrivacyPolicyData> {
 	
 	public final MenuPresenter presenter;
 	
@@ -15,12 +15,12 @@ public class AccountDetailsSubscriber extends e.a.a.b.a<PrivacyPolicyQuery.Priva
 	}
 	
 	@Override
-	public void a(e.a.a.j.b e) {
+	public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
 		presenter.value.onError2(e.getMessage());
 	}
 	
 	@Override
-	public void b(p_2<PrivacyPolicyQuery.PrivacyPolicyData> response) {
-		presenter.value.showAccountEmail(response.b.privacyPolicy.content);
+	public void onResponse(Response<PrivacyPolicyQuery.PrivacyPolicyData> response) {
+		presenter.value.showAccountEmail(response.getData().privacyPolicy.html);
 	}
 }

@@ -1,13 +1,13 @@
 package e.i.a.v.menu;
 
-import e.a.a.a.p_2;
+import com.apollographql.apollo.api.Response;
 import app.graphql.TermsAndConditionsQuery;
 
 /**
  * Passes the terms-and-conditions content to showAccountName. A query failure goes to onError2
  * with its message.
  */
-public class AccountInfoSubscriber extends e.a.a.b.a<TermsAndConditionsQuery.TermsAndConditionsData> {
+public class AccountInfoSubscriber extends com.apollographql.apollo.ApolloCall.Callback<TermsAndConditionsQuery.TermsAndConditionsData> {
 	
 	public final MenuPresenter presenter;
 	
@@ -16,12 +16,12 @@ public class AccountInfoSubscriber extends e.a.a.b.a<TermsAndConditionsQuery.Ter
 	}
 	
 	@Override
-	public void a(e.a.a.j.b e) {
+	public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
 		presenter.value.onError2(e.getMessage());
 	}
 	
 	@Override
-	public void b(p_2<TermsAndConditionsQuery.TermsAndConditionsData> response) {
-		presenter.value.showAccountName(response.b.termsAndConditions.content);
+	public void onResponse(Response<TermsAndConditionsQuery.TermsAndConditionsData> response) {
+		presenter.value.showAccountName(response.getData().termsAndConditions.html);
 	}
 }

@@ -1,12 +1,12 @@
 package e.i.a.v.menu;
 
-import e.a.a.a.p_2;
+import com.apollographql.apollo.api.Response;
 import app.graphql.AboutUsQuery;
 
 /**
  * Passes the about-us content to showAccountId. A query failure goes to onError2.
  */
-public class AccountLabelSubscriber extends e.a.a.b.a<AboutUsQuery.AboutUsData> {
+public class AccountLabelSubscriber extends com.apollographql.apollo.ApolloCall.Callback<AboutUsQuery.AboutUsData> {
 	
 	public final MenuPresenter presenter;
 	
@@ -15,12 +15,12 @@ public class AccountLabelSubscriber extends e.a.a.b.a<AboutUsQuery.AboutUsData> 
 	}
 	
 	@Override
-	public void a(e.a.a.j.b e) {
+	public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
 		presenter.value.onError2(e.getMessage());
 	}
 	
 	@Override
-	public void b(p_2<AboutUsQuery.AboutUsData> response) {
-		presenter.value.showAccountId(response.b.aboutUs.content);
+	public void onResponse(Response<AboutUsQuery.AboutUsData> response) {
+		presenter.value.showAccountId(response.getData().aboutUs.html);
 	}
 }

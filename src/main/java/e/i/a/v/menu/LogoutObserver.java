@@ -1,6 +1,6 @@
 package e.i.a.v.menu;
 
-public class LogoutObserver implements k.a.c_2 {
+public class LogoutObserver implements io.reactivex.Observer {
 	
 	public final MenuPresenter presenter;
 	
@@ -9,7 +9,7 @@ public class LogoutObserver implements k.a.c_2 {
 	}
 	
 	@Override
-	public void a(k.a.h.b b2) {
+	public void onSubscribe(io.reactivex.disposables.Disposable b2) {
 	}
 	
 	/**
@@ -17,7 +17,7 @@ public class LogoutObserver implements k.a.c_2 {
 	 * stored.
 	 */
 	@Override
-	public void d(Object obj) {
+	public void onNext(Object obj) {
 		if ((Boolean)obj) {
 			presenter.value.onLogoutSucceeded();
 		} else {
@@ -26,11 +26,11 @@ public class LogoutObserver implements k.a.c_2 {
 	}
 	
 	@Override
-	public void c() {
+	public void onComplete() {
 	}
 	
 	@Override
-	public void b(Throwable th) {
+	public void onError(Throwable th) {
 		presenter.value.onError2(th.getMessage());
 	}
 }

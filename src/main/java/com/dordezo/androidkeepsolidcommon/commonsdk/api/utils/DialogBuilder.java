@@ -104,11 +104,11 @@ public class DialogBuilder extends AlertDialog.Builder {
     }
 
     public void initView(Context context) {
-        mTitle = (TextView) mDialogView.findViewById(com.appsflyer.R.id.alertTitle);
-        mMessage = (TextView) mDialogView.findViewById(com.appsflyer.R.id.message);
+        mTitle = (TextView) mDialogView.findViewById(R.id.alertTitle);
+        mMessage = (TextView) mDialogView.findViewById(R.id.message);
         // Lets long messages scroll inside the text view.
         mMessage.setMovementMethod(new ScrollingMovementMethod());
-        mIcon = (ImageView) mDialogView.findViewById(com.appsflyer.R.id.icon);
+        mIcon = (ImageView) mDialogView.findViewById(R.id.icon);
         mDivider = mDialogView.findViewById(R.id.titleDivider);
 
         // Default look: themed title and divider colors, black message text.
@@ -132,7 +132,7 @@ public class DialogBuilder extends AlertDialog.Builder {
      */
     public DialogBuilder setCustomView(int layoutResId, Context context) {
         View customPanel = View.inflate(context, layoutResId, null);
-        FrameLayout customPanelContainer = (FrameLayout) mDialogView.findViewById(com.appsflyer.R.id.customPanel);
+        FrameLayout customPanelContainer = (FrameLayout) mDialogView.findViewById(R.id.customPanel);
         customPanelContainer.addView(customPanel);
         return this;
     }

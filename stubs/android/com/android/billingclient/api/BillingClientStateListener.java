@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing's BillingClientStateListener (the billing service is not
+// available here; see BillingClient).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
