@@ -5,6 +5,10 @@ import com.dordezo.androidkeepsolidcommon.commonsdk.entities.KSAccountUserInfo;
 
 import app.common.ValueHolder;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * userInfo and exception are written by LoginCallable and read by LoginObserver.
  */
@@ -14,5 +18,10 @@ public class LoginPresenter extends ValueHolder<LoginView> {
 
     public LoginPresenter(LoginView loginView) {
         super(loginView);
+    }
+
+    public void login(String username, String password) {
+        Single.fromCallable(new LoginCallable(this, username, password)).toObservable().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ReturnFalseCallback.INSTANCE).subscribe(new LoginObserver(this));
     }
 }

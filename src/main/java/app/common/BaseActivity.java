@@ -30,6 +30,9 @@ public class BaseActivity extends AppCompatActivity {
      * Holds the simple name of the runtime subclass, not of BaseActivity.
      */
     public String tag = getClass().getSimpleName();
+    public String TAG = tag;
+
+    public Context context = this;
 
     public int firstState = 1;
     public int secondState = 2;
@@ -68,6 +71,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
+    public void launchActivity(Class<? extends BaseActivity> intentClass) { navigateTo(intentClass); }
+
+    public void showMessage(Context context, String message) { showToast(context, message); }
+
+    public void openInfoPage(String rawInfoData) { openInfoScreen(rawInfoData); }
+
     public void openInfoScreen(String rawInfoData) {
         Intent intent = new Intent(this, InfoActivity.class);
         // The receiving screen has to read this extra under the same "keyData" key.
@@ -78,9 +87,8 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is not called here; only BackPressHandler and the keyboard hide
-        // run.
-        BackPressHandler.handle();
+        // The screen closes, then the keyboard is hidden.
+        super.onBackPressed();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         View v = this.getCurrentFocus();
         if (v == null) {

@@ -15,10 +15,10 @@ public class ConnectObserver implements io.reactivex.Observer {
     public void onNext(Object aBoolean) {
         // FALSE means holder.error holds the failure, so its response message is shown.
         if ((Boolean) aBoolean) {
-            holder.view.showConnected(holder.vpnConfigurator,
+            holder.value.showConnected(holder.vpnConfigurator,
                     holder.statusCode, holder.vpnConfigurator.getLastConfiguredServer());
         } else {
-            holder.view.showError(
+            holder.value.showError(
                     holder.error.getResponse().getResponseMessage());
         }
     }
@@ -33,6 +33,6 @@ public class ConnectObserver implements io.reactivex.Observer {
      */
     @Override
     public void onError(Throwable e) {
-        holder.view.showError(e.getMessage());
+        holder.value.showError(e.getMessage());
     }
 }

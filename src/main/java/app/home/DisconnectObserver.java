@@ -11,13 +11,13 @@ public class DisconnectObserver implements io.reactivex.Observer {
     public void onNext(Object result) {
         Boolean isSuccess = (Boolean) result;
         // onCancel runs before either outcome is shown.
-        holder.view.onCancel();
+        holder.value.onCancel();
         if (isSuccess) {
             // State 7 is passed with the configurator kept for disconnecting.
-            holder.view.showConnectionStep(holder.disconnectConfigurator, 7);
+            holder.value.showConnectionStep(holder.disconnectConfigurator, 7);
         } else {
             // FALSE means holder.error holds the failure.
-            holder.view.onError2(
+            holder.value.onError2(
                     holder.error.getResponse().getResponseMessage());
         }
     }
@@ -29,8 +29,8 @@ public class DisconnectObserver implements io.reactivex.Observer {
 
     @Override
     public void onError(Throwable e) {
-        holder.view.onCancel();
-        holder.view.showError(e.getMessage());
+        holder.value.onCancel();
+        holder.value.showError(e.getMessage());
     }
 
     @Override

@@ -34,6 +34,13 @@ public class ApiClient {
         return instance;
     }
 
+    public ApolloClient getApolloClient(Context context) {
+        return getClient(context);
+    }
+
+    /**
+     * The server URL comes from the preference GRAPHQL_URL when set, else the backend's URL.
+     */
     public ApolloClient getClient(Context context) {
         // Both timeout settings get the same value of one minute.
         // Every request made through this HTTP client carries the headers added by
@@ -46,7 +53,7 @@ public class ApiClient {
         // Each call builds a new client and replaces the stored one; callers holding the old
         // client keep using it.
         return apolloClient = ApolloClient.builder()
-                .serverUrl(APPLICATION_SERVER_URL)
+                .serverUrl(context.getSharedPreferences("EasyPreferencePref", 0).getString("GRAPHQL_URL", APPLICATION_SERVER_URL))
                 .okHttpClient(httpClient)
                 .build();
     }

@@ -15,4 +15,8 @@ public class PreferenceStore {
         preferences = context.getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
+
+    public void setKeyValue(String key, String value) {
+        editor.putString(key, value).commit();
+    }
 }

@@ -9,10 +9,9 @@ import com.dordezo.androidkeepsolidcommon.commonsdk.transport.entities.UrlType;
 import com.dordezo.androidkeepsolidcommon.commonsdk.transport.jni.UrlRotator;
 import com.dordezo.androidkeepsolidcommon.commonsdk.utils.LogUtils;
 
-import app.vpn.request.http.core.HttpRequest;
-import app.vpn.request.http.core.HttpRequestQueue;
-import app.vpn.request.http.core.HttpResponse;
-import app.vpn.request.http.core.StandardRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -79,7 +78,7 @@ public class ApiRequester {
      * @param isRetryable  is Retryable boolean
      * @throws KSException if the resolved url is malformed
      */
-    public void sendRequest (int httpMethod, String  url, String tag, HashMap<String, String> params, final Map<String, String> headers, final RequestMode requestMode, final HttpResponse.SuccessListener<String> responceListener, HttpResponse.ErrorListener errorListener, boolean isRetryable) throws KSException {
+    public void sendRequest (int httpMethod, String  url, String tag, HashMap<String, String> params, final Map<String, String> headers, final RequestMode requestMode, final Response.Listener<String> responceListener, Response.ErrorListener errorListener, boolean isRetryable) throws KSException {
         String servicesUrl = url;
         // Known service URLs are replaced by the rotator's current base before anything else. Both
         // the request and any retry use this resolved value.
@@ -92,7 +91,7 @@ public class ApiRequester {
         // Keeps every argument, with the resolved URL, so a failed request can be sent again.
         RetryListener retryListener = new RetryListener( this, tag, errorListener, isRetryable, servicesUrl, httpMethod, params, headers, requestMode, responceListener);
 
-        HttpRequest request;
+        Request<String> request;
         // BODY sends params as a JSON body. Any other mode, including null, sends them as request
         // params.
         if (requestMode == RequestMode.BODY) {
@@ -101,29 +100,14 @@ public class ApiRequester {
             request = new ParamsRequest(httpMethod, servicesUrl, formatter, retryListener, params, headers);
         }
         // Any resend after a failure is decided by RetryListener, not by this policy.
-        request.retryPolicy = new StandardRetryPolicy(30000, 0, 0);
-        // With caching off, the branch below always sends the request to the network queue.
-        request.shouldCache = false;
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 0));
+        request.setShouldCache(false);
         RequestQueueHolder queueHolder = RequestQueueHolder.getInstance();
         if (!TextUtils.isEmpty(tag)) {
             new Random().nextInt(100000);
         }
         // add the request to the queue
-        HttpRequestQueue requestQueue = queueHolder.getRequestQueue();
-        request.requestQueue = requestQueue;
-        // currentRequests is shared with the queue, so it is locked while adding.
-        synchronized (requestQueue.currentRequests) {
-            requestQueue.currentRequests.add(request);
-        }
-        // incrementAndGet is atomic, so each request gets a distinct sequence number even under
-        // concurrent sends.
-        request.sequence = requestQueue.sequenceGenerator.incrementAndGet();
-        request.addMarker("add-to-queue");
-        if (!request.shouldCache) {
-            requestQueue.networkQueue.add(request);
-        } else {
-            requestQueue.cacheQueue.add(request);
-        }
+        queueHolder.getRequestQueue().add(request);
     }
     public enum RequestMode {
         PARAMS,

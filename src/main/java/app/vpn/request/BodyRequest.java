@@ -1,8 +1,8 @@
 package app.vpn.request;
 
-import app.vpn.request.http.core.HttpResponse;
-import app.vpn.request.http.core.RequestDataException;
-import app.vpn.request.http.core.impl.TextRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -14,17 +14,17 @@ import org.json.JSONObject;
 /**
  * Sends params as one JSON object in the request body, with the caller's headers used as given.
  */
-public class BodyRequest extends TextRequest {
+public class BodyRequest extends StringRequest {
     public final Map headers;
     public final HashMap params;
-    public BodyRequest(int httpMethod, String url, HttpResponse.SuccessListener responceListener, HttpResponse.ErrorListener errorListener, final Map<String, String> headers, HashMap params) {
+    public BodyRequest(int httpMethod, String url, Response.Listener<String> responceListener, Response.ErrorListener errorListener, final Map<String, String> headers, HashMap params) {
         super(httpMethod, url, responceListener, errorListener);
         this.headers = headers;
         this.params = params;
     }
 
     @Override
-    public byte[] getBody() throws RequestDataException {
+    public byte[] getBody() throws AuthFailureError {
         JSONObject jsonobj = new JSONObject();
 
         // Each entry becomes a top-level JSON field. A key that JSONObject rejects is logged and
@@ -42,7 +42,7 @@ public class BodyRequest extends TextRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() throws RequestDataException {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         return headers;
     }
 }

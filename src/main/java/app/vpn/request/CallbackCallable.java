@@ -9,21 +9,21 @@ import java.util.concurrent.Callable;
  * Runs a task and reports its result, or a KSException, to the callback on TaskExecutor's handler
  * thread.
  */
-public class CallbackCallable implements Callable {
+public class CallbackCallable<T> implements Callable<T> {
 
     public final TaskExecutor dispatcher;
-    public final Callable task;
-    public final VPNUCallback callback;
+    public final Callable<T> task;
+    public final VPNUCallback<T> callback;
 
-    public CallbackCallable(TaskExecutor dispatcher, Callable task, VPNUCallback callback) {
+    public CallbackCallable(TaskExecutor dispatcher, Callable<T> task, VPNUCallback<T> callback) {
         this.dispatcher = dispatcher;
         this.task = task;
         this.callback = callback;
     }
 
     @Override
-    public Object call() throws Exception {
-        Object result = null;
+    public T call() throws Exception {
+        T result = null;
         try {
             result = task.call();
             // With a null callback the result is only returned.

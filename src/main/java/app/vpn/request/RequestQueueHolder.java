@@ -2,47 +2,22 @@ package app.vpn.request;
 
 import android.content.Context;
 
-import app.vpn.request.http.core.CacheWorker;
-import app.vpn.request.http.core.HttpRequestQueue;
-import app.vpn.request.http.core.NetworkWorker;
-import app.vpn.request.http.core.impl.DefaultHttpStack;
-import app.vpn.request.http.core.impl.DiskCache;
-import app.vpn.request.http.core.impl.HttpNetwork;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
- * Holds one lazily built request queue together with its worker threads.
+ * Holds one lazily built request queue.
  */
 public class RequestQueueHolder {
     public static RequestQueueHolder instance;
     public Context context;
-    public HttpRequestQueue requestQueue;
+    public RequestQueue requestQueue;
 
-    public HttpRequestQueue getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            // 10 * 1024 * 1024 bytes is a 10 MiB cache in the app cache directory. context must be
-            // set before the first call.
-            DiskCache cache = new DiskCache(context.getCacheDir(), 10 * 1024 * 1024);
-            HttpNetwork network = new HttpNetwork(new DefaultHttpStack());
-            requestQueue = new HttpRequestQueue(cache, network);
-            // stop any running workers
-            if (requestQueue.cacheWorker != null) {
-                requestQueue.cacheWorker.quit = true;
-                requestQueue.cacheWorker.interrupt();
-            }
-            for (NetworkWorker worker : requestQueue.networkWorkers) {
-                if (worker != null) {
-                    worker.quit = true;
-                    worker.interrupt();
-                }
-            }
-            // start the cache worker and the network workers
-            requestQueue.cacheWorker = new CacheWorker(requestQueue.cacheQueue, requestQueue.networkQueue, requestQueue.cache, requestQueue.delivery);
-            requestQueue.cacheWorker.start();
-            for (int i = 0; i < requestQueue.networkWorkers.length; i++) {
-                NetworkWorker worker = new NetworkWorker(requestQueue.networkQueue, requestQueue.network, requestQueue.cache, requestQueue.delivery);
-                requestQueue.networkWorkers[i] = worker;
-                worker.start();
-            }
+            // Volley's queue with its disk cache in the app cache directory and its worker threads
+            // started. context must be set before the first call.
+            requestQueue = Volley.newRequestQueue(context);
         }
         return requestQueue;
     }

@@ -1,22 +1,21 @@
 package app.vpn.request;
 
-import app.vpn.request.http.core.HttpResponse;
+import com.android.volley.Response;
 
 /**
  * Treats every result as a String and passes it to the wrapped listener on a new thread.
  */
-public  class ResponseFormatter implements HttpResponse.SuccessListener {
+public  class ResponseFormatter implements Response.Listener<String> {
     public final String tag;
-    public final HttpResponse.SuccessListener listener;
+    public final Response.Listener<String> listener;
 
-    public ResponseFormatter(String tag, HttpResponse.SuccessListener listener) {
+    public ResponseFormatter(String tag, Response.Listener<String> listener) {
         this.tag = tag;
         this.listener = listener;
     }
 
     @Override
-    public void onResult(Object Response) {
-        // A result that is not a String throws ClassCastException here.
+    public void onResponse(String Response) {
         String text = (String) Response;
         // the formatted copy is built but not used
         text.replace(",", ",\n")

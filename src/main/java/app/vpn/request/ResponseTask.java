@@ -15,6 +15,6 @@ public class ResponseTask implements Runnable {
 
     @Override
     public void run() {
-        formatter.listener.onResult(text);
+        formatter.listener.onResponse(text);
     }
 }

@@ -1,7 +1,7 @@
 package app.vpn.request;
 
-import app.vpn.request.http.core.HttpError;
-import app.vpn.request.http.core.HttpResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,19 +9,19 @@ import java.util.Map;
 /**
  * Error callback that holds every sendRequest argument so the same request can be repeated.
  */
-public class RetryListener implements HttpResponse.ErrorListener {
+public class RetryListener implements Response.ErrorListener {
     public final String tag;
-    public final HttpResponse.ErrorListener errorListener;
+    public final Response.ErrorListener errorListener;
     public final boolean retryable;
     public final String url;
     public final int httpMethod;
     public final HashMap<String, String> params;
     public final Map<String, String> headers;
     public final ApiRequester.RequestMode requestMode;
-    public final HttpResponse.SuccessListener<String> responceListener;
+    public final Response.Listener<String> responceListener;
     public final ApiRequester apiRequester;
 
-    public RetryListener(ApiRequester apiRequester, String tag, HttpResponse.ErrorListener errorListener, boolean retryable,  String url, int httpMethod, HashMap<String, String> params, final Map<String, String> headers, final ApiRequester.RequestMode requestMode, final HttpResponse.SuccessListener<String> responceListener) {
+    public RetryListener(ApiRequester apiRequester, String tag, Response.ErrorListener errorListener, boolean retryable,  String url, int httpMethod, HashMap<String, String> params, final Map<String, String> headers, final ApiRequester.RequestMode requestMode, final Response.Listener<String> responceListener) {
         this.apiRequester = apiRequester;
         this.tag = tag;
         this.errorListener = errorListener;
@@ -34,7 +34,7 @@ public class RetryListener implements HttpResponse.ErrorListener {
         this.responceListener = responceListener;
     }
     @Override
-    public void onError(HttpError Error) {
+    public void onErrorResponse(VolleyError Error) {
         Error.toString();
         Error.getMessage();
         // The retry decision and any resend run on a separate thread, not the caller's.

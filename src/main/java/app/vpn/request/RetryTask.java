@@ -4,16 +4,16 @@ import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
 import com.dordezo.androidkeepsolidcommon.commonsdk.transport.entities.UrlType;
 import com.dordezo.androidkeepsolidcommon.commonsdk.transport.jni.UrlRotator;
 
-import app.vpn.request.http.core.HttpError;
+import com.android.volley.VolleyError;
 
 /**
  * Either sends the request once more or passes the error to the caller's error listener.
  */
 public class RetryTask implements Runnable {
-    public final HttpError Error;
+    public final VolleyError Error;
     public final RetryListener retryListener;
 
-    public RetryTask(RetryListener retryListener, HttpError Error) {
+    public RetryTask(RetryListener retryListener, VolleyError Error) {
         this.retryListener = retryListener;
         this.Error = Error;
     }
@@ -22,7 +22,7 @@ public class RetryTask implements Runnable {
     public void run() {
         // A null error skips the retry logic and is passed on as is.
         if (Error == null) {
-            this.retryListener.errorListener.onError(Error);
+            this.retryListener.errorListener.onErrorResponse(Error);
             return;
         }
         this.Error.getMessage();
@@ -66,6 +66,6 @@ public class RetryTask implements Runnable {
         // Reached when the request is not retryable, the URL is unresolved or unchanged, or the
         // resend threw.
         this.Error.getMessage();
-        this.retryListener.errorListener.onError(this.Error);
+        this.retryListener.errorListener.onErrorResponse(this.Error);
     }
 }

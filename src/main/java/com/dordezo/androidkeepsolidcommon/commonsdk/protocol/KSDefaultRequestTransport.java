@@ -27,10 +27,9 @@ import com.dordezo.androidkeepsolidcommon.commonsdk.utils.encryption.TokenData;
 
 import app.vpn.request.ApiRequester;
 import app.vpn.request.RequestQueueHolder;
-import app.vpn.request.network.NetworkRequest;
-import app.vpn.request.network.RequestError;
-import app.vpn.request.network.RequestQueue;
-import app.vpn.request.network.ResponseListeners;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -85,7 +84,7 @@ public class KSDefaultRequestTransport implements KSTransport {
         // The queue and requester keep the application context rather than the passed one, so a
         // short-lived context such as an Activity is not retained by them.
         queueHolder.context = context.getApplicationContext();
-        queueHolder.createRequestQueue();
+        queueHolder.getRequestQueue();
         new LruCache<>(40);
         new HashMap<>();
         new HashMap<>();
@@ -204,11 +203,11 @@ public class KSDefaultRequestTransport implements KSTransport {
         }
     }
 
-    public abstract class ResponseCallback implements ResponseListeners.Success, ResponseListeners.Error {
+    public abstract class ResponseCallback implements Response.Listener<String>, Response.ErrorListener {
         public KSResponse result;
 
         @Override
-        public void onError(RequestError error) {
+        public void onErrorResponse(VolleyError error) {
             if (error != null && error.networkResponse != null) {
                 String responseMessage = new String(error.networkResponse.data);
                 boolean errorFlag = false;
@@ -237,7 +236,7 @@ public class KSDefaultRequestTransport implements KSTransport {
         }
 
         @Override
-        public void onSuccess(Object response) {
+        public void onResponse(String response) {
             String responseStr = (String) response;
             result = new KSDefaultResponse(200, responseStr);
             onResponseReady();
@@ -549,13 +548,7 @@ public class KSDefaultRequestTransport implements KSTransport {
         Objects.requireNonNull(ApiRequester.getInstance());
         RequestQueue requestQueue = RequestQueueHolder.getInstance().requestQueue;
         if (requestQueue != null) {
-            // The queue's request list is locked while iterating, so concurrent additions or
-            // removals cannot break the loop.
-            synchronized(requestQueue.requests) {
-                for (NetworkRequest request : requestQueue.requests) {
-                    request.cancel();
-                }
-            }
+            requestQueue.cancelAll(request -> true);
         }
     }
 

@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_login);
         presenter = new LoginPresenter(this);
-        presenter.view.onComplete();
+        presenter.value.onComplete();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         }
 
         if (run) {
-            presenter.view.onRetry();
+            presenter.value.onRetry();
             AuthorizeLoginTask authorizeLoginTask = new AuthorizeLoginTask(presenter, email, password_value);
             Single.fromCallable(authorizeLoginTask).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(LoginErrorFunction.INSTANCE).subscribe(new LoginAuthorizeObserver(presenter));
         }

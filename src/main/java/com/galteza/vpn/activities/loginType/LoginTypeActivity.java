@@ -37,7 +37,7 @@ public class LoginTypeActivity extends BaseActivity implements LoginTypeView {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_login_type);
         presenter = new LoginTypePresenter(this);
-        presenter.view.onComplete();
+        presenter.value.onComplete();
         TermsAndConditionsQuery termsQuery = new TermsAndConditionsQuery();
         ApolloQueryCall<TermsAndConditionsQuery.TermsAndConditionsData> termsCall = ApiClient.getInstance().getClient(activity).query(termsQuery);
         termsCall.enqueue(new LoginTypeObserver(presenter));

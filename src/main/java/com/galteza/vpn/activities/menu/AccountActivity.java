@@ -42,7 +42,7 @@ public class AccountActivity extends BaseActivity implements ServerListView {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_account);
         presenter = new ServersPresenter(this);
-        presenter.view.onComplete();
+        presenter.value.onComplete();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class MenuActivity extends BaseActivity implements MenuView {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_menu);
         presenter = new MenuPresenter(this);
-        presenter.view.onComplete();
+        presenter.value.onComplete();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_sign_up);
 
         presenter = new SignUpPresenter(this);
-        presenter.view.onComplete();
+        presenter.value.onComplete();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
             SharedPreferences marketingPrefs = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE);
             marketingPrefs.edit();
             String marketingId = marketingPrefs.getString("GOOGLE_ADVERTISING_ID", "");
-            presenter.view.onRetry();
+            presenter.value.onRetry();
             String signUpDocument = SignUpQuery.QUERY_DOCUMENT;
             Utils.checkNotNull(email, "email == null");
             Utils.checkNotNull(password, "password == null");

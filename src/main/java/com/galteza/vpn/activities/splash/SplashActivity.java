@@ -39,6 +39,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
     public Activity activity =SplashActivity.this;
     public LoginPresenter presenter;
     public String pendingUrl ="";
+    public String advertisingId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +49,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
         // The presenter receives this activity as its view, and setup runs through that view
         // reference rather than through a direct call.
         presenter=new LoginPresenter(SplashActivity.this);
-        ((LoginView) presenter.view).onComplete();
+        ((LoginView) presenter.value).onComplete();
     }
 
     @Override

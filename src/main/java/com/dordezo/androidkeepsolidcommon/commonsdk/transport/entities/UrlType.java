@@ -1,0 +1,5 @@
+package com.dordezo.androidkeepsolidcommon.commonsdk.transport.entities;
+
+public enum UrlType {
+    AUTH, API, SIMPLEX, UNRESOLVED
+}
