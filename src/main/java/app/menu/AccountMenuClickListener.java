@@ -31,18 +31,18 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                 if (index == 2) {
                     activity.openInfoPage("privacy");
                 }
-            } else if (activity.keyData.equals("account")) {
+            } else if (activity.type.equals("account")) {
                 activity.launchActivity(ChangePasswordActivity.class);
-            } else if (activity.keyData.equals("information")) {
+            } else if (activity.type.equals("information")) {
                 activity.openInfoPage("terms");
             }
-        } else if (activity.keyData.equals("account")) {
+        } else if (activity.type.equals("account")) {
             activity.launchActivity(PurchaseSelectionActivity.class);
-        } else if (activity.keyData.equals("information")) {
+        } else if (activity.type.equals("information")) {
             activity.openInfoPage("aboutUs");
         } else {
             // Any keyData other than account or information opens support with supportData.
-            activity.startActivity(new Intent(activity.context, SupportActivity.class).putExtra("keyData", activity.supportData));
+            activity.startActivity(new Intent(activity.context, SupportActivity.class).putExtra("keyData", activity.detailItems));
         }
     }
 }

@@ -27,28 +27,28 @@ public final class FavouriteToggleListener implements View.OnClickListener {
         ServerEntry server = this.server;
         // Rows are inserted only while the flag is false, so the flag alone prevents duplicate
         // rows.
-        if (!server.isFavourite) {
-            server.isFavourite = true;
+        if (!server.favourite) {
+            server.favourite = true;
             adapter.notifyDataSetChanged();
-            SQLiteOpenHelper dbHelper = adapter.dbHelper;
+            SQLiteOpenHelper dbHelper = adapter.favouriteStore;
             String json = new com.google.gson.GsonBuilder().serializeSpecialFloatingPointValues().serializeNulls().create().toJson(server);
             SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put("serverId", Integer.valueOf(server.id));
+            values.put("serverId", Integer.valueOf(server.index));
             values.put("serverData", json);
             // Each row holds the server id and a JSON copy of the whole entry.
             writableDatabase.insert("UserFavourites", null, values);
             writableDatabase.close();
         } else {
-            if (adapter.type.equals("favourites")) {
+            if (adapter.searchQuery.equals("favourites")) {
                 // In the favourites list the row is removed instead, and its flag stays true.
-                adapter.items.remove(position);
+                adapter.servers.remove(position);
             } else {
-                server.isFavourite = false;
+                server.favourite = false;
             }
             adapter.notifyDataSetChanged();
-            SQLiteOpenHelper dbHelper = adapter.dbHelper;
-            String serverId = String.valueOf(server.id);
+            SQLiteOpenHelper dbHelper = adapter.favouriteStore;
+            String serverId = String.valueOf(server.index);
             // Every row with this serverId is deleted.
             dbHelper.getWritableDatabase().execSQL(" delete from UserFavourites WHERE serverId='" + serverId + "'");
         }

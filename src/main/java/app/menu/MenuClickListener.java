@@ -53,7 +53,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                     // LogoutTask runs through this chain; errors go through
                                     // MenuErrorToFalseFunction and the result reaches
                                     // LogoutObserver.
-                                    io.reactivex.Single.fromCallable(task).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(MenuErrorToFalseFunction.INSTANCE)
+                                    io.reactivex.Single.fromCallable(task).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(MenuErrorToFalseFunction.instance)
                                             .subscribe(new LogoutObserver(presenter));
                                 } else {
                                     // While the server is on, logout is refused and the user is

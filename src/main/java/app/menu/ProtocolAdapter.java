@@ -75,7 +75,7 @@ public class ProtocolAdapter extends RecyclerView.Adapter {
      * Leaves exactly one item enabled when position is in range; out of range, all are cleared and
      * nothing is stored.
      */
-    public final void selectProtocol(int position) {
+    public final void selectItem(int position) {
         SharedPreferences prefs;
         for (int i = 0; i < this.protocols.size(); i++) {
             MenuItem menuItem;

@@ -162,7 +162,7 @@ public class PurchasePlanAdapter extends RecyclerView.Adapter {
      * Marks exactly the given position selected and clears the rest, then redraws so only one card
      * stays expanded; an out-of-range position collapses all.
      */
-    public final void selectPlan(int position) {
+    public final void selectItem(int position) {
         for (int i = 0; i < this.plans.size(); i++) {
             PurchasePlanItem purchasePlanItem;
             if (position == i) {

@@ -27,12 +27,12 @@ public final class PurchasePlanClickListener implements View.OnClickListener {
         PurchaseAdapter holder = this.holder;
         int position = this.position;
         PurchasePlanItem plan = this.plan;
-        // Exactly one item in holder.items ends up selected.
-        for (int i = 0; i < holder.items.size(); i++) {
+        // Exactly one item in holder.plans ends up selected.
+        for (int i = 0; i < holder.plans.size(); i++) {
             if (position == i) {
-                holder.items.get(i).selected = true;
+                holder.plans.get(i).selected = true;
             } else {
-                holder.items.get(i).selected = false;
+                holder.plans.get(i).selected = false;
             }
         }
         holder.notifyDataSetChanged();
@@ -44,7 +44,7 @@ public final class PurchasePlanClickListener implements View.OnClickListener {
         preferences.editor.commit();
         PurchaseActivity activity = (PurchaseActivity) holder.context;
         boolean enableButton = false;
-        // The check reads activity.plans, not holder.items, and also needs canPurchase to be true.
+        // The check reads activity.plans, not holder.plans, and also needs canPurchase to be true.
         for (int i = 0; i < activity.plans.size(); i++) {
             if (activity.plans.get(i).selected && activity.canPurchase) {
                 enableButton = true;

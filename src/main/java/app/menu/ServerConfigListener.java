@@ -25,14 +25,14 @@ public final class ServerConfigListener implements View.OnClickListener {
     public final void onClick(View view) {
         ServerListAdapter adapter = this.adapter;
         com.google.gson.Gson gson = new com.google.gson.GsonBuilder().serializeSpecialFloatingPointValues().serializeNulls().create();
-        // The entry is looked up at click time, so position must still match items.
-        ServerEntry server = adapter.items.get(position);
+        // The entry is looked up at click time, so position must still match servers.
+        ServerEntry server = adapter.servers.get(position);
         String json = gson.toJson(server);
         PreferenceStore preferences = adapter.preferences;
         preferences.editor.putString("LAST_SERVER_CONFIGURED", json);
         preferences.editor.putString("SERVER_NAME", server.name);
-        // server.serverInfo must not be null.
-        preferences.editor.putString("SERVER_DESC", server.serverInfo.getDescription());
+        // server.details must not be null.
+        preferences.editor.putString("SERVER_DESC", server.details.getDescription());
         preferences.editor.commit();
         Activity activity = (ServerListActivity) adapter.context;
         // -1 is RESULT_OK; the caller reads the choice back from preferences.

@@ -31,27 +31,27 @@ public final class ServerFilterClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         ServerListActivity activity = (ServerListActivity) adapter.context;
         // The list is emptied before any load, so a position outside 0 to 2 leaves it empty.
-        activity.serverList.clear();
+        activity.serverItems.clear();
         // The tab order differs depending on whether any favourites exist.
-        if (activity.favouritesCount > 0) {
+        if (activity.favouriteCount > 0) {
             if (position == 0) {
                 // Only the first and third tabs call scrollToPosition, each with its own index.
-                activity.binding.locationTitles.scrollToPosition(0);
-                activity.loadServers("favourites");
+                activity.binding.locationFilterList.scrollToPosition(0);
+                activity.loadServersForTab("favourites");
             } else if (position == 1) {
-                activity.loadServers("recommended");
+                activity.loadServersForTab("recommended");
             } else if (position == 2) {
-                activity.binding.locationTitles.scrollToPosition(2);
-                activity.loadServers("allLocations");
+                activity.binding.locationFilterList.scrollToPosition(2);
+                activity.loadServersForTab("allLocations");
             }
         } else if (position == 0) {
-            activity.binding.locationTitles.scrollToPosition(0);
-            activity.loadServers("recommended");
+            activity.binding.locationFilterList.scrollToPosition(0);
+            activity.loadServersForTab("recommended");
         } else if (position == 1) {
-            activity.loadServers("allLocations");
+            activity.loadServersForTab("allLocations");
         } else if (position == 2) {
-            activity.binding.locationTitles.scrollToPosition(2);
-            activity.loadServers("favourites");
+            activity.binding.locationFilterList.scrollToPosition(2);
+            activity.loadServersForTab("favourites");
         }
     }
 }

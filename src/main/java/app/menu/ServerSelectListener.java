@@ -30,8 +30,8 @@ public final class ServerSelectListener implements View.OnClickListener {
         PreferenceStore preferences = host.preferences;
         preferences.editor.putString("LAST_SERVER_CONFIGURED", json);
         preferences.editor.putString("SERVER_NAME", server.name);
-        // server.serverInfo must not be null.
-        preferences.editor.putString("SERVER_DESC", server.serverInfo.getDescription());
+        // server.details must not be null.
+        preferences.editor.putString("SERVER_DESC", server.details.getDescription());
         preferences.editor.commit();
         Activity activity = (SearchActivity) host.context;
         // -1 is RESULT_OK; the data itself goes through preferences, not the empty Intent.

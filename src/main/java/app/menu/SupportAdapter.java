@@ -45,7 +45,7 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportV
         holder.questionText.setText(keyValue.key);
         // The answer is parsed as HTML so its markup is rendered, while the question is shown as
         // plain text.
-        holder.answerText.setText(Html.fromHtml(keyValue.value));
+        holder.contentView.setText(Html.fromHtml(keyValue.value));
     }
 
 
@@ -61,15 +61,16 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportV
 
         public LinearLayout container;
         public TextView questionText;
-        public TextView answerText;
-        public ImageView questionIcon;
+        public TextView contentView;
+        public ImageView arrowView;
+        public SupportAdapter adapter = SupportAdapter.this;
 
         public SupportViewHolder(View itemView) {
             super(itemView);
             this.container = itemView.findViewById(R.id.llMain);
             this.questionText = itemView.findViewById(R.id.tvQuestion);
-            this.answerText = itemView.findViewById(R.id.tvAnswer);
-            this.questionIcon = itemView.findViewById(R.id.ivQuestion);
+            this.contentView = itemView.findViewById(R.id.tvAnswer);
+            this.arrowView = itemView.findViewById(R.id.ivQuestion);
             // The listener is set once per holder, not per bind, so it is given only the holder
             // and never an item or position.
             container.setOnClickListener(new ExpandToggleListener(this));

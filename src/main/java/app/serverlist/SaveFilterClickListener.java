@@ -26,7 +26,7 @@ public final class SaveFilterClickListener implements View.OnClickListener {
                 String json = new GsonBuilder().serializeSpecialFloatingPointValues().serializeNulls().create().toJson(serverEntry);
                 SQLiteDatabase writableDatabase = sQLiteOpenHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("filterServerId", Integer.valueOf(serverEntry.id));
+                contentValues.put("filterServerId", Integer.valueOf(serverEntry.index));
                 contentValues.put("filterServerData", json);
                 writableDatabase.insert("FilterServer", (String) null, contentValues);
                 writableDatabase.close();

@@ -21,7 +21,7 @@ public class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
         SearchServerAdapter adapter = this.activity.suggestionAdapter;
-        adapter.getFilter().filter(this.activity.binding.searchInput.getText());
+        adapter.getFilter().filter(this.activity.binding.searchBar.searchEdit.getText());
     }
 
     public SearchTextWatcher(SearchActivity searchActivity) {

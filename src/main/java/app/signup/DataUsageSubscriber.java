@@ -8,10 +8,10 @@ public class DataUsageSubscriber extends com.apollographql.apollo.ApolloCall.Cal
     @Override
     public void onResponse(com.apollographql.apollo.api.Response<AgeCertificationData> response) {
         
-        // Passes the ageCertification content to showDataUsage; a null ageCertification throws
+        // Passes the ageCertification content to showAgeCertification; a null ageCertification throws
         // here before the view is updated.
         String usage = response.getData().ageCertificationContent.html;
-        presenter.value.showDataUsage(usage);
+        presenter.value.showAgeCertification(usage);
     }
 
    @Override

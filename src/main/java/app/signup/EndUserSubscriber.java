@@ -8,10 +8,10 @@ public class EndUserSubscriber extends com.apollographql.apollo.ApolloCall.Callb
     @Override
     public void onResponse(com.apollographql.apollo.api.Response<DataUsageRegulationData> response) {
         
-        // Passes the dataUsageRegulation content to showEndUser; if that field is null this line
+        // Passes the dataUsageRegulation content to showDataUsage; if that field is null this line
         // throws before the view is updated.
         String endUser = response.getData().dataUsageRegulation.html;
-        presenter.value.showEndUser(endUser);
+        presenter.value.showDataUsage(endUser);
     }
 
     @Override

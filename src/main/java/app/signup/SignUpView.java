@@ -20,7 +20,7 @@ public interface SignUpView extends ScreenCallbacks {
 
     void showAgreement(String agreement);
 
-    void showEndUser(String endUser);
+    void showAgeCertification(String ageCertification);
 
     void showDataUsage(String usage);
 

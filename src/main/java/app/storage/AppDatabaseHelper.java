@@ -57,18 +57,20 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
         if(cursor.moveToFirst()) {
             do {
                 ServerEntry server = new ServerEntry();
-                server.serverId = cursor.getInt(0);
+                server.index = cursor.getInt(0);
                 String value = cursor.getString(1);
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.serializeSpecialFloatingPointValues();
                 gsonBuilder.serializeNulls();
-                // Only name, host, country and city are taken from the stored serverData; the id
-                // always comes from the serverId column.
+                // Name, host, country, city, the server details and the favourite flag are taken
+                // from the stored serverData; the index always comes from the serverId column.
                 ServerEntry serverEntry = gsonBuilder.create().fromJson(value, ServerEntry.class);
                 server.name = serverEntry.name;
                 server.host = serverEntry.host;
                 server.country = serverEntry.country;
                 server.city = serverEntry.city;
+                server.details = serverEntry.details;
+                server.favourite = serverEntry.favourite;
                 favouriteServers.add(server);
             } while(cursor.moveToNext());
         }
@@ -82,7 +84,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
         if(cursor.moveToFirst()) {
             do {
                 ServerEntry server = new ServerEntry();
-                server.serverId = cursor.getInt(0);
+                server.index = cursor.getInt(0);
                 String value = cursor.getString(1);
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.serializeSpecialFloatingPointValues();
@@ -92,6 +94,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 server.host = serverEntry.host;
                 server.country = serverEntry.country;
                 server.city = serverEntry.city;
+                server.details = serverEntry.details;
+                server.favourite = serverEntry.favourite;
                 favouriteServers.add(server);
             } while(cursor.moveToNext());
         }
@@ -106,8 +110,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 InfoRecord notificationEntity = new InfoRecord();
                 // Positions 0, 1 and 2 correspond to title, message and count, as created in
                 // onCreate.
-                notificationEntity.title = cursor.getString(0);
-                notificationEntity.message = cursor.getString(1);
+                notificationEntity.name = cursor.getString(0);
+                notificationEntity.description = cursor.getString(1);
                 notificationEntity.count = cursor.getInt(2);
                 recordArrayList.add(notificationEntity);
             } while(cursor.moveToNext());

@@ -34,7 +34,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
             this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_enter_repeat_password));
             this.activity.binding.repeatPasswordInput.requestFocus();
             z = false;
-        } else if (new EmailValidator().isValidPassword(this.activity.binding.newPasswordInput)) {
+        } else if (new EmailValidator().isInvalidPassword(this.activity.binding.newPasswordInput)) {
             this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_enter_valid_password));
             this.activity.binding.newPasswordInput.requestFocus();
             z = false;

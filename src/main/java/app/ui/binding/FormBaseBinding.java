@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * image.
  */
 public abstract class FormBaseBinding extends ViewDataBinding {
-  public final AutoCompleteTextView atvInputField;
+  public final AutoCompleteTextView inputField;
 
   public final Button btnSubmit;
 
@@ -30,7 +30,7 @@ public abstract class FormBaseBinding extends ViewDataBinding {
     // Java requires the super call before any field is assigned.
     super(_bindingComponent, _root, _localFieldCount);
     // The input field is the first view parameter and must be an AutoCompleteTextView.
-    this.atvInputField = atvInputField;
+    this.inputField = atvInputField;
     this.btnSubmit = btnSubmit;
     this.ivClose = ivClose;
   }

@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
  * never replaced.
  */
 public abstract class PasswordFormBaseBinding extends ViewDataBinding {
-  public final AutoCompleteTextView atvCurrentPassword;
+  public final AutoCompleteTextView oldPasswordInput;
 
-  public final AutoCompleteTextView atvNewPassword;
+  public final AutoCompleteTextView newPasswordInput;
 
-  public final AutoCompleteTextView atvRepeatPassword;
+  public final AutoCompleteTextView repeatPasswordInput;
 
   public final Button btnSave;
 
@@ -32,9 +32,9 @@ public abstract class PasswordFormBaseBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     // The three fields follow the parameter order: current, new, repeat. Swapping arguments in a
     // subclass would silently bind the wrong field.
-    this.atvCurrentPassword = atvCurrentPassword;
-    this.atvNewPassword = atvNewPassword;
-    this.atvRepeatPassword = atvRepeatPassword;
+    this.oldPasswordInput = atvCurrentPassword;
+    this.newPasswordInput = atvNewPassword;
+    this.repeatPasswordInput = atvRepeatPassword;
     this.btnSave = btnSave;
     this.ivBack = ivBack;
   }

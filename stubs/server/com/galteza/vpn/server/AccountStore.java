@@ -28,6 +28,8 @@ public class AccountStore {
         public boolean marketing;
         public String deviceId, locale, appsFlyerId, marketingId;
         public String plan, currency, amount;
+        /** Password-recovery mails sent. */
+        public int recoveryMails;
         public final List<String> purchaseTokens = new ArrayList<>();
 
         Account(String email, String password, String customerId) {

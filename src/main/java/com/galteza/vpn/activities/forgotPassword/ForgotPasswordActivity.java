@@ -108,9 +108,9 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     @Override
     public void onComplete() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
-        binding.closeButton.setOnClickListener(new ForgotPasswordBackListener(this));
+        binding.ivClose.setOnClickListener(new ForgotPasswordBackListener(this));
         binding.inputField.setOnEditorActionListener(new ForgotPasswordEditorListener(this));
-        binding.submitButton.setOnClickListener(new ForgotPasswordSubmitListener(this));
+        binding.btnSubmit.setOnClickListener(new ForgotPasswordSubmitListener(this));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
             showToast(mActivity, getString(R.string.error_enter_email));
             this.binding.inputField.requestFocus();
             canVerify = false;
-        } else if (new EmailValidator().isInvalid(this.binding.inputField)) {
+        } else if (new EmailValidator().isInvalidEmail(this.binding.inputField)) {
             showToast(mActivity, getString(R.string.error_enter_valid_email));
             this.binding.inputField.requestFocus();
             canVerify = false;

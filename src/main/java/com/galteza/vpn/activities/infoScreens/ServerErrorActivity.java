@@ -28,10 +28,10 @@ public class ServerErrorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = (ErrorScreenBaseBinding) DataBindingUtil.setContentView(this.mActivity, R.layout.activity_server_error);
         setStatusBarColor(ContextCompat.getColor(this,R.color.colorPurple));
-        this.binding.backButton.setOnClickListener(new ServerErrorCloseListener(this));
-        this.binding.helpText.setOnClickListener(ServerErrorNoopListener.instance);
+        this.binding.ivBack.setOnClickListener(new ServerErrorCloseListener(this));
+        this.binding.tvHelp.setOnClickListener(ServerErrorNoopListener.instance);
         // Retry gets its own listener, built with this activity so it can act on the screen.
-        this.binding.retryButton.setOnClickListener(new ServerErrorDoneListener(this));
+        this.binding.btnRetry.setOnClickListener(new ServerErrorDoneListener(this));
     }
 
 }

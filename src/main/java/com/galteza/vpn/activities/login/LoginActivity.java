@@ -30,11 +30,11 @@ import e.i.a.v.login.LoginAuthorizeObserver;
 import e.i.a.v.login.LoginClickListener;
 import e.i.a.v.login.LoginCloseClickListener;
 import e.i.a.v.login.LoginEditorActionListener;
-import e.vpn.app.screens.login.LoginErrorFunction;
+import e.i.a.v.login.ErrorToFalseFunction;
 import e.i.a.v.login.LoginPresenter;
 import e.i.a.v.login.LoginSignUpClickListener;
 import e.i.a.v.login.LoginView;
-import e.vpn.app.screens.login.ServersErrorFunction;
+import e.i.a.v.login.ErrorToZeroFunction;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -61,9 +61,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onComplete() {
-        if (FirebaseTokenManager.INSTANCE.getFirebaseToken().equals("")) {
+        if (FirebaseTokenManager.instance.getFirebaseToken().equals("")) {
 
-            FirebaseTokenManager.INSTANCE.initialize(activity);
+            FirebaseTokenManager.instance.initialize(activity);
         }
         setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         binding.loginButton.setOnClickListener(new LoginClickListener(this));
@@ -80,13 +80,13 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (new EmailValidator().isEmpty(binding.emailField)) {
             showToast(activity, getString(R.string.error_enter_email));
             binding.emailField.requestFocus();
-        } else if (new EmailValidator().isValidEmail(binding.emailField)) {
+        } else if (new EmailValidator().isInvalidEmail(binding.emailField)) {
             showToast(activity, getString(R.string.error_enter_valid_email));
             binding.emailField.requestFocus();
         } else if (new EmailValidator().isEmpty(binding.passwordField)) {
             showToast(activity, getString(R.string.error_enter_password));
             binding.passwordField.requestFocus();
-        } else if (new EmailValidator().isValidPassword(binding.passwordField)) {
+        } else if (new EmailValidator().isInvalidPassword(binding.passwordField)) {
             showToast(activity, getString(R.string.error_enter_valid_password));
             binding.passwordField.requestFocus();
         } else if (!isNetworkConnected()) {
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (run) {
             presenter.value.onRetry();
             AuthorizeLoginTask authorizeLoginTask = new AuthorizeLoginTask(presenter, email, password_value);
-            Single.fromCallable(authorizeLoginTask).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(LoginErrorFunction.INSTANCE).subscribe(new LoginAuthorizeObserver(presenter));
+            Single.fromCallable(authorizeLoginTask).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseFunction.instance).subscribe(new LoginAuthorizeObserver(presenter));
         }
     }
 
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         preferences.editor.putBoolean("IS_LOGGED_IN", true);
         preferences.editor.commit();
         LoadServersTask loadServersTask = new LoadServersTask(presenter);
-        Single.fromCallable(loadServersTask).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ServersErrorFunction.INSTANCE).subscribe(new LoadServersObserver(presenter));
+        Single.fromCallable(loadServersTask).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ErrorToZeroFunction.instance).subscribe(new LoadServersObserver(presenter));
     }
 
     @Override

@@ -57,9 +57,9 @@ public class LoginTypeActivity extends BaseActivity implements LoginTypeView {
         Timer timer = new Timer();
         AutoSlideTask autoSlideTask = new AutoSlideTask(LoginTypeActivity.this, countList);
         timer.schedule(autoSlideTask, 3000, 3000);
-        binding.freeTrialButton.setOnClickListener(new LoginTypeSignUpClickListener(this));
-        binding.loginButton.setOnClickListener(new LoginTypeLoginClickListener(this));
-        binding.termsText.setOnClickListener(new TermsClickListener(this));
+        binding.btnFreeTrial.setOnClickListener(new LoginTypeSignUpClickListener(this));
+        binding.btnLogin.setOnClickListener(new LoginTypeLoginClickListener(this));
+        binding.tvTerms.setOnClickListener(new TermsClickListener(this));
     }
 
     @Override
@@ -71,5 +71,13 @@ public class LoginTypeActivity extends BaseActivity implements LoginTypeView {
     @Override
     public void onError2(String message) {
 
+    }
+
+    @Override
+    public void onRetry() {
+    }
+
+    @Override
+    public void onCancel() {
     }
 }

@@ -87,4 +87,12 @@ public class AccountActivity extends BaseActivity implements ServerListView {
     public void onError2(String s) {
 
     }
+
+    @Override
+    public void onRetry() {
+    }
+
+    @Override
+    public void onCancel() {
+    }
 }

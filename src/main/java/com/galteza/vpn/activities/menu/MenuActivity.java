@@ -19,7 +19,7 @@ import app.common.BaseActivity;
 import app.menu.ServerAdapter;
 import app.model.LabeledValue;
 import app.network.ApiClient;
-import e.vpn.app.storage.DatabaseHandler;
+import app.storage.AppDatabaseHelper;
 
 import com.dordezo.androidkeepsolidcommon.commonsdk.entities.KSAccountStatus;
 import com.apollographql.apollo.ApolloQueryCall;
@@ -30,13 +30,13 @@ import com.galteza.vpn.activities.login.LoginActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import e.vpn.app.screens.menu.AboutUsCallback;
+import e.i.a.v.menu.AccountLabelSubscriber;
 import e.i.a.v.menu.MenuCloseClickListener;
 import e.i.a.v.menu.MenuPresenter;
 import e.i.a.v.menu.MenuPurchaseClickListener;
 import e.i.a.v.menu.MenuView;
-import e.vpn.app.screens.menu.PrivacyPolicyCallback;
-import e.vpn.app.screens.menu.TermsCallback;
+import e.i.a.v.menu.AccountDetailsSubscriber;
+import e.i.a.v.menu.AccountInfoSubscriber;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
@@ -78,13 +78,13 @@ public class MenuActivity extends BaseActivity implements MenuView {
         binding.itemsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         AboutUsQuery aboutUsQuery = new AboutUsQuery();
         ApolloQueryCall<AboutUsQuery.AboutUsData> aboutUsCall = ApiClient.getInstance().getClient(activity).query(aboutUsQuery);
-        aboutUsCall.enqueue(new AboutUsCallback(presenter));
+        aboutUsCall.enqueue(new AccountLabelSubscriber(presenter));
         PrivacyPolicyQuery privacyPolicyQuery = new PrivacyPolicyQuery();
         ApolloQueryCall<PrivacyPolicyQuery.PrivacyPolicyData> privacyPolicyCall = ApiClient.getInstance().getClient(activity).query(privacyPolicyQuery);
-        privacyPolicyCall.enqueue(new PrivacyPolicyCallback(presenter));
+        privacyPolicyCall.enqueue(new AccountDetailsSubscriber(presenter));
         TermsAndConditionsQuery termsQuery = new TermsAndConditionsQuery();
         ApolloQueryCall<TermsAndConditionsQuery.TermsAndConditionsData> termsCall = ApiClient.getInstance().getClient(activity).query(termsQuery);
-        termsCall.enqueue(new TermsCallback(presenter));
+        termsCall.enqueue(new AccountInfoSubscriber(presenter));
         try {
             GsonBuilder jsonBuilder = new GsonBuilder();
             jsonBuilder.serializeSpecialFloatingPointValues();
@@ -150,7 +150,7 @@ public class MenuActivity extends BaseActivity implements MenuView {
 
     @Override
     public void onLogoutSucceeded() {
-        DatabaseHandler handler = new DatabaseHandler(MenuActivity.this);
+        AppDatabaseHelper handler = new AppDatabaseHelper(MenuActivity.this);
         handler.getWritableDatabase().execSQL("delete from FilterServer");
         handler.getWritableDatabase().execSQL("delete from UserFavourites");
         preferences.editor.clear();
@@ -162,5 +162,13 @@ public class MenuActivity extends BaseActivity implements MenuView {
     @Override
     public void onError2(String message) {
         showToast(activity, message);
+    }
+
+    @Override
+    public void onRetry() {
+    }
+
+    @Override
+    public void onCancel() {
     }
 }

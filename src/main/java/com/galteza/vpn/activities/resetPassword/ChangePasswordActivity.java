@@ -59,7 +59,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     }
 
     @Override
-    public void onError(String errorString) {
+    public void onError2(String errorString) {
         showToast(activity, errorString);
     }
 
@@ -82,7 +82,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     @Override
     public void onComplete() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
-        binding.backButton.setOnClickListener(new ChangePasswordCancelListener(this));
-        binding.saveButton.setOnClickListener(new ChangePasswordSubmitListener(this));
+        binding.ivBack.setOnClickListener(new ChangePasswordCancelListener(this));
+        binding.btnSave.setOnClickListener(new ChangePasswordSubmitListener(this));
     }
 }

@@ -31,7 +31,7 @@ import app.ui.binding.SignUpBaseBinding;
 import app.common.BaseActivity;
 import app.model.ServerListHolder;
 import app.network.ApiClient;
-import app.vpn.client.screens.signup.AgeCertificationSubscriber;
+import app.signup.AgreementSubscriber;
 import app.signup.AgreeClickListener;
 import app.signup.CloseClickListener;
 import app.signup.DataUsageClickListener;
@@ -114,17 +114,17 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         String endUserDocument = EndUserAgreementQuery.QUERY_DOCUMENT;
         EndUserAgreementQuery endUserQuery = new EndUserAgreementQuery();
         ApolloQueryCall<EndUserAgreementQuery.EndUserAgreementData> endUserCall = ApiClient.getInstance().getApolloClient(activity).query(endUserQuery);
-        endUserCall.enqueue(new EndUserSubscriber(presenter));
+        endUserCall.enqueue(new AgreementSubscriber(presenter));
 
         String dataUsageDocument = DataUsageRegulationQuery.QUERY_DOCUMENT;
         DataUsageRegulationQuery dataUsageQuery = new DataUsageRegulationQuery();
         ApolloQueryCall<DataUsageRegulationQuery.DataUsageRegulationData> dataUsageCall = ApiClient.getInstance().getApolloClient(activity).query(dataUsageQuery);
-        dataUsageCall.enqueue(new DataUsageSubscriber(presenter));
+        dataUsageCall.enqueue(new EndUserSubscriber(presenter));
 
         String ageCertificationDocument = AgeCertificationQuery.QUERY_DOCUMENT;
         AgeCertificationQuery ageCertificationQuery = new AgeCertificationQuery();
         ApolloQueryCall<AgeCertificationQuery.AgeCertificationData> ageCertificationCall = ApiClient.getInstance().getApolloClient(activity).query(ageCertificationQuery);
-        ageCertificationCall.enqueue(new AgeCertificationSubscriber(presenter));
+        ageCertificationCall.enqueue(new DataUsageSubscriber(presenter));
 
     }
 
@@ -223,7 +223,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
                 focusView = binding.repeatPasswordInput;
                 focusView.requestFocus();
                 showToast(activity, getString(R.string.error_match_password));
-            } else if (!binding.marketingCheckBox.isChecked()) {
+            } else if (!binding.termsCheckBox.isChecked()) {
                 cancel = true;
                 showToast(activity, getString(R.string.error_terms));
             } else if (!isNetworkConnected()) {
@@ -238,7 +238,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
             String countryCodeValue = tm.getNetworkCountryIso();
             Log.d("data123", Locale.getDefault().getLanguage() + "-" + countryCodeValue.toUpperCase());
             String locale = Locale.getDefault().getLanguage() + "_" + countryCodeValue.toUpperCase();
-            boolean checked = binding.termsCheckBox.isChecked();
+            boolean checked = binding.marketingCheckBox.isChecked();
             SharedPreferences appsFlyerPrefs = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE);
             appsFlyerPrefs.edit();
             String appsFlyerId = appsFlyerPrefs.getString("APS_FLYER_ID", "");
@@ -260,13 +260,18 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     }
 
     @Override
-    public void hideLoading() {
+    public void onCancel() {
         runOnUiThread(new DismissLoadingRunnable(this));
     }
 
     @Override
     public void showError(String msg) {
         runOnUiThread(new ShowMessageRunnable(this, msg));
+    }
+
+    @Override
+    public void onError2(String message) {
+        showError(message);
     }
 
     @Override

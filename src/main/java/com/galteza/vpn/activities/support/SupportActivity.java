@@ -43,17 +43,17 @@ public class SupportActivity extends BaseActivity{
             items=(ArrayList<KeyValue>)getIntent().getSerializableExtra("keyData");
             if(items!=null && items.size()>0) {
                 adapter=new SupportAdapter(activity,items);
-                binding.itemsList.setAdapter(adapter);
+                binding.rvItems.setAdapter(adapter);
             }
             // The layout manager is set even without an adapter, leaving an empty list.
-            binding.itemsList.setLayoutManager(new LinearLayoutManager(SupportActivity.this, RecyclerView.VERTICAL, false));
+            binding.rvItems.setLayoutManager(new LinearLayoutManager(SupportActivity.this, RecyclerView.VERTICAL, false));
 
         } catch (Exception e)
         {
             e.printStackTrace();
         }
 
-        binding.topImage.setOnClickListener(new SupportCloseListener(SupportActivity.this));
+        binding.ivTopImage.setOnClickListener(new SupportCloseListener(SupportActivity.this));
 
 
     }

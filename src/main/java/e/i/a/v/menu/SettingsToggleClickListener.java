@@ -22,20 +22,20 @@ public final class SettingsToggleClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		SettingsActivity activity = this.activity;
 		// Visibility 8 is View.GONE, so a hidden section gets expanded.
-		if (activity.binding.expandableLayout.getVisibility() == 8) {
-			activity.expand(activity.binding.expandableLayout);
+		if (activity.binding.protocolList.getVisibility() == 8) {
+			activity.expand(activity.binding.protocolList);
 			Animation rotate_drawable = AnimationUtils.loadAnimation(activity.activity, R.anim.rotate_drawable);
 			Animation animation = rotate_drawable;
 			// While the section is expanded the icon keeps rotating. Collapsing plays the rotation
 			// three times in total (a repeat count of 2) and then stops.
 			animation.setRepeatCount(Animation.INFINITE);
-			activity.binding.toggleIcon.startAnimation(animation);
+			activity.binding.protocolIcon.startAnimation(animation);
 		} else {
-			activity.collapse(activity.binding.expandableLayout);
+			activity.collapse(activity.binding.protocolList);
 			Animation rotate_drawable2 = AnimationUtils.loadAnimation(activity.activity, R.anim.rotate_drawable);
 			Animation animation = rotate_drawable2;
 			animation.setRepeatCount(2);
-			activity.binding.toggleIcon.startAnimation(animation);
+			activity.binding.protocolIcon.startAnimation(animation);
 		}
 	}
 }

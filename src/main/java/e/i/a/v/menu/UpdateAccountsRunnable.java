@@ -36,7 +36,7 @@ public final class UpdateAccountsRunnable implements Runnable {
 		// detailItems gets one KeyValue per info item, in the same order. An empty input gives two
 		// empty lists.
 		for (int i = 0; i < size; i++) {
-			activity.detailItems.add(new KeyValue(activity.infoItems.get(i).key, activity.infoItems.get(i).value));
+			activity.detailItems.add(new KeyValue(activity.infoItems.get(i).question, activity.infoItems.get(i).answer));
 		}
 	}
 }

@@ -77,7 +77,10 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
      * Binder for remote callers. 4000 means success; a KSException becomes its response code, and
      * any other exception from enableVPN becomes -1. disableVPN always reports 4000.
      */
-    public final RemoteVpnService.Stub binder = new RemoteVpnService.Stub() {
+    public final RemoteBinder binder = new RemoteBinder();
+
+    public class RemoteBinder extends RemoteVpnService.Stub {
+        public final VPNUService service = VPNUService.this;
 
         @Override
         public int getStatus() {
@@ -196,7 +199,10 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
      * after the first until the ClearFlagTask scheduled 1000 ms later runs, so repeated taps don't
      * start overlapping enable or disable threads.
      */
-    public BroadcastReceiver controlReceiver = new BroadcastReceiver() {
+    public BroadcastReceiver controlReceiver = new ReconnectHandler();
+
+    public class ReconnectHandler extends BroadcastReceiver {
+        public final VPNUService service = VPNUService.this;
         public Timer timer = new Timer();
         public boolean handled = false;
 
@@ -483,8 +489,8 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
         Context context = getApplicationContext();
         monitor.vpnControl = this;
         monitor.reconnectMode = VPNUReconnectMode.fromInt(KSPreferencesManager.getInstance().getIntPreference("VPNU_LAST_RECONNECT_MODE"));
-        monitor.trustedNetworks = monitor.readTrustedNetworks();
-        monitor.trustedNetworkSettings = monitor.readTrustedNetworkSettings();
+        monitor.trustedNetworks = monitor.getTrustedNetworks();
+        monitor.mobileTrusted = monitor.isCellularTrusted();
         monitor.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         monitor.wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
@@ -494,12 +500,12 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
             NetworkRequest.Builder requestBuilder = new NetworkRequest.Builder();
             monitor.connectivityManager.registerNetworkCallback(requestBuilder.build(), networkCallback);
         } else {
-            ReconnectManager.ConnectivityReceiver connectivityReceiver = monitor.new ConnectivityReceiver();
+            ReconnectManager.NetworkChangeReceiver connectivityReceiver = monitor.new NetworkChangeReceiver();
             IntentFilter connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
             new Intent("android.net.conn.CONNECTIVITY_CHANGE");
             // Below Android 6.0 the network state is read once before the receiver is registered,
             // so the monitor doesn't wait for the first connectivity broadcast.
-            ReconnectManager.updateNetworkState(monitor);
+            monitor.updateNetworkState();
             context.registerReceiver(connectivityReceiver, connectivityFilter);
         }
 
@@ -582,9 +588,9 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
         reconnectMode.getStringName();
         monitor.reconnectMode = reconnectMode;
         // re-check the connection when the mode changes while connected
-        if (monitor.lastVpnStatusCode == 11) {
-            monitor.reconnectModeChanged = true;
-            monitor.checkNetworkState();
+        if (monitor.statusCode == 11) {
+            monitor.switchPending = true;
+            monitor.updateNetworkState();
         }
     }
 
@@ -765,7 +771,7 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
         getApplicationContext().sendBroadcast(intent);
         try {
             // without a network connection stop right away
-            if (ReconnectManager.connectionState == ReconnectManager.ConnectionState.DISCONNECTED) {
+            if (ReconnectManager.networkState == ReconnectManager.NetworkState.DISCONNECTED) {
                 vpnProtocol.stopVpnService();
                 disableVPN();
             } else {
@@ -856,9 +862,9 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
     @Override
     public void notifyTrustedNetworksListChanged() {
         ReconnectManager monitor = connectionMonitor;
-        monitor.trustedNetworks = monitor.readTrustedNetworks();
-        monitor.trustedNetworkSettings = monitor.readTrustedNetworkSettings();
-        monitor.checkNetworkState();
+        monitor.trustedNetworks = monitor.getTrustedNetworks();
+        monitor.mobileTrusted = monitor.isCellularTrusted();
+        monitor.updateNetworkState();
     }
 
     /**
