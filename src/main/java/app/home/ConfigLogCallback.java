@@ -2,14 +2,14 @@ package app.home;
 
 import android.util.Log;
 
-import app.marketing.MarketingSyncData;
+import app.graphql.SyncPseudonymousMarketingDataQuery;
 
-public class ConfigLogCallback extends com.apollographql.apollo.ApolloCall.Callback<MarketingSyncData> {
+public class ConfigLogCallback extends com.apollographql.apollo.ApolloCall.Callback<SyncPseudonymousMarketingDataQuery.Data> {
     public final HomePresenter presenter;
 
     public ConfigLogCallback(HomePresenter homePresenter) {this.presenter = homePresenter;}
 
-    public void onResponse(com.apollographql.apollo.api.Response<MarketingSyncData> response) {
+    public void onResponse(com.apollographql.apollo.api.Response<SyncPseudonymousMarketingDataQuery.Data> response) {
         // Without a body nothing reaches the view. The flag is logged, then passed to
         // showVpnEnabled.
         if (response.getData() != null) {

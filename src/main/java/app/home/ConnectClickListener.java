@@ -20,7 +20,7 @@ public final class ConnectClickListener implements View.OnClickListener {
             activity.isConnected = true;
             // The timer stops before the stop task runs. Any error in the chain becomes false,
             // which HomeSubscriptionObserver reports.
-            activity.binding.connectionTimer.stop();
+            activity.binding.durationTimer.stop();
             HomePresenter presenter = activity.presenter;
             presenter.value.onRetry();
             io.reactivex.Single.fromCallable(new DisconnectVpnTask(presenter)).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandlerB.INSTANCE).subscribe(new HomeSubscriptionObserver(presenter));

@@ -13,8 +13,8 @@ public class DisconnectObserver implements io.reactivex.Observer {
         // onCancel runs before either outcome is shown.
         holder.value.onCancel();
         if (isSuccess) {
-            // State 7 is passed with the configurator kept for disconnecting.
-            holder.value.showConnectionStep(holder.disconnectConfigurator, 7);
+            // State 7 is passed with the configurator ConnectVpnTask kept.
+            holder.value.showConnectionStep(holder.vpnConfigurator, 7);
         } else {
             // FALSE means holder.error holds the failure.
             holder.value.onError2(

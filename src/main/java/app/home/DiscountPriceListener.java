@@ -23,7 +23,7 @@ public final class DiscountPriceListener implements com.android.billingclient.ap
                     // For example, 4990000 micros gives 4.99, stored as the currency code, a space, then 4.99.
                     // Locale.US keeps the dot as decimal separator.
                     String price = ((SkuDetails) list.get(i)).getPriceCurrencyCode() + ' ' + String.format(Locale.US, "%.2f", Float.valueOf(f));
-                    PreferenceStore preferenceStore = setupListener.activity.preferenceStore;
+                    PreferenceStore preferenceStore = setupListener.activity.preferences;
                     preferenceStore.editor.putString("DISCOUNTED_PRICE", price);
                     preferenceStore.editor.commit();
                 }

@@ -32,6 +32,7 @@ public class HomePresenter extends ValueHolder<VpnView> {
      */
     public List<VPNUServer> servers = new ArrayList();
     public int serverCount = 0;
+    public int statusCode;
     public retrofit2.Call<ResponseBody> registerCall;
 
     public HomePresenter(VpnView value) {

@@ -2,7 +2,7 @@ package app.home;
 
 import android.util.Log;
 
-import app.graphql.IsUserVipData;
+import app.graphql.IsUserVipQuery.IsUserVipData;
 
 public class LoginLogCallback extends com.apollographql.apollo.ApolloCall.Callback<IsUserVipData> {
     public final HomePresenter presenter;

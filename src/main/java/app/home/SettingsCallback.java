@@ -2,14 +2,14 @@ package app.home;
 
 import android.util.Log;
 
-import app.trialstatus.UserTrialStatusData;
+import app.graphql.UserTrialStatusQuery;
 
-public class SettingsCallback extends com.apollographql.apollo.ApolloCall.Callback<UserTrialStatusData> {
+public class SettingsCallback extends com.apollographql.apollo.ApolloCall.Callback<UserTrialStatusQuery.Data> {
     public final HomePresenter presenter;
 
     public SettingsCallback(HomePresenter homePresenter) {this.presenter = homePresenter;}
 
-    public void onResponse(com.apollographql.apollo.api.Response<UserTrialStatusData> response) {
+    public void onResponse(com.apollographql.apollo.api.Response<UserTrialStatusQuery.Data> response) {
         // Passes both trial flags to the view only when a body arrived. Errors are logged and the
         // view is left as is.
         if (response.getData() != null) {

@@ -22,7 +22,7 @@ public final class VpnStatusListener implements VpnStatusChangedListener {
         // skipped once the activity is finishing.
         if (vpnStatus.getStatusCode() == 7) {
             Log.d(activity.tag, "VPN Connected 123");
-            activity.setStatusColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorDarkBlue));
+            activity.setStatusBarColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorDarkBlue));
             if (!activity.activity.isFinishing() && activity.connectingDialog != null) {
                 Dialog dialog = activity.connectingDialog;
                 if (dialog != null) {

@@ -9,12 +9,14 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds and holds the GraphQL client used for backend calls, along with the other API handles.
  */
 public class ApiClient {
 	private static final String APPLICATION_SERVER_URL = "https://api.backend.example/graphql";
+	private static final String DEVICE_API_URL = "https://api.backend.example/";
 
     public static ApiClient instance;
 
@@ -56,5 +58,17 @@ public class ApiClient {
                 .serverUrl(context.getSharedPreferences("EasyPreferencePref", 0).getString("GRAPHQL_URL", APPLICATION_SERVER_URL))
                 .okHttpClient(httpClient)
                 .build();
+    }
+
+    /**
+     * The base URL comes from the preference DEVICE_API_URL when set, else the backend's; it must
+     * end with a slash.
+     */
+    public DeviceApi getDeviceApi(Context context) {
+        retrofit = new Retrofit.Builder()
+                .baseUrl(context.getSharedPreferences("EasyPreferencePref", 0).getString("DEVICE_API_URL", DEVICE_API_URL))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        return deviceApi = retrofit.create(DeviceApi.class);
     }
 }

@@ -31,7 +31,7 @@ public final class SaveFilterClickListener implements View.OnClickListener {
                 writableDatabase.insert("FilterServer", (String) null, contentValues);
                 writableDatabase.close();
             }
-            serverListActivity.startActivityForResult(new Intent(serverListActivity.activity, SearchActivity.class), serverListActivity.requestCode);
+            serverListActivity.startActivityForResult(new Intent(serverListActivity.activity, SearchActivity.class), serverListActivity.activityRequestCode);
         }
     }
 

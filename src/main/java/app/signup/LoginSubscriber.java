@@ -12,6 +12,10 @@ public class LoginSubscriber extends com.apollographql.apollo.ApolloCall.Callbac
 
     @Override
     public void onResponse(com.apollographql.apollo.api.Response<SignUpQuery.Data> response) {
+        if (response.hasErrors()) {
+            onFailure(new com.apollographql.apollo.exception.ApolloException(response.getErrors().get(0).getMessage()));
+            return;
+        }
 
         // After sign-up, log in on a background thread and report the result on the main thread
         LoginTask task = new LoginTask(presenter, username, password);

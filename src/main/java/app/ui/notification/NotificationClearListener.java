@@ -15,7 +15,7 @@ public final class NotificationClearListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         NotificationActivity tmp = activity;
-        tmp.dbHelper.getWritableDatabase()
+        tmp.database.getWritableDatabase()
                 .execSQL("UPDATE Notification SET count = 0");
         tmp.finish();
     }

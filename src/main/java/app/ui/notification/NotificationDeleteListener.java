@@ -15,10 +15,10 @@ public final class NotificationDeleteListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         NotificationActivity tmp = activity;
-        tmp.dbHelper.getWritableDatabase()
+        tmp.database.getWritableDatabase()
                 .execSQL(" delete from Notification");
-        tmp.reload();
-        tmp.binding.emptyText.setVisibility(View.GONE);
-        tmp.binding.emptyImage.setVisibility(View.GONE);
+        tmp.updateLists();
+        tmp.binding.llUnRead.setVisibility(View.GONE);
+        tmp.binding.llRead.setVisibility(View.GONE);
     }
 }

@@ -20,7 +20,7 @@ public final class DisconnectCheckTask implements Runnable {
             rc.vpnControl.disableVPN();
             rc.enableVpnSafely();
         } else if(rc.statusCode == 2 && netDisconnected) {
-            Thread disabler = new Thread(new DisablerWaitTask(rc), "DisablerWaitThread");
+            Thread disabler = new Thread(new ReconnectManager.DisablerWaitTask(rc), "DisablerWaitThread");
             disabler.start();
         }
     }

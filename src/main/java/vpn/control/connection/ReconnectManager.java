@@ -16,6 +16,7 @@ import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
 import com.dordezo.androidkeepsolidcommon.commonsdk.utils.KSPreferencesManager;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUReconnectMode;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VpnStatus;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VpnStatus.VpnStatusCode;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.VPNUService;
 
 import java.util.ArrayList;
@@ -45,9 +46,7 @@ public class ReconnectManager {
     public boolean mobileTrusted = false;
     public WifiManager wifiManager = null;
 
-    private ReconnectManager() {
-        updateTrustedConfig();
-        enable();
+    public ReconnectManager() {
     }
 
     /**
@@ -102,7 +101,7 @@ public class ReconnectManager {
             try {
                 reconnectPending = true;
                 // 35 * 1000 = 35000 ms after connecting starts.
-                reconnectHandler.postDelayed(new DisconnectCheckTask(this), 35 * 1000);
+                reconnectHandler.postDelayed(new vpn.control.connection.DisconnectCheckTask(this), 35 * 1000);
             } catch (IllegalStateException ignored) {
 
             }
@@ -235,7 +234,7 @@ public class ReconnectManager {
 
                         try {
                             checkPending = true;
-                            checkHandler.postDelayed(new DelayedConnectTask(this), 3 * 1000);
+                            checkHandler.postDelayed(new vpn.control.connection.DelayedConnectTask(this), 3 * 1000);
                         } catch (IllegalStateException ignored) {
 
                         }
@@ -245,7 +244,7 @@ public class ReconnectManager {
             }
 
             // update protocol
-            ((VPNUService) vpnControl).vpnProtocol.setNetworkLost(false);
+            ((VPNUService) vpnControl).vpnProtocol.setAutoReconnect(false);
         }
         else {
             ReconnectManager.networkState = NetworkState.DISCONNECTED;
@@ -257,7 +256,7 @@ public class ReconnectManager {
                 return;
             }
 
-            ((VPNUService) vpnControl).vpnProtocol.setNetworkLost(true);
+            ((VPNUService) vpnControl).vpnProtocol.setAutoReconnect(true);
         }
     } // end of updateNetworkState()
 
@@ -382,7 +381,7 @@ public class ReconnectManager {
 
         try {
             manager.retryPending = true;
-            manager.retryHandler.postDelayed(new RetryTask(manager), 3 * 500);
+            manager.retryHandler.postDelayed(new vpn.control.connection.RetryTask(manager), 3 * 500);
         } catch (IllegalStateException ignored) {
 
         }
@@ -427,7 +426,7 @@ public class ReconnectManager {
      * Disables the VPN and waits for it to finish, then enables it again if the network is
      * DISCONNECTED at that point.
      */
-    private static class DisablerWaitTask implements Runnable {
+    static class DisablerWaitTask implements Runnable {
         private ReconnectManager manager;
 
         public DisablerWaitTask(ReconnectManager manager) {

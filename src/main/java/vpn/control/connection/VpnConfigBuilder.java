@@ -13,7 +13,7 @@ import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUProtoConf
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VpnConfiguration;
 
-import vpn.ike.IkeProfile;
+import lib.sdk.core.vpn.engine.ikev2.IkeProfile;
 import app.vpn.openvpn.OvpnConfig;
 import app.tunnel.config.TunnelConfig;
 import app.crypto.net.ConfigParseException;

@@ -17,6 +17,6 @@ public class ClearFlagTask extends TimerTask {
 
     @Override
     public void run() {
-        this.owner.blocked = false;
+        this.owner.handled = false;
     }
 }

@@ -245,6 +245,20 @@ public interface RemoteVpnService
             attachInterface(this, "com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
         }
 
+        /**
+         * The binder's own Stub when the service runs in this process, else a Proxy2 over it.
+         */
+        public static RemoteVpnService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
+            if (local instanceof RemoteVpnService) {
+                return (RemoteVpnService) local;
+            }
+            return new Proxy2(binder);
+        }
+
         @Override
         public IBinder asBinder() {
             return this;

@@ -46,30 +46,30 @@ public class NotificationActivity extends BaseActivity {
         }
         if (readNotifications.size() > 0) {
             readAdapter = new MessageReadAdapter(activity, readNotifications);
-            binding.readRecyclerView.setAdapter(readAdapter);
+            binding.rvReadNotification.setAdapter(readAdapter);
             layoutManager = new LinearLayoutManager(activity);
-            binding.readRecyclerView.setLayoutManager(layoutManager);
-            binding.readLayout.setVisibility(View.VISIBLE);
+            binding.rvReadNotification.setLayoutManager(layoutManager);
+            binding.llRead.setVisibility(View.VISIBLE);
         } else {
-            binding.readLayout.setVisibility(View.GONE);
+            binding.llRead.setVisibility(View.GONE);
         }
         if (unreadNotifications.size() > 0) {
             unreadAdapter = new MessageUnreadAdapter(activity, unreadNotifications);
-            binding.unreadRecyclerView.setAdapter(unreadAdapter);
+            binding.rvUnReadNotification.setAdapter(unreadAdapter);
             layoutManager = new LinearLayoutManager(activity);
-            binding.unreadRecyclerView.setLayoutManager(layoutManager);
-            binding.unreadLayout.setVisibility(View.VISIBLE);
+            binding.rvUnReadNotification.setLayoutManager(layoutManager);
+            binding.llUnRead.setVisibility(View.VISIBLE);
         } else {
-            binding.unreadLayout.setVisibility(View.GONE);
-            binding.readLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
+            binding.llUnRead.setVisibility(View.GONE);
+            binding.llRead.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
         }
 
         if (unreadNotifications.size() == 0 && readNotifications.size() == 0) {
-            binding.notificationsLayout.setVisibility(View.GONE);
-            binding.noNotificationsLayout.setVisibility(View.VISIBLE);
-            binding.clearAllButton.setVisibility(View.INVISIBLE);
+            binding.llNotifications.setVisibility(View.GONE);
+            binding.llNoNotifications.setVisibility(View.VISIBLE);
+            binding.btnClearAll.setVisibility(View.INVISIBLE);
         } else {
-            binding.clearAllButton.setVisibility(View.VISIBLE);
+            binding.btnClearAll.setVisibility(View.VISIBLE);
         }
     }
 
@@ -88,8 +88,8 @@ public class NotificationActivity extends BaseActivity {
         readNotifications = new ArrayList<>();
         unreadNotifications = new ArrayList<>();
         setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
-        binding.backButton.setOnClickListener(new NotificationClearListener(this));
-        binding.clearAllButton.setOnClickListener(new NotificationDeleteListener(this));
+        binding.ivBack.setOnClickListener(new NotificationClearListener(this));
+        binding.btnClearAll.setOnClickListener(new NotificationDeleteListener(this));
         updateLists();
     }
 

@@ -41,6 +41,7 @@ public class ServerListActivity extends BaseActivity {
     public LinearLayoutManager layoutManager;
     public AppDatabaseHelper serverDatabase;
     public ServerListHolder serverResponse;
+    public int activityRequestCode = firstState;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -12,8 +12,9 @@ public class WireGuardManager {
     public int tunnelHandle = -1;
     public String config;
     public VpnStatusChangedListener statusListener;
-    public boolean running = false;
-    public VpnStatus status = new VpnStatus(1);
+    public boolean tunnelRunning = false;
+    public VpnStatus vpnStatus = new VpnStatus(1);
+    public String serverName;
 
     static {
         System.loadLibrary("wg-go");
@@ -36,6 +37,8 @@ public class WireGuardManager {
     public static native String wgVersion();
 
 
+    public void initialize() { stop(); }
+
     public void stop() {
         // Nothing to turn off: no native call, no status change and no listener callback.
         if (tunnelHandle == -1) {
@@ -43,13 +46,13 @@ public class WireGuardManager {
         }
 
         wgTurnOff(tunnelHandle);
-        running = false;
+        tunnelRunning = false;
 
         // Status 11 is left in place; any other status becomes 1 and is reported.
-        if (status.getStatusCode() != 11) {
-            status = new VpnStatus(1);
+        if (vpnStatus.getStatusCode() != 11) {
+            vpnStatus = new VpnStatus(1);
             if (statusListener != null) {
-                statusListener.onStatusChanged(status);
+                statusListener.onStatusChanged(vpnStatus);
             }
         }
         // Cleared last, so a repeated stop() takes the early return instead of passing an old
