@@ -38,21 +38,21 @@ public final class PurchasePlanClickListener implements View.OnClickListener {
         holder.notifyDataSetChanged();
         PreferenceStore preferences = holder.preferences;
         // All three keys are written before one commit.
-        preferences.editor.putString("PURCHASE_PLAN", plan.planId);
-        preferences.editor.putString("CURRENCY", plan.currency);
-        preferences.editor.putString("AMOUNT", plan.amount);
+        preferences.editor.putString("PURCHASE_PLAN", plan.note);
+        preferences.editor.putString("CURRENCY", plan.description);
+        preferences.editor.putString("AMOUNT", plan.badge);
         preferences.editor.commit();
         PurchaseActivity activity = (PurchaseActivity) holder.context;
         boolean enableButton = false;
-        // The check reads activity.plans, not holder.plans, and also needs canPurchase to be true.
+        // The check reads activity.plans, not holder.plans, and also needs billingReady to be true.
         for (int i = 0; i < activity.plans.size(); i++) {
-            if (activity.plans.get(i).selected && activity.canPurchase) {
+            if (activity.plans.get(i).selected && activity.billingReady) {
                 enableButton = true;
             }
         }
         // The button background is set here but is never reset.
         if (enableButton) {
-            activity.binding.btnContinue.setBackgroundResource(R.drawable.ic_btn_dark_blue);
+            activity.binding.buyButton.setBackgroundResource(R.drawable.ic_btn_dark_blue);
         }
     }
 }

@@ -25,10 +25,10 @@ public final class PurchasePlanSaveListener implements View.OnClickListener {
         adapter.selectItem(position);
         PreferenceStore preferences = adapter.preferences;
         // All four keys are written before one commit, so they stay consistent together.
-        preferences.editor.putString("PURCHASE_PLAN", plan.planId);
-        preferences.editor.putString("CURRENCY", plan.currency);
-        preferences.editor.putString("AMOUNT", plan.amount);
-        preferences.editor.putString("SELECTED_PURCHASE_PLAN", plan.selectedPlan);
+        preferences.editor.putString("PURCHASE_PLAN", plan.note);
+        preferences.editor.putString("CURRENCY", plan.description);
+        preferences.editor.putString("AMOUNT", plan.badge);
+        preferences.editor.putString("SELECTED_PURCHASE_PLAN", plan.price);
         preferences.editor.commit();
     }
 }

@@ -25,9 +25,9 @@ public final class PurchaseSimpleListener implements View.OnClickListener {
         holder.selectItem(position);
         PreferenceStore preferences = holder.preferences;
         // AMOUNT is not written here, so any earlier AMOUNT value remains stored.
-        preferences.editor.putString("PURCHASE_PLAN", plan.planId);
-        preferences.editor.putString("CURRENCY", plan.currency);
-        preferences.editor.putString("SELECTED_PURCHASE_PLAN", plan.selectedPlan);
+        preferences.editor.putString("PURCHASE_PLAN", plan.note);
+        preferences.editor.putString("CURRENCY", plan.description);
+        preferences.editor.putString("SELECTED_PURCHASE_PLAN", plan.price);
         preferences.editor.commit();
     }
 }

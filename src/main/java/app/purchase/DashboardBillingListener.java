@@ -29,7 +29,7 @@ public class DashboardBillingListener implements BillingClientStateListener {
             activity.skuIds.add("com.galteza.vpn.1month");
             activity.billingSetupSuccessful = true;
             activity.pendingPlan = billingResult.getDebugMessage();
-            activity.updateBillingState();
+            activity.onRetry();
             // The request gets its own copy of skuIds, so later changes to activity.skuIds leave
             // this list unchanged.
             ArrayList<String> skuList = new ArrayList<>(activity.skuIds);

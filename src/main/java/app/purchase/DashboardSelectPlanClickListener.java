@@ -8,13 +8,13 @@ import com.galteza.vpn.activities.newPurchaseFlow.PurchaseSelectionActivity;
 
 /**
  * Opens plan selection with the current purchaseItems under "keyData". The answer returns under
- * selectionRequestCode.
+ * thirdState.
  */
 public final class DashboardSelectPlanClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.startActivityForResult(new Intent(activity.context, PurchaseSelectionActivity.class)
-                .putExtra("keyData", activity.purchaseItems), activity.selectionRequestCode);
+                .putExtra("keyData", activity.purchaseItems), activity.thirdState);
     }
 
     public final PurchaseDashboardActivity activity;

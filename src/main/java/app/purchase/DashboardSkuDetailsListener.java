@@ -24,7 +24,7 @@ public final class DashboardSkuDetailsListener implements SkuDetailsResponseList
     public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         // Progress is dismissed first so it closes on every outcome, including the null and empty
         // lists below.
-        listener.activity.dismissProgress();
+        listener.activity.onCancel();
         if (skuDetailsList != null) {
             if (skuDetailsList.size() > 0) {
                 listener.activity.skuDetailsList = skuDetailsList;

@@ -13,12 +13,12 @@ public final class DashboardSuccessRunnable implements Runnable {
     public final void run() {
         // Set before the check, so the flag records the elapsed delay even when nothing is shown
         // yet.
-        activity.delayElapsed = true;
-        if (activity.resultReceived) {
-            activity.dismissProgress();
+        activity.pendingSuccess = true;
+        if (activity.purchaseVerified) {
+            activity.onCancel();
             activity.startActivityForResult(
                     new Intent(activity.context, PurchaseSuccessActivity.class),
-                    activity.successRequestCode);
+                    activity.secondState);
         }
     }
 

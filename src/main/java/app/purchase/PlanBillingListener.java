@@ -25,7 +25,7 @@ public class PlanBillingListener implements BillingClientStateListener {
             activity.skuIds.add("com.galteza.vpn.1month");
             activity.billingSetupSuccessful = true;
             activity.pendingPlan = billingResult.getDebugMessage();
-            activity.updateBillingState();
+            activity.onRetry();
             ArrayList<String> skuList = new ArrayList<>(activity.skuIds);
             // "subs" is the Play Billing product type for subscriptions, so the IDs are looked up
             // as subscriptions.

@@ -30,19 +30,19 @@ public final class PlanDiscountRunnable implements Runnable {
             if (!isOnTrial) {
                 // Formatted to one decimal with the US locale, e.g. 50.0 becomes "50.0%".
                 String discountCompare = String.format(Locale.US, "%.1f", adapter.discountPercent) + "%";
-                activity.binding.discountDescriptionText.setText(Html.fromHtml(
+                activity.binding.discountText.setText(Html.fromHtml(
                         "Subscribe for one year and save "
                                 + "<b>" + discountCompare + "</b>"
                                 + " compared to the monthly plan! By subscribing to any plan, you will get a " + "<b>" + "7-day free trial." + "</b>"));
-                activity.binding.trialInfoView.setVisibility(View.VISIBLE);
+                activity.binding.trialLayout.setVisibility(View.VISIBLE);
                 return;
             }
         }
         // Reached when either flag is true: the same savings text without the trial sentence, and
         // the trial view hidden.
         String discountCompare = String.format(Locale.US, "%.1f", adapter.discountPercent) + "%";
-        activity.binding.discountDescriptionText.setText(Html.fromHtml("Subscribe for one year and save " + "<b>" + discountCompare + "</b>" + " compared to the monthly plan!"));
-        activity.binding.trialInfoView.setVisibility(View.GONE);
+        activity.binding.discountText.setText(Html.fromHtml("Subscribe for one year and save " + "<b>" + discountCompare + "</b>" + " compared to the monthly plan!"));
+        activity.binding.trialLayout.setVisibility(View.GONE);
     }
 
     public final PurchaseSelectionActivity activity;

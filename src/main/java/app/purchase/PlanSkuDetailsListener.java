@@ -22,7 +22,7 @@ public final class PlanSkuDetailsListener implements SkuDetailsResponseListener 
     public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         // Dismissed first so the progress indicator closes on every outcome, including the null
         // and empty cases.
-        activity.activity.dismissProgress();
+        activity.activity.onCancel();
         if (skuDetailsList != null) {
             if (skuDetailsList.size() > 0) {
                 activity.activity.skuDetailsList = skuDetailsList;
@@ -56,10 +56,10 @@ public final class PlanSkuDetailsListener implements SkuDetailsResponseListener 
                     }
                 }
                 if (activity.activity.purchaseItems.size() > 0) {
-                    final PurchasePlanAdapter adapter = new PurchasePlanAdapter(activity.activity.context, activity.activity.purchaseItems);
-                    activity.activity.binding.plansRecyclerView.setAdapter(adapter);
+                    final PurchasePlanAdapter adapter = new PurchasePlanAdapter(activity.activity.hostActivity, activity.activity.purchaseItems);
+                    activity.activity.binding.purchasesList.setAdapter(adapter);
                     GridLayoutManager layoutManager = new GridLayoutManager(activity.activity.context, 2);
-                    activity.activity.binding.plansRecyclerView.setLayoutManager(layoutManager);
+                    activity.activity.binding.purchasesList.setLayoutManager(layoutManager);
                     // Posted 500 ms later on the main looper, so discountPercent is read from the
                     // adapter at that time, not now.
                     new Handler(Looper.getMainLooper()).postDelayed(new PlanDiscountRunnable(activity.activity, adapter)

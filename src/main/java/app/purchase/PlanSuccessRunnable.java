@@ -8,9 +8,9 @@ public final class PlanSuccessRunnable implements Runnable {
     public final void run() {
         // Marks the delay as over. Only if the result already arrived does this screen finish and
         // the success screen open.
-        activity.delayElapsed = true;
-        if (activity.resultReceived) {
-            activity.dismissProgress();
+        activity.pendingSuccess = true;
+        if (activity.purchaseVerified) {
+            activity.onCancel();
             activity.finish();
             activity.navigateTo(PurchaseSuccessActivity.class);
         }

@@ -16,7 +16,7 @@ public final class DiscountLabelUpdater implements Runnable {
 
     @Override
     public final void run() {
-        final TextView tmp = presenter.activity.binding.discountLabel;
+        final TextView tmp = presenter.activity.binding.purchaseText;
         SharedPreferences discountPref = VPNApplication.instance
                 .getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE);
         discountPref.edit();

@@ -16,11 +16,11 @@ public final class PurchaseCompleteRunnable implements Runnable {
     @Override
     public final void run() {
         PurchaseActivity tmp = activity;
-        tmp.purchaseCompleted = true;
-        if (tmp.verified) {
+        tmp.showSuccessScreen = true;
+        if (tmp.isVerified) {
             tmp.onCancel();
             Intent intent = new Intent(tmp.context, PurchaseSuccessActivity.class);
-            tmp.startActivityForResult(intent, tmp.purchaseRequestCode);
+            tmp.startActivityForResult(intent, tmp.secondState);
         }
     }
 }

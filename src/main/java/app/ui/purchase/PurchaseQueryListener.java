@@ -27,7 +27,7 @@ public final class PurchaseQueryListener implements com.android.billingclient.ap
         tmpView.onCancel();
         if (skuDetailsList != null) {
             if (skuDetailsList.size() > 0) {
-                tmpView.skuDetails = skuDetailsList;
+                tmpView.skuDetailsList = skuDetailsList;
                 tmpView.billingResult = billingResponse;
                 for (int i = 0; i < skuDetailsList.size(); i++) {
                     if (i == 0) {
@@ -54,9 +54,9 @@ public final class PurchaseQueryListener implements com.android.billingclient.ap
                     tmpView = billing.activity;
                     ArrayList<PurchasePlanItem> localFiles = tmpView.plans;
                     if (localFiles != null && localFiles.size() > 0) {
-                        tmpView.binding.plansRecycler.setAdapter(new PurchaseAdapter(tmpView.context, localFiles));
+                        tmpView.binding.planList.setAdapter(new PurchaseAdapter(tmpView.activity, localFiles));
                         GridLayoutManager glm = new GridLayoutManager(tmpView.context, 2);
-                        tmpView.binding.plansRecycler.setLayoutManager(glm);
+                        tmpView.binding.planList.setLayoutManager(glm);
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(new DiscountLabelUpdater(billing), 200);
                 } else {

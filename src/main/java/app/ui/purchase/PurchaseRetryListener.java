@@ -14,6 +14,6 @@ public final class PurchaseRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.reload();
+        activity.launchPurchaseFlow();
     }
 }

@@ -137,7 +137,6 @@ public class OpenVpnConfigManager {
         TunnelConfig config = loadWise2Config();
         boolean update = false;
         for (TunnelConfig.InterfaceConfig ifaceConfig : config.interfaces) {
-            String name = ifaceConfig.name;
             boolean available = true;
             try {
                 ServerSocket socket = new ServerSocket(ifaceConfig.port);

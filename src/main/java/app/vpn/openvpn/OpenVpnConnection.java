@@ -21,7 +21,7 @@ public class OpenVpnConnection implements ManagementMarker {
 
     public OpenVpnThreadListener threadListener;
 
-    public ConnectionCallback callback;
+    public StartWaiter startWaiter;
 
     /**
      * Runs stopConnection when the thread finishes. Errors are only read and then dropped.
@@ -40,7 +40,7 @@ public class OpenVpnConnection implements ManagementMarker {
 
     public ConnectionStateListener stateHandler = this::updateState;
 
-    public VpnEventCallback emptyCallback = new VpnEventCallback() {};
+    public VpnEventCallback emptyCallback = hostIp -> profile = hostIp;
 
     /**
      * Starts in state 1. stopConnection also falls back to state 1 unless the state is 11.
@@ -51,7 +51,7 @@ public class OpenVpnConnection implements ManagementMarker {
      * Turns terminal connection states into a single release of releaseSemaphore. errorResponse or
      * tunClosed records why the release happened.
      */
-    public class ConnectionCallback implements ConnectionStateListener, OpenVpnThreadListener {
+    public class StartWaiter implements ConnectionStateListener, OpenVpnThreadListener, VpnEventCallback {
 
         /**
          * Starts with one permit. A waiter must take that permit first, so its second acquire
@@ -91,6 +91,11 @@ public class OpenVpnConnection implements ManagementMarker {
                     releaseWaiter();
                     break;
             }
+        }
+
+        @Override
+        public void setHostIp(String hostIp) {
+            profile = hostIp;
         }
 
         @Override
@@ -169,13 +174,13 @@ public class OpenVpnConnection implements ManagementMarker {
             if (isActive()) {
                 // In state 2 the callback is finished first, so anyone waiting on its semaphore is
                 // released before teardown.
-                if (state.state == 2 && callback != null) {
-                    callback.onFinished();
+                if (state.state == 2 && startWaiter != null) {
+                    startWaiter.onFinished();
                 }
-                process.vpnEventCallback = null;
-                process.stateListener = null;
-                process.openVpnThreadListener = null;
-                session.openVpnThreadListener = null;
+                process.serverInfoListener = null;
+                process.eventListener = null;
+                process.vpnListener = null;
+                session.listener = null;
                 // These flags are read after the listeners are detached and before closing. They
                 // record what had already ended on its own.
                 boolean connectionFinished = process.finished;
@@ -186,7 +191,7 @@ public class OpenVpnConnection implements ManagementMarker {
                     // closeConnection so an early finish is not missed.
                     Semaphore waiter = new Semaphore(1);
                     StopWaiter listener = new StopWaiter(waiter);
-                    process.openVpnThreadListener = listener;
+                    process.vpnListener = listener;
                     waiter.acquire();
                     process.closeConnection();
                     // blocks until the listener releases the permit when the connection has finished

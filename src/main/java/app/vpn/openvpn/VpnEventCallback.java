@@ -1,7 +1,8 @@
 package app.vpn.openvpn;
 
 /**
- * Declares no methods, so an implementation such as emptyCallback needs no body.
+ * Receives the peer IP that ManagementConnection reads from the "link remote" log line.
  */
 public interface VpnEventCallback {
+    void setHostIp(String hostIp);
 }

@@ -44,7 +44,7 @@ public class VpnManagerImpl implements VpnManager {
         // Resets to status 1 only when both the mapped VpnStatus and the raw connection state
         // report code 11.
         if (openVpnConnection.toVpnStatus(openVpnConnection.state).getStatusCode() == 11 &&
-                ((OpenVpnConnection) connection).state.statusCode == 11) {
+                ((OpenVpnConnection) connection).state.state == 11) {
             ((OpenVpnConnection) connection).updateState(new ConnectionState(1));
         }
     }
@@ -57,9 +57,9 @@ public class VpnManagerImpl implements VpnManager {
         if (!configStore.hasConfig()) {
             throw new KSException(new KSDefaultResponse(4001, "configuration not found!"));
         }
-        OpenVpnProfile currentConfig = configStore.currentConfig;
+        ConnectionConfig currentConfig = configStore.activeConfig;
         currentConfig.enabled = false;
-        configStore.saveConfig(currentConfig);
+        configStore.cacheConfig(currentConfig);
     }
 
     @Override
@@ -84,15 +84,15 @@ public class VpnManagerImpl implements VpnManager {
         OpenVpnConfigManager configStore = this.configStore;
         // Removes the stored preference and the config file, then drops the cached profile.
         KSPreferencesManager.getInstance().clearPreference("openVpnConfigurationInfo");
-        FileStorageHelper.removeFile(configStore.getConfigFilePath());
-        configStore.currentConfig = null;
+        FileStorageHelper.removeFile(configStore.getConfigInfoPath());
+        configStore.activeConfig = null;
     }
 
     @Override
     public String getConfigurationName() {
         // Returns null rather than throwing when there is no active config.
         try {
-            return this.configStore.getActiveConfig().profile;
+            return this.configStore.getActiveConfig().regionDescription;
         } catch (KSException | NullPointerException e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public class VpnManagerImpl implements VpnManager {
         // the connection is active.
         if (!isWise) {
             if (((OpenVpnConnection) connection).isActive()) {
-                ((OpenVpnConnection) connection).managementThread.sendCommand("network-change\n");
+                ((OpenVpnConnection) connection).process.sendCommand("network-change\n");
             }
         }
     }
@@ -259,7 +259,7 @@ public class VpnManagerImpl implements VpnManager {
         }
 
         OpenVpnService openVpnService = (OpenVpnService) vpnService;
-        OpenVpnProfile activeConfig = configStore.getActiveConfig();
+        ConnectionConfig activeConfig = configStore.getActiveConfig();
         OpenVpnConnection openVpnConnection = (OpenVpnConnection) connection;
         if (activeConfig == null) {
             throw new KSException(new KSDefaultResponse(4003, "Configuration is null."));
@@ -272,12 +272,12 @@ public class VpnManagerImpl implements VpnManager {
         } else {
             openVpnConnection.updateState(new ConnectionState(2));
             openVpnConnection.profile = null;
-            openVpnConnection.managementThread = new ManagementThread(openVpnService, activeConfig);
-            openVpnConnection.processThread = new ProcessThread(activeConfig);
+            openVpnConnection.process = new ManagementConnection(openVpnService, activeConfig);
+            openVpnConnection.session = new OpenVpnProcess(activeConfig);
             try {
                 // The management interface must be open before the threads start. An IOException
                 // becomes error 4003.
-                openVpnConnection.managementThread.openManagementInterface();
+                openVpnConnection.process.openManagementSocket();
             } catch (IOException e) {
                 e.printStackTrace();
                 throw new KSException(new KSDefaultResponse(4003,
@@ -287,22 +287,19 @@ public class VpnManagerImpl implements VpnManager {
                 openVpnConnection.startWaiter = openVpnConnection.new StartWaiter();
                 // The permit is taken before the threads start, so the acquire below waits until
                 // the waiter releases it.
-                openVpnConnection.startWaiter.semaphore.acquire();
+                openVpnConnection.startWaiter.releaseSemaphore.acquire();
                 // While starting, both threads report to the waiter instead of the regular listeners
                 OpenVpnConnection.StartWaiter startWaiter = openVpnConnection.startWaiter;
-                openVpnConnection.processThread.exitListener = startWaiter;
-                openVpnConnection.processThread.outputListener = startWaiter;
-                openVpnConnection.managementThread.messageListener = startWaiter;
-                openVpnConnection.managementThread.stateListener = startWaiter;
-                // Traffic reports go to the regular listener even while the connection is
-                // starting.
-                openVpnConnection.managementThread.trafficListener = openVpnConnection.trafficListener;
-                new Thread(openVpnConnection.managementThread, "OpenVPNManagementThread").start();
-                new Thread(openVpnConnection.processThread, "OpenVPNProcessThread").start();
+                openVpnConnection.session.listener = startWaiter;
+                openVpnConnection.session.stateListener = startWaiter;
+                openVpnConnection.process.serverInfoListener = startWaiter;
+                openVpnConnection.process.eventListener = startWaiter;
+                new Thread(openVpnConnection.process, "OpenVPNManagementThread").start();
+                new Thread(openVpnConnection.session, "OpenVPNProcessThread").start();
                 // Blocks until the waiter receives the start result
-                openVpnConnection.startWaiter.semaphore.acquire();
+                openVpnConnection.startWaiter.releaseSemaphore.acquire();
                 OpenVpnConnection.StartWaiter result = openVpnConnection.startWaiter;
-                if (!result.started) {
+                if (!result.tunClosed) {
                     if (result.errorResponse != null) {
                         throw new KSException(openVpnConnection.startWaiter.errorResponse);
                     }
@@ -326,10 +323,10 @@ public class VpnManagerImpl implements VpnManager {
             }
             // Reached only on success. The waiter is swapped for the default message and state
             // listeners, and the process exit and output listeners are left null.
-            openVpnConnection.processThread.exitListener = null;
-            openVpnConnection.processThread.outputListener = null;
-            openVpnConnection.managementThread.messageListener = openVpnConnection.defaultMessageListener;
-            openVpnConnection.managementThread.stateListener = openVpnConnection.defaultStateListener;
+            openVpnConnection.session.listener = null;
+            openVpnConnection.session.stateListener = null;
+            openVpnConnection.process.serverInfoListener = openVpnConnection.emptyCallback;
+            openVpnConnection.process.eventListener = openVpnConnection.stateHandler;
         }
     }
 }

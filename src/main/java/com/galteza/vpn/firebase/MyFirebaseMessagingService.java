@@ -118,7 +118,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 NotificationCompat.Builder builder;
                 // Channels do not exist before Android O, so no channel id is passed.
-                builder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, null);
+                builder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, (String) null);
                 builder.setSmallIcon(R.drawable.ic_app_notification);
                 builder.setLargeIcon(bitmap);
                 builder.setContentTitle(title);

@@ -55,7 +55,7 @@ public class PurchaseDashboardActivity extends BaseActivity implements PurchaseV
     public BillingResult billingResult;
     public BillingClient billingClient;
     public Activity hostActivity = this;
-    public boolean billingReady = false;
+    public boolean billingSetupSuccessful = false;
     public String pendingPlan = "";
     public boolean purchaseVerified = false, pendingSuccess = false, awaitingSelection = false;
     public List<SkuDetails> skuDetailsList;
@@ -192,11 +192,16 @@ public class PurchaseDashboardActivity extends BaseActivity implements PurchaseV
                 firstState);
     }
 
+    @Override
+    public void onError2(String message) {
+        showError(message);
+    }
+
     public final void handlePurchaseRequest() {
         try {
             // While billing is not ready, pendingPlan is shown as a toast instead. Any exception
             // from launching, such as a missing SKU entry, is printed and swallowed.
-            if (billingReady)
+            if (billingSetupSuccessful)
                 launchBillingFlow();
             else
                 showToast(hostActivity, pendingPlan);

@@ -57,7 +57,7 @@ public class PurchaseSelectionActivity extends BaseActivity implements PurchaseV
     public BillingResult billingResult;
     public BillingClient billingClient;
     public Activity hostActivity = this;
-    public boolean billingReady = false;
+    public boolean billingSetupSuccessful = false;
     public String pendingPlan = "";
     public boolean purchaseVerified = false, pendingSuccess = false;
     public List<SkuDetails> skuDetailsList;
@@ -197,11 +197,16 @@ public class PurchaseSelectionActivity extends BaseActivity implements PurchaseV
                 firstState);
     }
 
+    @Override
+    public void onError2(String message) {
+        showError(message);
+    }
+
     public final void handlePurchaseRequest() {
         try {
             // While billing is not ready, pendingPlan is shown as a toast. Exceptions from
             // launching, such as a missing SKU entry, are printed and swallowed.
-            if (billingReady)
+            if (billingSetupSuccessful)
                 launchBillingFlow();
             else
                 showToast(hostActivity, pendingPlan);

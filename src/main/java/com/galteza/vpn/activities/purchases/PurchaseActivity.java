@@ -43,22 +43,22 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView, Purc
     public Dialog connectingDialog;
     public PurchasePresenter presenter;
     public BillingClient billingClient;
-    public List<String> productIds;
+    public List<String> skuIds;
     public BillingResult billingResult;
     public List<SkuDetails> skuDetailsList;
-    public ArrayList<PurchasePlanItem> planItems;
-    public boolean isBillingReady = false;
-    public String message = "";
+    public ArrayList<PurchasePlanItem> plans;
+    public boolean billingReady = false;
+    public String billingMessage = "";
     public boolean canShowError = true;
     public boolean isVerified = false;
     public boolean showSuccessScreen = false;
 
     public final void launchPurchaseFlow() {
-        if (isBillingReady) {
+        if (billingReady) {
             int position = 0;
             boolean selected = false;
-            for (int i = 0; i < planItems.size(); i++) {
-                if (planItems.get(i).selected) {
+            for (int i = 0; i < plans.size(); i++) {
+                if (plans.get(i).selected) {
                     selected = true;
                     position = i;
                 }
@@ -73,7 +73,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView, Purc
                 }
             }
         } else {
-            showToast(activity, message);
+            showToast(activity, billingMessage);
         }
     }
 
@@ -113,6 +113,11 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView, Purc
     public void showError(String errorString) {
         Intent intent = new Intent(activity, PurchaseErrorActivity.class);
         startActivityForResult(intent, firstState);
+    }
+
+    @Override
+    public void onError2(String message) {
+        showError(message);
     }
 
     @Override
@@ -206,7 +211,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView, Purc
     public void onComplete() {
         setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         skuDetailsList = new ArrayList<>();
-        planItems = new ArrayList<>();
+        plans = new ArrayList<>();
 
 
         binding.backIcon.setOnClickListener(new PurchaseCloseListener(this));

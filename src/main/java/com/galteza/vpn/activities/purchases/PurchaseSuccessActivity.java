@@ -10,8 +10,8 @@ import com.galteza.vpn.activities.home.HomeActivity;
 
 import app.common.BaseActivity;
 import app.ui.binding.ButtonBaseBinding;
-import app.client.core.ui.purchase.PurchaseSuccessHomeListener;
-import app.client.core.ui.purchase.PurchaseSuccessCloseListener;
+import app.ui.purchase.SuccessHomeListener;
+import app.ui.purchase.SuccessCloseListener;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
@@ -38,7 +38,7 @@ public class PurchaseSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_purchase_success);
         setStatusBarColor(ContextCompat.getColor(this, R.color.colorGreen));
-        binding.iconImage.setOnClickListener(new PurchaseSuccessCloseListener(this));
-        binding.actionButton.setOnClickListener(new PurchaseSuccessHomeListener(this));
+        binding.ivIcon.setOnClickListener(new SuccessCloseListener(this));
+        binding.btnButton.setOnClickListener(new SuccessHomeListener(this));
     }
 }

@@ -16,7 +16,7 @@ import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.VPNUServic
 
 import sdk.vpn.ikev2.charon.data.core.CertificateStore;
 import sdk.vpn.ikev2.charon.data.core.IkeOptions;
-import sdk.vpn.ikev2.charon.data.core.IkeProfile;
+import lib.sdk.core.vpn.engine.ikev2.IkeProfile;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringReader;
