@@ -57,7 +57,7 @@ public class BackendServer {
     });
 
     private BackendServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
         server.createContext("/api/v1", exchange -> serve(exchange, (ex, body) -> accountApi(params(body))));
         server.createContext("/graphql", exchange -> serve(exchange, (ex, body) -> graphql(JsonParser.parseString(body).getAsJsonObject())));
         server.createContext("/", exchange -> serve(exchange, this::device));
@@ -65,7 +65,10 @@ public class BackendServer {
         server.start();
     }
 
-    /** Starts a server on 127.0.0.1; port 0 picks a free one. */
+    /** A loopback address of this machine; another one (127.0.0.2, ...) lets two runs share port 80. */
+    static final String HOST = System.getProperty("server.host", "127.0.0.1");
+
+    /** Starts a server on 127.0.0.1 (or the server.host property); port 0 picks a free one. */
     public static BackendServer start(int port) throws IOException {
         return new BackendServer(port);
     }
@@ -80,7 +83,7 @@ public class BackendServer {
 
     /** Base URL, e.g. http://127.0.0.1:40123; the account API is at url()/api/v1, GraphQL at url()/graphql. */
     public String url() {
-        return "http://127.0.0.1:" + port();
+        return "http://" + HOST + ":" + port();
     }
 
     /** For tests: the accounts, tokens and devices behind both APIs. */
