@@ -30,9 +30,9 @@ public final class ConnectVpnTask implements Callable<Boolean> {
             // Mode 0 is MODE_PRIVATE.
             SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
             sharedPreferences.edit();
-            // UDP is chosen only for a case-insensitive match of wise-preferred-udp. A missing
-            // value or any other value uses TCP.
-            presenter.vpnConfigurator.setup(server, sharedPreferences.getString("SELECTED_PROTOCOL", "").equalsIgnoreCase("wise-preferred-udp") ? new VPNUProtoConfig("wise-preferred-udp") : new VPNUProtoConfig("wise-preferred-tcp"));
+            // The settings screen stores its title ("BlufVpn Wise Preferred Udp"); UDP is chosen
+            // when that title names wise-preferred-udp. A missing value or any other value uses TCP.
+            presenter.vpnConfigurator.setup(server, sharedPreferences.getString("SELECTED_PROTOCOL", "").replace("BlufVpn ", "").replace(' ', '-').equalsIgnoreCase("wise-preferred-udp") ? new VPNUProtoConfig("wise-preferred-udp") : new VPNUProtoConfig("wise-preferred-tcp"));
             // startVpn comes last; true means it returned without throwing.
             presenter.vpnConfigurator.startVpn();
             started = true;
