@@ -75,7 +75,7 @@ public class OnBoardingActivity extends BaseActivity {
         this.binding.viewPager.setAdapter(new OnBoardingPagerAdapter(this.mActivity, this.pageItems));
         try {
             // Replace the pager's internal scroller through reflection
-            Field mScrollerField = ViewPager.class.getDeclaredField("A");
+            Field mScrollerField = ViewPager.class.getDeclaredField("mScroller");
             mScrollerField.setAccessible(true);
             FixedDurationScroller scroller = new FixedDurationScroller(this.binding.viewPager.getContext());
             mScrollerField.set(this.binding.viewPager, scroller);
