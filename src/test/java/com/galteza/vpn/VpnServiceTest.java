@@ -1,0 +1,100 @@
+package com.galteza.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.managers.vpn.VPNUConfigurator;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.managers.vpn.VPNUNetworkPrefsManager;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUReconnectMode;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.VPNUService;
+import com.galteza.vpn.host.Host;
+import com.galteza.vpn.host.ShadowServiceHost;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.vpn.VpnConfigurator;
+import app.vpn.openvpn.ConnectionState;
+import app.vpn.openvpn.OpenVpnConnection;
+import app.vpn.openvpn.VpnManagerImpl;
+import vpn.control.connection.ReconnectManager;
+import vpn.control.connection.VpnServiceConnection;
+
+/** The VPN service as the app reaches it through the facade: bind, status, consent, network settings. */
+@RunWith(RobolectricTestRunner.class)
+public class VpnServiceTest {
+
+    VPNUConfigurator configurator;
+
+    @Before
+    public void newProcess() {
+        // Each test's application is a new process: the app's process-wide singletons start empty.
+        VpnConfigurator.instance = null;
+        VpnServiceConnection.instance = null;
+        ReconnectManager.instance = null;
+        configurator = VPNUFacade.getInstance().getVpnuConfigurator();
+    }
+
+    @Test
+    public void configuratorBindsReadsStatusAndHearsWhatTheServicePublishes() throws Exception {
+        assertEquals(1, (int) Host.call(() -> configurator.getVpnStatus().getStatusCode()));
+        run(() -> configurator.prepare());
+        List<Integer> heard = new ArrayList<>();
+        configurator.addOnStatusChangedListener(status -> heard.add(status.getStatusCode()));
+        VPNUService service = ShadowServiceHost.service(VPNUService.class);
+        // The OpenVPN engine reports "connecting" to the service, as its management thread does.
+        ((OpenVpnConnection) ((VpnManagerImpl) service.vpnProtocol).connection).updateState(new ConnectionState(2));
+        assertTrue(Host.await(() -> heard.contains(2), 5));
+    }
+
+    @Test
+    public void startWithoutSetupOrWithRefusedConsentGivesTheAppsCodes() throws Exception {
+        assertCode(4001, () -> configurator.startVpn());
+        ShadowServiceHost.vpnConsent(false);
+        VPNUServer server = new VPNUServer(new JSONObject("{\"region\":\"de-fra\",\"name\":\"Frankfurt\",\"description\":\"Germany\"}"));
+        run(() -> configurator.setup(server, new JSONObject("{\"protocol\":\"openvpn\",\"proto\":\"udp\","
+                + "\"hostname\":\"de-fra.vpn.test\",\"ports\":[1194],\"hosts\":[\"127.0.0.1\"],\"ca\":\"CA\",\"cert\":\"CERT\",\"key\":\"KEY\"}")));
+        assertCode(4002, () -> configurator.startVpn());
+    }
+
+    @Test
+    public void reconnectModeAndTrustedNetworksReachTheService() throws Exception {
+        VPNUNetworkPrefsManager prefs = VPNUFacade.getInstance().getVpnuNetworkPrefsManager();
+        run(() -> prefs.setReconnectModePref(VPNUReconnectMode.WIFI));
+        prefs.addNetworkToTrusted("HomeWifi");
+        ReconnectManager monitor = ShadowServiceHost.service(VPNUService.class).connectionMonitor;
+        assertTrue(Host.await(() -> monitor.trustedNetworks.contains("HomeWifi"), 5));
+        assertEquals(VPNUReconnectMode.WIFI, monitor.reconnectMode);
+    }
+
+    interface Call {
+        void run() throws Exception;
+    }
+
+    private static void run(Call call) throws Exception {
+        Host.call((Callable<Void>) () -> {
+            call.run();
+            return null;
+        });
+    }
+
+    private static void assertCode(int code, Call call) throws Exception {
+        try {
+            run(call);
+            fail("accepted");
+        } catch (KSException e) {
+            assertEquals(code, e.getResponse().getResponseCode());
+        }
+    }
+}
