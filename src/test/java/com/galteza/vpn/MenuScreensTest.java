@@ -42,7 +42,6 @@ import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -140,7 +139,6 @@ public class MenuScreensTest {
 
     /** The log-out waits on the VPN service (VpnServiceConnection.startAndBind); Robolectric runs no service. */
     @Test
-    @Ignore("needs the host's service start and bind (ShadowServiceHost, branch wt-e)")
     public void logOutClearsTheAccountAndOpensLogIn() throws Exception {
         storeStatus(3600_000L);
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
