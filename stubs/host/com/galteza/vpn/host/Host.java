@@ -35,12 +35,12 @@ public final class Host {
     private Host() {
     }
 
-    /** The app's settings for its servers: the rotator's cached URLs and the GraphQL URL. */
+    /** The app's settings for its servers: the rotator's cached URLs, the GraphQL and the device API URLs. */
     public static void pointAt(Context context, String baseUrl) {
         String api = baseUrl + "/api/v1";
         UrlRotator.saveUrls(new UrlRotatorResults(api, api, api));
         context.getSharedPreferences("EasyPreferencePref", 0).edit()
-                .putString("GRAPHQL_URL", baseUrl + "/graphql").commit();
+                .putString("GRAPHQL_URL", baseUrl + "/graphql").putString("DEVICE_API_URL", baseUrl + "/").commit();
     }
 
     /** Runs the main looper until the condition holds, for at most the given real seconds. */

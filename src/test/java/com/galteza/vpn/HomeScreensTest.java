@@ -1,0 +1,290 @@
+package com.galteza.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.VPNUService;
+import com.galteza.vpn.activities.home.HomeActivity;
+import com.galteza.vpn.activities.infoScreens.SubscriptionUsedActivity;
+import com.galteza.vpn.activities.login.LoginActivity;
+import com.galteza.vpn.activities.menu.MenuActivity;
+import com.galteza.vpn.activities.newPurchaseFlow.PurchaseSelectionActivity;
+import com.galteza.vpn.activities.notification.NotificationActivity;
+import com.galteza.vpn.activities.serverList.SearchActivity;
+import com.galteza.vpn.activities.serverList.ServerListActivity;
+import com.galteza.vpn.firebase.MyFirebaseMessagingService;
+import com.galteza.vpn.host.Host;
+import com.galteza.vpn.server.AccountStore;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.menu.ServerListAdapter;
+import app.serverlist.ServerEntry;
+import app.storage.AppDatabaseHelper;
+import app.vpn.VpnConfigurator;
+import vpn.control.connection.VpnServiceConnection;
+
+/** The jobs reached from the home screen of a signed-in account, against the server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+    Application app = RuntimeEnvironment.getApplication();
+    SharedPreferences prefs = app.getSharedPreferences("EasyPreferencePref", 0);
+    String email = UUID.randomUUID() + "@mail.test";
+    AccountStore.Account account;
+    Intent started;
+
+    @Before
+    public void signIn() throws Exception {
+        // A new process on a device: the VPN singletons hold no earlier test's context.
+        VpnServiceConnection.instance = null;
+        VpnConfigurator.instance = null;
+        Host.pointAt(app, AccountSdkTest.server().url());
+        account = AccountSdkTest.server.store().createAccount(email, "secret1");
+        Host.call(() -> VPNUFacade.getInstance().getAuthorizer().authorizeWithLogin(email, "secret1"));
+        prefs.edit().putString("EMAIL", email).putString("PASSWORD", "secret1").putBoolean("IS_LOGGED_IN", true).commit();
+    }
+
+    /** Starts home as the app does and, as Android would, the VPN service it asks for its state. */
+    private HomeActivity startHome(Intent intent) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        Intent[] start = new Intent[1];
+        Host.await(() -> (start[0] = shadowOf(app).getNextStartedService()) != null, 10);
+        ServiceController<VPNUService> service = Robolectric.buildService(VPNUService.class, start[0]).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(start[0].getComponent(), service.get().onBind(start[0]));
+        service.startCommand(0, 1);
+        return home;
+    }
+
+    private HomeActivity home() {
+        HomeActivity home = startHome(null);
+        Host.await(() -> prefs.contains("ACCOUNT_STATUS") && prefs.contains("SERVER_LIST") && prefs.contains("IS_USER_VIP")
+                && prefs.contains("IS_ON_TRIAL") && prefs.contains("DISCOUNTED_PRICE"), 20);
+        return home;
+    }
+
+    /** Clicks the view and sets up the activity it starts. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(Activity from, View button) throws Exception {
+        button.performClick();
+        started = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<T>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Host.await(() -> list.findViewHolderForAdapterPosition(position) != null, 5);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> names(List<ServerEntry> entries) {
+        List<String> names = new ArrayList<>();
+        for (ServerEntry entry : entries) {
+            names.add(entry.details.getName());
+        }
+        return names;
+    }
+
+    private static String text(HomeActivity home) {
+        return home.binding.titleText.getText() + " / " + home.binding.descriptionText.getText();
+    }
+
+    @Test
+    public void homeShowsTheAccountsStatusAndRegistersTheDevice() {
+        account.trialUntil = System.currentTimeMillis() + 2 * 24 * 3600_000L;
+        prefs.edit().putString("FIRE_BASE_TOKEN", "fcm-1").putString("GOOGLE_ADVERTISING_ID", "ad-1").commit();
+        HomeActivity home = home();
+        Host.await(() -> !AccountSdkTest.server.store().devices(email).isEmpty() && "ad-1".equals(account.marketingId), 10);
+        assertEquals("Standard plan / 1 days 23 hours left", text(home));
+        assertFalse(prefs.getBoolean("IS_EXPIRED", true));
+        assertFalse(prefs.getBoolean("IS_USER_VIP", true));
+        assertTrue(prefs.getBoolean("IS_ON_TRIAL", false));
+        assertEquals("United States", home.binding.serverNameText.getText().toString());
+        assertEquals("ad-1", account.marketingId);
+        Map<String, Object> device = AccountSdkTest.server.store().devices(email).get(0);
+        assertEquals("fcm-1", device.get("token"));
+        assertEquals("com.galteza.vpn", device.get("package_name"));
+    }
+
+    @Test
+    public void expiredAndPaidAccountsShowTheirPlan() {
+        HomeActivity home = home();
+        assertEquals("Standard plan / Expired", text(home));
+        assertTrue(prefs.getBoolean("IS_EXPIRED", false));
+        account.paidUntil = System.currentTimeMillis() + 40L * 24 * 3600_000L;
+        prefs.edit().remove("IS_USER_VIP").commit();
+        HomeActivity paid = home();
+        Host.await(() -> paid.binding.btnUpgrade.getVisibility() == View.GONE, 10);
+        assertEquals("VIP / Unlimited", text(paid));
+    }
+
+    @Test
+    public void chosenServerReturnsToHomeAndTabsFilterTheList() throws Exception {
+        HomeActivity home = home();
+        ServerListActivity list = open(home, home.binding.layoutLocation);
+        Intent toList = started;
+        ServerListAdapter adapter = (ServerListAdapter) list.binding.serverList.getAdapter();
+        assertEquals(List.of("United States", "Germany"), names(adapter.servers));
+        row(list.binding.locationFilterList, 1).performClick();
+        adapter = (ServerListAdapter) list.binding.serverList.getAdapter();
+        assertEquals(List.of("United States", "Germany", "United Kingdom", "Japan"), names(adapter.servers));
+        row(list.binding.serverList, 3).performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(home).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("Japan", home.binding.serverNameText.getText().toString());
+    }
+
+    @Test
+    public void starAddsAndRemovesAFavourite() throws Exception {
+        HomeActivity home = home();
+        ServerListActivity list = open(home, home.binding.layoutLocation);
+        row(list.binding.serverList, 1).findViewById(R.id.cbServerFavourites).performClick();
+        assertEquals(List.of("Germany"), names(new AppDatabaseHelper(app).getUserFavourites()));
+        list = open(home, home.binding.layoutLocation);
+        assertEquals(List.of("Germany"), names(((ServerListAdapter) list.binding.serverList.getAdapter()).servers));
+        row(list.binding.serverList, 0).findViewById(R.id.cbServerFavourites).performClick();
+        assertTrue(new AppDatabaseHelper(app).getUserFavourites().isEmpty());
+        assertEquals(0, list.binding.serverList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchFiltersTheServersAndReturnsTheChosenOne() throws Exception {
+        HomeActivity home = home();
+        ServerListActivity list = open(home, home.binding.layoutLocation);
+        Intent toList = started;
+        SearchActivity search = open(list, list.binding.searchIcon);
+        Intent toSearch = started;
+        search.binding.searchBar.searchEdit.setText("GER");
+        Host.await(() -> search.suggestionAdapter.getItemCount() == 1, 5);
+        assertEquals(List.of("Germany"), names(search.suggestionAdapter.items));
+        row((RecyclerView) ((ViewGroup) search.binding.searchBar).getChildAt(1), 0).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(list).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        shadowOf(home).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("Germany", home.binding.serverNameText.getText().toString());
+    }
+
+    @Test
+    public void notificationsShowReadAndUnreadAndClear() throws Exception {
+        AppDatabaseHelper db = new AppDatabaseHelper(app);
+        db.getWritableDatabase().execSQL("INSERT INTO Notification VALUES (?,?,?)", new Object[]{"New servers", "Tokyo added", 1});
+        db.getWritableDatabase().execSQL("INSERT INTO Notification VALUES (?,?,?)", new Object[]{"Welcome", "Hello", 0});
+        HomeActivity home = home();
+        NotificationActivity inbox = open(home, home.binding.ivNotification);
+        assertEquals(1, inbox.unreadNotifications.size());
+        assertEquals(1, inbox.readNotifications.size());
+        assertTrue(Host.texts(inbox).containsAll(List.of("New servers", "Welcome")));
+        inbox.binding.ivBack.performClick();
+        inbox = open(home, home.binding.ivNotification);
+        assertEquals(View.GONE, inbox.binding.llUnRead.getVisibility());
+        assertEquals(2, inbox.readNotifications.size());
+        inbox.binding.btnClearAll.performClick();
+        assertEquals(View.VISIBLE, inbox.binding.llNoNotifications.getVisibility());
+        assertTrue(db.getNotifications().isEmpty());
+    }
+
+    @Test
+    public void subscriptionUsedShowsTheDiscountedPriceAndOpensPurchase() throws Exception {
+        HomeActivity home = home();
+        SubscriptionUsedActivity used = open(home, home.binding.layoutSubscription);
+        assertEquals("USD 9.99", used.binding.discountedPriceText.getText().toString());
+        assertEquals(home.binding.descriptionText.getText().toString(), used.binding.headingText.getText().toString());
+        used.binding.buyButton.performClick();
+        assertEquals(PurchaseSelectionActivity.class.getName(), shadowOf(used).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushMessageIsStoredAndItsNotificationOpensHomeWithTheUrl() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle message = new Bundle();
+        message.putString("notification.title", "Offer");
+        message.putString("notification.body", "Half price");
+        message.putString("url", "https://offer.test/half");
+        service.onMessageReceived(new RemoteMessage(message));
+        assertEquals("https://offer.test/half", prefs.getString("NOTIFICATION_URL", ""));
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        Intent[] intents = shadowOf(posted.get(0).contentIntent).getSavedIntents();
+        Intent open = intents[intents.length - 1];
+        assertEquals("https://offer.test/half", open.getStringExtra("keyData"));
+        HomeActivity home = startHome(open);
+        Intent view = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://offer.test/half", view.getDataString());
+        assertEquals("", prefs.getString("NOTIFICATION_URL", null));
+        service.onNewToken("fcm-2");
+        assertEquals("fcm-2", prefs.getString("FIRE_BASE_TOKEN", ""));
+    }
+
+    @Test
+    public void pushMessageWhileLoggedOutPostsNothing() {
+        prefs.edit().putBoolean("IS_LOGGED_IN", false).commit();
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle message = new Bundle();
+        message.putString("notification.title", "Offer");
+        message.putString("url", "https://offer.test/half");
+        service.onMessageReceived(new RemoteMessage(message));
+        assertEquals("https://offer.test/half", prefs.getString("NOTIFICATION_URL", ""));
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void menuShowsTheAccountAndLogsOut() throws Exception {
+        HomeActivity home = home();
+        MenuActivity menu = open(home, home.binding.layoutMenu);
+        assertEquals(email, menu.binding.titleText.getText().toString());
+        assertEquals("Standard plan", menu.binding.subtitleText.getText().toString());
+        row(menu.binding.itemsList, 4).performClick();
+        Host.await(() -> (started = shadowOf(menu).getNextStartedActivity()) != null, 10);
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(prefs.getBoolean("IS_LOGGED_IN", false));
+    }
+
+    @Test
+    public void logoutIsRefusedWhileTheVpnIsOn() throws Exception {
+        HomeActivity home = home();
+        MenuActivity menu = open(home, home.binding.layoutMenu);
+        prefs.edit().putBoolean("IS_SERVER_ON", true).commit();
+        row(menu.binding.itemsList, 4).performClick();
+        Host.await(() -> ShadowToast.getTextOfLatestToast() != null, 5);
+        assertEquals("Turn off the VPN first", ShadowToast.getTextOfLatestToast());
+        assertTrue(prefs.getBoolean("IS_LOGGED_IN", false));
+    }
+
+    @Test
+    public void unreachableServerIsReportedOnHome() {
+        Host.pointAt(app, "http://127.0.0.1:1");
+        startHome(null);
+        Host.await(() -> ShadowToast.shownToastCount() >= 2, 20);
+        assertTrue(ShadowToast.showedToast("Server error (500)"));
+        assertTrue(ShadowToast.showedToast("Failed to connect to /127.0.0.1:1"));
+    }
+}
