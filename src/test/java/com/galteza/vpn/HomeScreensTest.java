@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
-import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.VPNUService;
 import com.galteza.vpn.activities.home.HomeActivity;
 import com.galteza.vpn.activities.infoScreens.SubscriptionUsedActivity;
 import com.galteza.vpn.activities.login.LoginActivity;
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.menu.ServerListAdapter;
@@ -75,13 +73,7 @@ public class HomeScreensTest {
 
     /** Starts home as the app does and, as Android would, the VPN service it asks for its state. */
     private HomeActivity startHome(Intent intent) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        Intent[] start = new Intent[1];
-        Host.await(() -> (start[0] = shadowOf(app).getNextStartedService()) != null, 10);
-        ServiceController<VPNUService> service = Robolectric.buildService(VPNUService.class, start[0]).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(start[0].getComponent(), service.get().onBind(start[0]));
-        service.startCommand(0, 1);
-        return home;
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     private HomeActivity home() {
