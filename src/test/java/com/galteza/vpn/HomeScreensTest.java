@@ -273,10 +273,10 @@ public class HomeScreensTest {
 
     @Test
     public void unreachableServerIsReportedOnHome() {
-        Host.pointAt(app, "http://127.0.0.1:1");
+        Host.pointAt(app, "http://127.0.0.254:1");
         startHome(null);
         Host.await(() -> ShadowToast.shownToastCount() >= 2, 20);
         assertTrue(ShadowToast.showedToast("Server error (500)"));
-        assertTrue(ShadowToast.showedToast("Failed to connect to /127.0.0.1:1"));
+        assertTrue(ShadowToast.showedToast("Failed to connect to /127.0.0.254:1"));
     }
 }
