@@ -1,7 +1,6 @@
 package com.galteza.vpn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,10 +116,8 @@ public class PurchaseTest {
     @Test
     public void unpaidAnswerBuysNothingAndErrorScreenRetryStartsTheFlowAgain() throws Exception {
         PurchaseSelectionActivity screen = planList();
-        // the stand-in's unpaid answer is a cancel (code 1), which this screen answers by staying as it is
         screen.binding.continueButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(PurchaseErrorActivity.class.getName(), nextScreen());
         assertEquals(0, secondsLeft());
 
         BillingClient.setNextPurchaseSucceeds(true);
@@ -164,9 +161,9 @@ public class PurchaseTest {
 
         screen.binding.selectPlanText.performClick();
         assertEquals(PurchaseSelectionActivity.class.getName(), nextScreen());
-        // a plan chosen there launches billing; its unpaid answer brings the plan list back
+        // a plan chosen there launches billing; its unpaid answer opens the error screen
         screen.onActivityResult(screen.thirdState, Activity.RESULT_OK, new Intent());
-        assertEquals(PurchaseSelectionActivity.class.getName(), nextScreen());
+        assertEquals(PurchaseErrorActivity.class.getName(), nextScreen());
         BillingClient.setNextPurchaseSucceeds(true);
         screen.binding.continueButton.performClick();
         assertEquals(PurchaseSuccessActivity.class.getName(), nextScreen());

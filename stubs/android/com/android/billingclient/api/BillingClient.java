@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing's BillingClient: the Play billing service is not available
 // here. The catalog comes from skus.json beside this file (a classpath resource); every purchase
-// flow ends unpaid (USER_CANCELED) unless a test called setNextPurchaseSucceeds(true) first.
+// flow ends unpaid (ERROR, the payment was not completed) unless a test called setNextPurchaseSucceeds(true) first.
 // Callbacks arrive on the main thread, as with the real client.
 package com.android.billingclient.api;
 
@@ -35,6 +35,7 @@ public class BillingClient {
         int OK = 0;
         int USER_CANCELED = 1;
         int DEVELOPER_ERROR = 5;
+        int ERROR = 6;
     }
 
     private static volatile boolean nextPurchaseSucceeds;
@@ -53,7 +54,7 @@ public class BillingClient {
     }
 
     /**
-     * For tests only: the next purchase flow pays for its product instead of ending USER_CANCELED.
+     * For tests only: the next purchase flow pays for its product instead of ending unpaid (ERROR).
      * Applies to one flow.
      */
     public static void setNextPurchaseSucceeds(boolean succeeds) {
@@ -115,7 +116,7 @@ public class BillingClient {
         nextPurchaseSucceeds = false;
         if (!pays) {
             post(() -> purchasesUpdatedListener.onPurchasesUpdated(
-                    result(BillingResponseCode.USER_CANCELED, "No payment made"), null));
+                    result(BillingResponseCode.ERROR, "Payment not completed"), null));
             return launch;
         }
         final List<Purchase> purchases;
