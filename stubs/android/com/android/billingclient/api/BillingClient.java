@@ -33,7 +33,6 @@ public class BillingClient {
     public @interface BillingResponseCode {
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
-        int USER_CANCELED = 1;
         int DEVELOPER_ERROR = 5;
         int ERROR = 6;
     }
