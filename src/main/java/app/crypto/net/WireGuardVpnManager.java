@@ -156,7 +156,8 @@ public class WireGuardVpnManager implements VpnManager {
 
     @Override
     public void resetVpn() {
-        // Only status 11 moves to status 1. Any other status is left as it is.
+        // Turns the tunnel off (status 1, reported); a status 11, which stop leaves, moves to 1 here.
+        wireGuardManager.initialize();
         if (this.wireGuardManager.vpnStatus.getStatusCode() == 11) {
             WireGuardManager manager = this.wireGuardManager;
             VpnStatus status = manager.vpnStatus = new VpnStatus(1);

@@ -4,6 +4,7 @@
 //                  {"response":200,...} or {"response":<code>,"error":<text>}; 503 = session expired
 //   POST /graphql  Apollo's {"operationName","variables","query"}, answered {"data":{..}} or {"errors":[..]}
 //   PUT  .../rest/{customer_id}/apps/{package_name}/devices   device registration (JSON body)
+// WireGuard clients get fresh keys, a tunnel address and their region's endpoint (regions.json "wireguard").
 // Its content (regions, legal texts, FAQ) comes from regions.json, legal.json and faq.json beside it.
 package com.galteza.vpn.server;
 
@@ -25,10 +26,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
+import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -49,6 +53,9 @@ public class BackendServer {
     private final JsonObject regions = resource("regions.json").getAsJsonObject();
     private final JsonObject legal = resource("legal.json").getAsJsonObject();
     private final JsonArray faq = resource("faq.json").getAsJsonArray();
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private final Map<String, String> wireGuardServerKeys = new HashMap<>();
+    private final List<JsonObject> wireGuardIssued = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool(task -> {
         Thread thread = new Thread(task, "backend-server");
@@ -123,6 +130,7 @@ public class BackendServer {
             case "account_status_v2_full":
             case "vpn_regions":
             case "apppurchase":
+            case "wireguard_client_config":
                 break;
             default:
                 return error(501, "Unknown action " + action);
@@ -157,6 +165,8 @@ public class BackendServer {
                     answer.add(list, regions.get(list));
                 }
                 return answer;
+            case "wireguard_client_config":
+                return wireGuardConfig(p.get("hostname"));
             default: // apppurchase
                 JsonObject receipt = object(p.get("receipt"));
                 String data = str(receipt, "INAPP_PURCHASE_DATA");
@@ -170,6 +180,42 @@ public class BackendServer {
                 }
                 return answer;
         }
+    }
+
+    /** A new client of the region's WireGuard server: fresh keys, the next tunnel address, the region's endpoint. */
+    private synchronized JsonObject wireGuardConfig(String region) {
+        JsonObject endpoint = regions.getAsJsonObject("wireguard").getAsJsonObject(region == null ? "" : region);
+        if (endpoint == null) {
+            return error(502, "Unknown region " + region);
+        }
+        JsonObject config = new JsonObject();
+        config.addProperty("internal_ip", "10.7.0." + (2 + wireGuardIssued.size() % 250) + "/32");
+        config.addProperty("hostname", str(endpoint, "address"));
+        config.addProperty("port", str(endpoint, "port"));
+        config.addProperty("dns_server", "10.7.0.1");
+        config.addProperty("private_key", randomKey());
+        config.addProperty("server_public_key", wireGuardServerKeys.computeIfAbsent(region, r -> randomKey()));
+        config.addProperty("psk", randomKey());
+        wireGuardIssued.add(config);
+        JsonObject answer = ok();
+        answer.add("wireguard_config", config);
+        return answer;
+    }
+
+    /** For tests: the WireGuard configurations handed out, oldest first. */
+    public synchronized List<JsonObject> wireGuardIssued() {
+        return new ArrayList<>(wireGuardIssued);
+    }
+
+    /** For tests: the public key the region's WireGuard server hands its clients. */
+    public synchronized void setWireGuardServerKey(String region, String base64) {
+        wireGuardServerKeys.put(region, base64);
+    }
+
+    private static String randomKey() {
+        byte[] key = new byte[32];
+        RANDOM.nextBytes(key);
+        return Base64.getEncoder().encodeToString(key);
     }
 
     private static JsonObject session(AccountStore.Account account, String[] tokens) {

@@ -1,0 +1,113 @@
+package com.galteza.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.util.Base64;
+
+import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.managers.vpn.VPNUConfigurator;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUProtoConfig;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
+import com.galteza.vpn.host.Host;
+import com.galteza.vpn.host.ShadowServiceHost;
+import com.galteza.vpn.host.ShadowWireGuardBackend;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.crypto.net.WireGuardVpnManager;
+import app.vpn.VpnConfigurator;
+import vpn.control.connection.ReconnectManager;
+import vpn.control.connection.VpnServiceConnection;
+
+/** Connecting over WireGuard as an SDK caller does: setup with a WireGuard protocol config, then start and stop. */
+@RunWith(RobolectricTestRunner.class)
+public class WireGuardTest {
+
+    static final VPNUProtoConfig WIREGUARD = new VPNUProtoConfig(VPNUProtoConfig.ProtocolType.WIREGUARD, VPNUProtoConfig.Transport.UDP);
+    VPNUConfigurator configurator;
+
+    @Before
+    public void signedInWithConsent() throws Exception {
+        // Each test's application is a new process: the app's process-wide singletons start empty.
+        VpnConfigurator.instance = null;
+        VpnServiceConnection.instance = null;
+        ReconnectManager.instance = null;
+        WireGuardVpnManager.instance = null;
+        Host.pointAt(RuntimeEnvironment.getApplication(), AccountSdkTest.server().url());
+        String email = UUID.randomUUID() + "@mail.test";
+        AccountSdkTest.server.store().createAccount(email, "secret1");
+        Host.call(() -> VPNUFacade.getInstance().getAuthorizer().authorizeWithLogin(email, "secret1"));
+        ShadowServiceHost.vpnConsent(true);
+        configurator = VPNUFacade.getInstance().getVpnuConfigurator();
+        run(() -> configurator.prepare());
+    }
+
+    @Test
+    public void connectsWithTheServersKeysAndPeerAndStops() throws Exception {
+        List<Integer> heard = new ArrayList<>();
+        run(() -> configurator.setup(region("de-fra"), WIREGUARD));
+        configurator.addOnStatusChangedListener(status -> heard.add(status.getStatusCode()));
+        run(() -> configurator.startVpn());
+        assertTrue(heard.toString(), Host.await(() -> heard.contains(7), 5));
+        List<JsonObject> issued = AccountSdkTest.server.wireGuardIssued();
+        JsonObject sent = issued.get(issued.size() - 1);
+        String settings = ShadowWireGuardBackend.tunnels().values().iterator().next();
+        assertTrue(settings, settings.contains("private_key=" + hex(sent, "private_key") + "\n"));
+        assertTrue(settings, settings.contains("public_key=" + hex(sent, "server_public_key") + "\n"));
+        assertTrue(settings, settings.contains("preshared_key=" + hex(sent, "psk") + "\n"));
+        assertTrue(settings, settings.contains("endpoint=203.0.113.20:51820\n"));
+        assertTrue(settings, settings.contains("allowed_ip=0.0.0.0/0\n"));
+        run(() -> configurator.stopVpn());
+        assertTrue(heard.toString(), Host.await(() -> heard.get(heard.size() - 1) == 1, 5));
+        assertTrue(ShadowWireGuardBackend.tunnels().isEmpty());
+    }
+
+    @Test
+    public void malformedKeyFromTheServerGivesTheParseError() throws Exception {
+        AccountSdkTest.server.setWireGuardServerKey("us-ny", "c2hvcnQ=");
+        try {
+            run(() -> configurator.setup(region("us-ny"), WIREGUARD));
+            fail("accepted");
+        } catch (KSException e) {
+            assertEquals(1000, e.getResponse().getResponseCode());
+            assertTrue(e.getMessage(), e.getResponse().getResponseMessage().startsWith("PEER PUBLIC_KEY"));
+        }
+    }
+
+    private static VPNUServer region(String region) throws Exception {
+        return new VPNUServer(new JSONObject("{\"region\":\"" + region + "\",\"name\":\"" + region + "\",\"description\":\"test\"}"));
+    }
+
+    private static String hex(JsonObject config, String key) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : Base64.decode(config.get(key).getAsString(), Base64.DEFAULT)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    interface Call {
+        void run() throws Exception;
+    }
+
+    private static void run(Call call) throws Exception {
+        Host.call((Callable<Void>) () -> {
+            call.run();
+            return null;
+        });
+    }
+}
