@@ -147,7 +147,9 @@ public class VpnConfigBuilder {
                     // A new log path is made, and old logs are pruned, on every fetch that is not
                     // WireGuard.
                     String logPath = this.createLogFilePath(protoConfig.getProtocolType());
-                    if (protoConfig.getProtocolType() == VPNUProtoConfig.ProtocolType.IKEV2) {
+                    if (configObject.has("protocol")) {
+                        config = this.buildConfiguration(server, configObject);
+                    } else if (protoConfig.getProtocolType() == VPNUProtoConfig.ProtocolType.IKEV2) {
                         config = this.buildIkev2Configuration(configObject, protoConfig, logPath);
                     } else {
                         config = this.buildOvpnConfiguration(configObject, protoConfig, logPath);

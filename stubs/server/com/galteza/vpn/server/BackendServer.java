@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,21 +20,35 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.StringWriter;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PublicKey;
 import java.security.Signature;
+import java.security.cert.X509Certificate;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.openssl.jcajce.JcaPEMWriter;
+import org.spongycastle.operator.OperatorCreationException;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 
 public class BackendServer {
 
@@ -123,6 +138,7 @@ public class BackendServer {
             case "account_status_v2_full":
             case "vpn_regions":
             case "apppurchase":
+            case "configinfo":
                 break;
             default:
                 return error(501, "Unknown action " + action);
@@ -157,6 +173,8 @@ public class BackendServer {
                     answer.add(list, regions.get(list));
                 }
                 return answer;
+            case "configinfo":
+                return ikev2Config(account, p.get("region"));
             default: // apppurchase
                 JsonObject receipt = object(p.get("receipt"));
                 String data = str(receipt, "INAPP_PURCHASE_DATA");
@@ -170,6 +188,52 @@ public class BackendServer {
                 }
                 return answer;
         }
+    }
+
+    /**
+     * configinfo for a region listed in regions.json "ikev2_regions": the server's address and identity,
+     * and a CA with a user certificate for the account, made for this answer, and the user's key, in PEM.
+     */
+    private JsonObject ikev2Config(AccountStore.Account account, String region) throws GeneralSecurityException {
+        if (!regions.getAsJsonArray("ikev2_regions").contains(new JsonPrimitive(region))) {
+            return error(501, "No configuration for " + region);
+        }
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair caKey = generator.generateKeyPair();
+        KeyPair userKey = generator.generateKeyPair();
+        X500Name ca = new X500Name("CN=" + region + " CA");
+        JsonObject answer = ok();
+        answer.addProperty("protocol", "ikev2");
+        JsonArray hosts = new JsonArray();
+        hosts.add(HOST);
+        answer.add("hosts", hosts);
+        answer.addProperty("local_id", account.email);
+        answer.addProperty("remote_id", region + ".vpn.test");
+        try {
+            answer.addProperty("ca", pem(certificate(ca, ca, caKey.getPublic(), caKey)));
+            answer.addProperty("cert", pem(certificate(ca, new X500Name("CN=" + account.email), userKey.getPublic(), caKey)));
+            answer.addProperty("key", pem(userKey.getPrivate()));
+        } catch (IOException | OperatorCreationException e) {
+            throw new GeneralSecurityException(e);
+        }
+        return answer;
+    }
+
+    private static X509Certificate certificate(X500Name issuer, X500Name subject, PublicKey key, KeyPair signer)
+            throws GeneralSecurityException, OperatorCreationException {
+        long now = System.currentTimeMillis();
+        return new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(issuer,
+                BigInteger.valueOf(now), new Date(now - 60000), new Date(now + 86400000L), subject, key)
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(signer.getPrivate())));
+    }
+
+    private static String pem(Object object) throws IOException {
+        StringWriter text = new StringWriter();
+        try (JcaPEMWriter writer = new JcaPEMWriter(text)) {
+            writer.writeObject(object);
+        }
+        return text.toString();
     }
 
     private static JsonObject session(AccountStore.Account account, String[] tokens) {
