@@ -47,8 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.menu.ServerListAdapter;
 import app.serverlist.ServerEntry;
 import app.storage.AppDatabaseHelper;
-import app.vpn.VpnConfigurator;
-import vpn.control.connection.VpnServiceConnection;
 
 /** The jobs reached from the home screen of a signed-in account, against the server on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +60,7 @@ public class HomeScreensTest {
 
     @Before
     public void signIn() throws Exception {
-        // A new process on a device: the VPN singletons hold no earlier test's context.
-        VpnServiceConnection.instance = null;
-        VpnConfigurator.instance = null;
+        Host.newProcess();
         Host.pointAt(app, AccountSdkTest.server().url());
         account = AccountSdkTest.server.store().createAccount(email, "secret1");
         Host.call(() -> VPNUFacade.getInstance().getAuthorizer().authorizeWithLogin(email, "secret1"));

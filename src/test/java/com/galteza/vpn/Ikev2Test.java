@@ -28,9 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.vpn.VpnConfigurator;
-import sdk.client.common.core.vpn.ikev2.Ikev2VpnManager;
-import vpn.control.connection.ReconnectManager;
-import vpn.control.connection.VpnServiceConnection;
 
 /** Connecting to a region the server answers with an IKEv2 configuration, as the connect task does. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +39,7 @@ public class Ikev2Test {
 
     @Before
     public void signInOnNewProcess() throws Exception {
-        VpnConfigurator.instance = null;
-        VpnServiceConnection.instance = null;
-        ReconnectManager.instance = null;
-        Ikev2VpnManager.instance = null;
+        Host.newProcess();
         server = AccountSdkTest.server();
         Host.pointAt(RuntimeEnvironment.getApplication(), server.url());
         String email = UUID.randomUUID() + "@mail.test";

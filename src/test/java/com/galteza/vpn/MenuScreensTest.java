@@ -69,7 +69,7 @@ public class MenuScreensTest {
 
     @After
     public void dropConfigurator() {
-        VpnConfigurator.instance = null;
+        Host.newProcess();
     }
 
     /** Signs in through the SDK and stores the account status as the home screen does. */

@@ -24,12 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.vpn.VpnConfigurator;
 import app.vpn.openvpn.ConnectionState;
 import app.vpn.openvpn.OpenVpnConnection;
 import app.vpn.openvpn.VpnManagerImpl;
 import vpn.control.connection.ReconnectManager;
-import vpn.control.connection.VpnServiceConnection;
 
 /** The VPN service as the app reaches it through the facade: bind, status, consent, network settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +37,7 @@ public class VpnServiceTest {
 
     @Before
     public void newProcess() {
-        // Each test's application is a new process: the app's process-wide singletons start empty.
-        VpnConfigurator.instance = null;
-        VpnServiceConnection.instance = null;
-        ReconnectManager.instance = null;
+        Host.newProcess();
         configurator = VPNUFacade.getInstance().getVpnuConfigurator();
     }
 

@@ -28,10 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.crypto.net.WireGuardVpnManager;
-import app.vpn.VpnConfigurator;
-import vpn.control.connection.ReconnectManager;
-import vpn.control.connection.VpnServiceConnection;
 
 /** Connecting over WireGuard as an SDK caller does: setup with a WireGuard protocol config, then start and stop. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +38,7 @@ public class WireGuardTest {
 
     @Before
     public void signedInWithConsent() throws Exception {
-        // Each test's application is a new process: the app's process-wide singletons start empty.
-        VpnConfigurator.instance = null;
-        VpnServiceConnection.instance = null;
-        ReconnectManager.instance = null;
-        WireGuardVpnManager.instance = null;
+        Host.newProcess();
         Host.pointAt(RuntimeEnvironment.getApplication(), AccountSdkTest.server().url());
         String email = UUID.randomUUID() + "@mail.test";
         AccountSdkTest.server.store().createAccount(email, "secret1");

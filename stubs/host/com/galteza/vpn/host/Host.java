@@ -35,6 +35,18 @@ public final class Host {
     private Host() {
     }
 
+    /**
+     * Each test's application is a new process: the app's process-wide singletons start empty, as a
+     * device's new process would have them.
+     */
+    public static void newProcess() {
+        app.vpn.VpnConfigurator.instance = null;
+        vpn.control.connection.VpnServiceConnection.instance = null;
+        vpn.control.connection.ReconnectManager.instance = null;
+        app.crypto.net.WireGuardVpnManager.instance = null;
+        sdk.client.common.core.vpn.ikev2.Ikev2VpnManager.instance = null;
+    }
+
     /** The app's settings for its servers: the rotator's cached URLs, the GraphQL and the device API URLs. */
     public static void pointAt(Context context, String baseUrl) {
         String api = baseUrl + "/api/v1";
