@@ -12,12 +12,15 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.managers.vpn.VPNUConfigurator;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
 import com.galteza.vpn.activities.home.HomeActivity;
 import com.galteza.vpn.activities.infoScreens.SubscriptionUsedActivity;
 import com.galteza.vpn.activities.login.LoginActivity;
@@ -28,14 +31,19 @@ import com.galteza.vpn.activities.serverList.SearchActivity;
 import com.galteza.vpn.activities.serverList.ServerListActivity;
 import com.galteza.vpn.firebase.MyFirebaseMessagingService;
 import com.galteza.vpn.host.Host;
+import com.galteza.vpn.host.ShadowServiceHost;
 import com.galteza.vpn.server.AccountStore;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +56,10 @@ import app.menu.ServerListAdapter;
 import app.serverlist.ServerEntry;
 import app.storage.AppDatabaseHelper;
 
-/** The jobs reached from the home screen of a signed-in account, against the server on this machine. */
+/**
+ * The jobs reached from the home screen of a signed-in account, against the server on this machine;
+ * connect and disconnect through the VPN service and its OpenVPN / WISE engine.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 
@@ -274,5 +285,71 @@ public class HomeScreensTest {
         Host.await(() -> ShadowToast.shownToastCount() >= 2, 20);
         assertTrue(ShadowToast.showedToast("Server error (500)"));
         assertTrue(ShadowToast.showedToast("Failed to connect to /127.0.0.254:1"));
+    }
+
+    private HomeActivity connectFromHome() {
+        ShadowServiceHost.vpnConsent(true);
+        HomeActivity home = startHome(null);
+        // Robolectric leaves the window's visibility GONE; a device's window manager shows it.
+        home.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        Host.await(() -> prefs.contains("SERVER_LIST"), 20);
+        home.binding.layoutConnection.performClick();
+        return home;
+    }
+
+    private static boolean connected(HomeActivity home) {
+        return home.binding.layoutFooter1.getVisibility() == View.VISIBLE;
+    }
+
+    private static String serverHost() {
+        return AccountSdkTest.server.url().replaceAll(".*//|:.*", "");
+    }
+
+    private static int status() throws Exception {
+        VPNUConfigurator configurator = VPNUFacade.getInstance().getVpnuConfigurator();
+        return Host.call(() -> configurator.getVpnStatus().getStatusCode());
+    }
+
+    @Test
+    public void connectShowsTheServerAndTimerAndDisconnectStops() throws Exception {
+        account.trialUntil = System.currentTimeMillis() + 24 * 3600_000L;
+        HomeActivity home = connectFromHome();
+        assertTrue(Host.await(() -> connected(home), 30));
+        assertEquals(7, status());
+        assertEquals(serverHost(), Host.call(() -> VPNUFacade.getInstance().getVpnuConfigurator().getLastAttemptNodeIp()));
+        assertEquals("United States", home.binding.serverNameText.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("00:05", home.binding.durationTimer.getText().toString());
+        home.binding.layoutDisconnect.performClick();
+        assertTrue(Host.await(() -> !connected(home), 30));
+        assertEquals(1, status());
+    }
+
+    @Test
+    public void wise2RegionConnectsThroughTheLocalTunnel() throws Exception {
+        account.trialUntil = System.currentTimeMillis() + 24 * 3600_000L;
+        VPNUServer frankfurt = new VPNUServer(new JSONObject("{\"region\":\"de-fra\",\"name\":\"Germany\",\"description\":\"Frankfurt\"}"));
+        prefs.edit().putString("LAST_SERVER_CONFIGURED", new com.google.gson.Gson().toJson(new ServerEntry(2, 2, false, "Germany", frankfurt))).commit();
+        HomeActivity home = connectFromHome();
+        assertTrue(Host.await(() -> connected(home), 30));
+        String config = new String(Files.readAllBytes(new File(app.getFilesDir(), "android.conf").toPath()));
+        assertTrue(config, config.contains("remote 127.0.0.1 5423") && config.contains("route " + serverHost() + " 255.255.255.255 net_gateway"));
+        assertEquals(serverHost(), Host.call(() -> VPNUFacade.getInstance().getVpnuConfigurator().getLastAttemptNodeIp()));
+        home.binding.layoutDisconnect.performClick();
+        assertTrue(Host.await(() -> !connected(home), 30));
+    }
+
+    @Test
+    public void refusedCredentialsAndAMissingExecutableShowTheAppsErrors() throws Exception {
+        HomeActivity expired = connectFromHome();
+        assertTrue(Host.await(() -> "Authorization failed!".equals(ShadowToast.getTextOfLatestToast()), 30));
+        assertFalse(connected(expired));
+        assertEquals(1, status());
+
+        account.trialUntil = System.currentTimeMillis() + 24 * 3600_000L;
+        assertTrue(new File(app.getApplicationInfo().nativeLibraryDir, "libovpnexec.so").delete());
+        HomeActivity home = connectFromHome();
+        assertTrue(Host.await(() -> "Vpn service was not started due to internal exception!".equals(ShadowToast.getTextOfLatestToast()), 30));
+        assertFalse(connected(home));
     }
 }

@@ -45,6 +45,7 @@ public final class Host {
         vpn.control.connection.ReconnectManager.instance = null;
         app.crypto.net.WireGuardVpnManager.instance = null;
         sdk.client.common.core.vpn.ikev2.Ikev2VpnManager.instance = null;
+        app.vpn.openvpn.VpnManagerImpl.instance = null;
     }
 
     /** The app's settings for its servers: the rotator's cached URLs, the GraphQL and the device API URLs. */

@@ -135,12 +135,15 @@ public class ShadowServiceHost extends ShadowContextImpl {
         return true;
     }
 
-    /** The installed app's info; the package manager gives it the directory of its native libraries. */
+    /** The installed app's info; the package manager gives it the directory of its native libraries, with the openvpn executable. */
     @Implementation
     protected ApplicationInfo getApplicationInfo() {
         ApplicationInfo info = reflector(ContextImplReflector.class, realContext).getApplicationInfo();
         if (info.nativeLibraryDir == null) {
             info.nativeLibraryDir = new File(info.dataDir, "lib").getPath();
+            if (info.dataDir != null) {
+                OpenVpnExecutable.install(new File(info.nativeLibraryDir));
+            }
         }
         return info;
     }

@@ -4,7 +4,8 @@
 //                  {"response":200,...} or {"response":<code>,"error":<text>}; 503 = session expired
 //   POST /graphql  Apollo's {"operationName","variables","query"}, answered {"data":{..}} or {"errors":[..]}
 //   PUT  .../rest/{customer_id}/apps/{package_name}/devices   device registration (JSON body)
-// WireGuard clients get fresh keys, a tunnel address and their region's endpoint (regions.json "wireguard").
+// WireGuard clients get fresh keys, a tunnel address and their region's endpoint (regions.json "wireguard");
+// configinfo answers an IKEv2 configuration (regions.json "ikev2_regions") or an OpenVPN / WISE one.
 // Its content (regions, legal texts, FAQ) comes from regions.json, legal.json and faq.json beside it.
 package com.galteza.vpn.server;
 
@@ -184,7 +185,8 @@ public class BackendServer {
             case "wireguard_client_config":
                 return wireGuardConfig(p.get("hostname"));
             case "configinfo":
-                return ikev2Config(account, p.get("region"));
+                return regions.getAsJsonArray("ikev2_regions").contains(new JsonPrimitive(p.getOrDefault("region", "")))
+                        ? ikev2Config(account, p.get("region")) : openVpnConfig(account, p.getOrDefault("region", ""), p.getOrDefault("protocol", ""));
             default: // apppurchase
                 JsonObject receipt = object(p.get("receipt"));
                 String data = str(receipt, "INAPP_PURCHASE_DATA");
@@ -241,14 +243,6 @@ public class BackendServer {
      * and a CA with a user certificate for the account, made for this answer, and the user's key, in PEM.
      */
     private JsonObject ikev2Config(AccountStore.Account account, String region) throws GeneralSecurityException {
-        if (!regions.getAsJsonArray("ikev2_regions").contains(new JsonPrimitive(region))) {
-            return error(501, "No configuration for " + region);
-        }
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair caKey = generator.generateKeyPair();
-        KeyPair userKey = generator.generateKeyPair();
-        X500Name ca = new X500Name("CN=" + region + " CA");
         JsonObject answer = ok();
         answer.addProperty("protocol", "ikev2");
         JsonArray hosts = new JsonArray();
@@ -256,21 +250,94 @@ public class BackendServer {
         answer.add("hosts", hosts);
         answer.addProperty("local_id", account.email);
         answer.addProperty("remote_id", region + ".vpn.test");
-        try {
-            answer.addProperty("ca", pem(certificate(ca, ca, caKey.getPublic(), caKey)));
-            answer.addProperty("cert", pem(certificate(ca, new X500Name("CN=" + account.email), userKey.getPublic(), caKey)));
-            answer.addProperty("key", pem(userKey.getPrivate()));
-        } catch (IOException | OperatorCreationException e) {
-            throw new GeneralSecurityException(e);
+        credentials(answer, region, account.email, System.currentTimeMillis() + 86400000L);
+        return answer;
+    }
+
+    /**
+     * configinfo for the other regions of the lists: an OpenVPN configuration with this server's address,
+     * the port of the transport asked for ("...-udp" or "...-tcp", regions.json "openvpn_ports") and a
+     * client certificate that ends with the account's paid or trial time; WISE gets a scramble key, and in
+     * regions.json "wise2" the settings of the Wise2 tunnel to this server too.
+     */
+    private JsonObject openVpnConfig(AccountStore.Account account, String region, String protocol) throws GeneralSecurityException {
+        JsonObject server = null;
+        for (String list : new String[]{"servers", "stream_servers"}) {
+            for (JsonElement entry : regions.getAsJsonArray(list)) {
+                server = region.equals(str(entry.getAsJsonObject(), "region")) ? entry.getAsJsonObject() : server;
+            }
+        }
+        if (server == null) {
+            return error(501, "No configuration for " + region);
+        }
+        JsonObject ports = regions.getAsJsonObject("openvpn_ports");
+        String transport = protocol.endsWith("tcp") ? "tcp" : "udp";
+        JsonObject config = new JsonObject();
+        credentials(config, region, account.email, Math.max(account.paidUntil, account.trialUntil));
+        JsonArray addresses = new JsonArray();
+        JsonObject address = new JsonObject();
+        address.addProperty("ip", HOST);
+        addresses.add(address);
+        config.add("addresses", addresses);
+        JsonArray endpoints = new JsonArray();
+        JsonObject endpoint = new JsonObject();
+        endpoint.add("port", ports.get(transport));
+        endpoint.addProperty("proto", transport);
+        endpoints.add(endpoint);
+        config.add("endpoints", endpoints);
+        config.addProperty("hostname", region + ".vpn.test");
+        config.addProperty("region_full", str(server, "name"));
+        config.addProperty("region_description", str(server, "description"));
+        JsonObject answer = ok();
+        answer.add("config", config);
+        if (protocol.contains("wise")) {
+            config.addProperty("scramble_key", randomKey());
+            JsonObject wise2Regions = regions.getAsJsonObject("wise2");
+            if (wise2Regions.getAsJsonArray("regions").contains(new JsonPrimitive(region))) {
+                JsonObject network = wise2Regions.getAsJsonObject("network").deepCopy();
+                JsonArray interfaces = new JsonArray();
+                for (String type : ports.keySet()) {
+                    JsonObject tunnel = new JsonObject();
+                    tunnel.addProperty("intype", type);
+                    tunnel.addProperty("outtype", type);
+                    tunnel.addProperty("remote_address", HOST);
+                    tunnel.add("remote_port", ports.get(type));
+                    interfaces.add(tunnel);
+                }
+                network.add("interfaces", interfaces);
+                JsonObject wise2 = new JsonObject();
+                wise2.add("network", network);
+                JsonObject cryptobox = new JsonObject();
+                cryptobox.addProperty("public_key", randomKey());
+                wise2.add("cryptobox", cryptobox);
+                answer.add("wise2_config", wise2);
+            }
         }
         return answer;
     }
 
-    private static X509Certificate certificate(X500Name issuer, X500Name subject, PublicKey key, KeyPair signer)
+    /** A CA of the region, made for this answer, and a user certificate it signs, valid until notAfter, with its key; in PEM. */
+    private static void credentials(JsonObject into, String region, String email, long notAfter) throws GeneralSecurityException {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair caKey = generator.generateKeyPair();
+        KeyPair userKey = generator.generateKeyPair();
+        X500Name ca = new X500Name("CN=" + region + " CA");
+        long now = System.currentTimeMillis();
+        try {
+            into.addProperty("ca", pem(certificate(ca, ca, caKey.getPublic(), caKey, now + 86400000L)));
+            into.addProperty("cert", pem(certificate(ca, new X500Name("CN=" + email), userKey.getPublic(), caKey, notAfter)));
+            into.addProperty("key", pem(userKey.getPrivate()));
+        } catch (IOException | OperatorCreationException e) {
+            throw new GeneralSecurityException(e);
+        }
+    }
+
+    private static X509Certificate certificate(X500Name issuer, X500Name subject, PublicKey key, KeyPair signer, long notAfter)
             throws GeneralSecurityException, OperatorCreationException {
         long now = System.currentTimeMillis();
         return new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(issuer,
-                BigInteger.valueOf(now), new Date(now - 60000), new Date(now + 86400000L), subject, key)
+                BigInteger.valueOf(now), new Date(Math.min(now, notAfter) - 60000), new Date(notAfter), subject, key)
                 .build(new JcaContentSignerBuilder("SHA256withRSA").build(signer.getPrivate())));
     }
 
