@@ -18,7 +18,6 @@ import com.galteza.vpn.server.BackendServer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -54,13 +53,13 @@ public class Ikev2Test {
     public void connectsOverIkev2ToTheConfiguredServerAndStops() throws Exception {
         List<Integer> heard = new ArrayList<>();
         configurator.addOnStatusChangedListener(status -> heard.add(status.getStatusCode()));
-        run(() -> configurator.prepare());
-        run(() -> configurator.setup(london, new VPNUProtoConfig("wise-preferred-tcp")));
-        run(() -> configurator.startVpn());
+        Host.run(() -> configurator.prepare());
+        Host.run(() -> configurator.setup(london, new VPNUProtoConfig("wise-preferred-tcp")));
+        Host.run(() -> configurator.startVpn());
         assertEquals(7, (int) Host.call(() -> configurator.getVpnStatus().getStatusCode()));
         assertEquals(server.url().replaceAll(".*//|:.*", ""), Host.call(() -> configurator.getLastAttemptNodeIp()));
         assertTrue(Host.await(() -> heard.contains(7), 5));
-        run(() -> configurator.stopVpn());
+        Host.run(() -> configurator.stopVpn());
         assertEquals(1, (int) Host.call(() -> configurator.getVpnStatus().getStatusCode()));
     }
 
@@ -71,23 +70,12 @@ public class Ikev2Test {
         request.putParameterObject("region", "gb-lon");
         JSONObject answer = new JSONObject(Host.call(() -> transport.sendRequest(request)).getResponseMessage());
         answer.put("cert", answer.getString("ca"));
-        run(() -> configurator.setup(london, answer));
+        Host.run(() -> configurator.setup(london, answer));
         try {
-            run(() -> configurator.startVpn());
+            Host.run(() -> configurator.startVpn());
             fail("connected");
         } catch (KSException e) {
             assertEquals(4005, e.getResponse().getResponseCode());
         }
-    }
-
-    interface Call {
-        void run() throws Exception;
-    }
-
-    private static void run(Call call) throws Exception {
-        Host.call((Callable<Void>) () -> {
-            call.run();
-            return null;
-        });
     }
 }

@@ -16,7 +16,6 @@ import com.galteza.vpn.host.ShadowServiceHost;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -44,7 +43,7 @@ public class VpnServiceTest {
     @Test
     public void configuratorBindsReadsStatusAndHearsWhatTheServicePublishes() throws Exception {
         assertEquals(1, (int) Host.call(() -> configurator.getVpnStatus().getStatusCode()));
-        run(() -> configurator.prepare());
+        Host.run(() -> configurator.prepare());
         List<Integer> heard = new ArrayList<>();
         configurator.addOnStatusChangedListener(status -> heard.add(status.getStatusCode()));
         VPNUService service = ShadowServiceHost.service(VPNUService.class);
@@ -58,7 +57,7 @@ public class VpnServiceTest {
         assertCode(4001, () -> configurator.startVpn());
         ShadowServiceHost.vpnConsent(false);
         VPNUServer server = new VPNUServer(new JSONObject("{\"region\":\"de-fra\",\"name\":\"Frankfurt\",\"description\":\"Germany\"}"));
-        run(() -> configurator.setup(server, new JSONObject("{\"protocol\":\"openvpn\",\"proto\":\"udp\","
+        Host.run(() -> configurator.setup(server, new JSONObject("{\"protocol\":\"openvpn\",\"proto\":\"udp\","
                 + "\"hostname\":\"de-fra.vpn.test\",\"ports\":[1194],\"hosts\":[\"127.0.0.1\"],\"ca\":\"CA\",\"cert\":\"CERT\",\"key\":\"KEY\"}")));
         assertCode(4002, () -> configurator.startVpn());
     }
@@ -66,27 +65,16 @@ public class VpnServiceTest {
     @Test
     public void reconnectModeAndTrustedNetworksReachTheService() throws Exception {
         VPNUNetworkPrefsManager prefs = VPNUFacade.getInstance().getVpnuNetworkPrefsManager();
-        run(() -> prefs.setReconnectModePref(VPNUReconnectMode.WIFI));
+        Host.run(() -> prefs.setReconnectModePref(VPNUReconnectMode.WIFI));
         prefs.addNetworkToTrusted("HomeWifi");
         ReconnectManager monitor = ShadowServiceHost.service(VPNUService.class).connectionMonitor;
         assertTrue(Host.await(() -> monitor.trustedNetworks.contains("HomeWifi"), 5));
         assertEquals(VPNUReconnectMode.WIFI, monitor.reconnectMode);
     }
 
-    interface Call {
-        void run() throws Exception;
-    }
-
-    private static void run(Call call) throws Exception {
-        Host.call((Callable<Void>) () -> {
-            call.run();
-            return null;
-        });
-    }
-
-    private static void assertCode(int code, Call call) throws Exception {
+    private static void assertCode(int code, Host.Action call) throws Exception {
         try {
-            run(call);
+            Host.run(call);
             fail("accepted");
         } catch (KSException e) {
             assertEquals(code, e.getResponse().getResponseCode());

@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,15 +44,15 @@ public class WireGuardTest {
         Host.call(() -> VPNUFacade.getInstance().getAuthorizer().authorizeWithLogin(email, "secret1"));
         ShadowServiceHost.vpnConsent(true);
         configurator = VPNUFacade.getInstance().getVpnuConfigurator();
-        run(() -> configurator.prepare());
+        Host.run(() -> configurator.prepare());
     }
 
     @Test
     public void connectsWithTheServersKeysAndPeerAndStops() throws Exception {
         List<Integer> heard = new ArrayList<>();
-        run(() -> configurator.setup(region("de-fra"), WIREGUARD));
+        Host.run(() -> configurator.setup(region("de-fra"), WIREGUARD));
         configurator.addOnStatusChangedListener(status -> heard.add(status.getStatusCode()));
-        run(() -> configurator.startVpn());
+        Host.run(() -> configurator.startVpn());
         assertTrue(heard.toString(), Host.await(() -> heard.contains(7), 5));
         List<JsonObject> issued = AccountSdkTest.server.wireGuardIssued();
         JsonObject sent = issued.get(issued.size() - 1);
@@ -63,7 +62,7 @@ public class WireGuardTest {
         assertTrue(settings, settings.contains("preshared_key=" + hex(sent, "psk") + "\n"));
         assertTrue(settings, settings.contains("endpoint=203.0.113.20:51820\n"));
         assertTrue(settings, settings.contains("allowed_ip=0.0.0.0/0\n"));
-        run(() -> configurator.stopVpn());
+        Host.run(() -> configurator.stopVpn());
         assertTrue(heard.toString(), Host.await(() -> heard.get(heard.size() - 1) == 1, 5));
         assertTrue(ShadowWireGuardBackend.tunnels().isEmpty());
     }
@@ -72,7 +71,7 @@ public class WireGuardTest {
     public void malformedKeyFromTheServerGivesTheParseError() throws Exception {
         AccountSdkTest.server.setWireGuardServerKey("us-ny", "c2hvcnQ=");
         try {
-            run(() -> configurator.setup(region("us-ny"), WIREGUARD));
+            Host.run(() -> configurator.setup(region("us-ny"), WIREGUARD));
             fail("accepted");
         } catch (KSException e) {
             assertEquals(1000, e.getResponse().getResponseCode());
@@ -90,16 +89,5 @@ public class WireGuardTest {
             hex.append(String.format("%02x", b));
         }
         return hex.toString();
-    }
-
-    interface Call {
-        void run() throws Exception;
-    }
-
-    private static void run(Call call) throws Exception {
-        Host.call((Callable<Void>) () -> {
-            call.run();
-            return null;
-        });
     }
 }

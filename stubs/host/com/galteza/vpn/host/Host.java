@@ -86,6 +86,19 @@ public final class Host {
         }
     }
 
+    /** A blocking call of the app that returns nothing. */
+    public interface Action {
+        void run() throws Exception;
+    }
+
+    /** Runs a blocking call of the app off the main thread, as the app does. */
+    public static void run(Action action) throws Exception {
+        call(() -> {
+            action.run();
+            return null;
+        });
+    }
+
     /** The texts of the screen's visible text views, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
