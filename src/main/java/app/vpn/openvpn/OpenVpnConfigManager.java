@@ -160,7 +160,7 @@ public class OpenVpnConfigManager {
         if (update) {
             try {
                 ConnectionConfig connectionConfig = getActiveConfig();
-                createConfig(new OvpnConfig(connectionConfig.configSource, new VPNUProtoConfig(connectionConfig.protoConfigStr), config));
+                createConfig(new OvpnConfig(connectionConfig.configSource, getVpnConfig(), config));
                 enableConfig();
             } catch (Exception e) {
                 e.printStackTrace();

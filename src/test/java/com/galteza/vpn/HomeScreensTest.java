@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,6 +38,8 @@ import com.galteza.vpn.server.AccountStore;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -313,13 +318,19 @@ public class HomeScreensTest {
     @Test
     public void connectShowsTheServerAndTimerAndDisconnectStops() throws Exception {
         account.trialUntil = System.currentTimeMillis() + 24 * 3600_000L;
+        long clicked = SystemClock.elapsedRealtime();
         HomeActivity home = connectFromHome();
         assertTrue(Host.await(() -> connected(home), 30));
         assertEquals(7, status());
         assertEquals(serverHost(), Host.call(() -> VPNUFacade.getInstance().getVpnuConfigurator().getLastAttemptNodeIp()));
         assertEquals("United States", home.binding.serverNameText.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("00:05", home.binding.durationTimer.getText().toString());
+        // The timer counts from the connection; its last tick may lie up to a second back.
+        long base = home.binding.durationTimer.getBase();
+        long elapsed = (SystemClock.elapsedRealtime() - base) / 1000;
+        String shown = home.binding.durationTimer.getText().toString();
+        assertTrue(shown, base >= clicked && elapsed >= 5
+                && (shown.equals(DateUtils.formatElapsedTime(elapsed)) || shown.equals(DateUtils.formatElapsedTime(elapsed - 1))));
         home.binding.layoutDisconnect.performClick();
         assertTrue(Host.await(() -> !connected(home), 30));
         assertEquals(1, status());
@@ -330,13 +341,30 @@ public class HomeScreensTest {
         account.trialUntil = System.currentTimeMillis() + 24 * 3600_000L;
         VPNUServer frankfurt = new VPNUServer(new JSONObject("{\"region\":\"de-fra\",\"name\":\"Germany\",\"description\":\"Frankfurt\"}"));
         prefs.edit().putString("LAST_SERVER_CONFIGURED", new com.google.gson.Gson().toJson(new ServerEntry(2, 2, false, "Germany", frankfurt))).commit();
+        // The app's first Wise2 port (TunnelConfig) is taken, here or by another program: the app picks another.
+        ServerSocket taken = null;
+        try {
+            taken = new ServerSocket(54230);
+        } catch (IOException alreadyTaken) {
+            // taken all the same
+        }
         HomeActivity home = connectFromHome();
         assertTrue(Host.await(() -> connected(home), 30));
         String config = new String(Files.readAllBytes(new File(app.getFilesDir(), "android.conf").toPath()));
-        assertTrue(config, config.contains("remote 127.0.0.1 5423") && config.contains("route " + serverHost() + " 255.255.255.255 net_gateway"));
+        JSONArray tunnels = new JSONObject(new String(Files.readAllBytes(new File(app.getFilesDir(), "wise2.conf").toPath())))
+                .getJSONObject("network").getJSONArray("interfaces");
+        boolean throughTunnel = false;
+        for (int i = 0; i < tunnels.length(); i++) {
+            throughTunnel |= config.contains("remote 127.0.0.1 " + tunnels.getJSONObject(i).getInt("inport") + "\n");
+        }
+        assertTrue(config, throughTunnel && !config.contains("remote 127.0.0.1 54230\n")
+                && config.contains("route " + serverHost() + " 255.255.255.255 net_gateway"));
         assertEquals(serverHost(), Host.call(() -> VPNUFacade.getInstance().getVpnuConfigurator().getLastAttemptNodeIp()));
         home.binding.layoutDisconnect.performClick();
         assertTrue(Host.await(() -> !connected(home), 30));
+        if (taken != null) {
+            taken.close();
+        }
     }
 
     @Test

@@ -36,8 +36,8 @@ public final class Host {
     }
 
     /**
-     * Each test's application is a new process: the app's process-wide singletons start empty, as a
-     * device's new process would have them.
+     * Each test's application is a new process: the app's process-wide singletons start empty and no
+     * native Wise2 client of an earlier one runs, as a device's new process would have them.
      */
     public static void newProcess() {
         app.vpn.VpnConfigurator.instance = null;
@@ -46,6 +46,7 @@ public final class Host {
         app.crypto.net.WireGuardVpnManager.instance = null;
         sdk.client.common.core.vpn.ikev2.Ikev2VpnManager.instance = null;
         app.vpn.openvpn.VpnManagerImpl.instance = null;
+        ShadowWise2Client.reset();
     }
 
     /** The app's settings for its servers: the rotator's cached URLs, the GraphQL and the device API URLs. */
