@@ -196,23 +196,32 @@ public class HomeScreensTest {
         assertEquals("Germany", home.binding.serverNameText.getText().toString());
     }
 
+    /** Delivers a push message as the host does: it starts the messaging service with the message. */
+    private void push(String title, String body) {
+        Intent message = new Intent(app, MyFirebaseMessagingService.class).putExtra("notification.title", title).putExtra("notification.body", body);
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+    }
+
     @Test
-    public void notificationsShowReadAndUnreadAndClear() throws Exception {
-        AppDatabaseHelper db = new AppDatabaseHelper(app);
-        db.getWritableDatabase().execSQL("INSERT INTO Notification VALUES (?,?,?)", new Object[]{"New servers", "Tokyo added", 1});
-        db.getWritableDatabase().execSQL("INSERT INTO Notification VALUES (?,?,?)", new Object[]{"Welcome", "Hello", 0});
+    public void pushedMessagesShowUnreadThenReadAndClear() throws Exception {
         HomeActivity home = home();
+        push("Welcome", "Hello");
         NotificationActivity inbox = open(home, home.binding.ivNotification);
         assertEquals(1, inbox.unreadNotifications.size());
-        assertEquals(1, inbox.readNotifications.size());
-        assertTrue(Host.texts(inbox).containsAll(List.of("New servers", "Welcome")));
+        inbox.binding.ivBack.performClick();
+        push("New servers", "Tokyo added");
+        inbox = open(home, home.binding.ivNotification);
+        assertEquals("New servers", inbox.unreadNotifications.get(0).name);
+        assertEquals("Tokyo added", inbox.unreadNotifications.get(0).description);
+        assertEquals("Welcome", inbox.readNotifications.get(0).name);
+        assertTrue(Host.texts(inbox).containsAll(List.of("New servers", "Tokyo added", "Welcome", "Hello")));
         inbox.binding.ivBack.performClick();
         inbox = open(home, home.binding.ivNotification);
         assertEquals(View.GONE, inbox.binding.llUnRead.getVisibility());
         assertEquals(2, inbox.readNotifications.size());
         inbox.binding.btnClearAll.performClick();
         assertEquals(View.VISIBLE, inbox.binding.llNoNotifications.getVisibility());
-        assertTrue(db.getNotifications().isEmpty());
+        assertTrue(new AppDatabaseHelper(app).getNotifications().isEmpty());
     }
 
     @Test

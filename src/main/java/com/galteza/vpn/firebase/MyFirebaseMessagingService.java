@@ -3,6 +3,7 @@ package com.galteza.vpn.firebase;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -147,6 +148,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             title =message.getNotification().getTitle();
             body = message.getNotification().getBody();
+            // Stored unread (count 1) for the notifications inbox.
+            ContentValues row = new ContentValues();
+            row.put("title", title);
+            row.put("message", body);
+            row.put("count", 1);
+            handler.getWritableDatabase().insert("Notification", null, row);
             notificationUrl=message.getData().get("url");
             // A message without a url stores an empty string, which clears any url from an earlier
             // message.
