@@ -13,6 +13,7 @@ import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUProtoConf
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
 import com.galteza.vpn.host.Host;
 import com.galteza.vpn.host.ShadowServiceHost;
+import com.galteza.vpn.server.AccountStore;
 import com.galteza.vpn.server.BackendServer;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class Ikev2Test {
     VPNUConfigurator configurator;
     VPNUServer london;
     BackendServer server;
+    AccountStore.Account account;
 
     @Before
     public void signInOnNewProcess() throws Exception {
@@ -42,7 +44,7 @@ public class Ikev2Test {
         server = AccountSdkTest.server();
         Host.pointAt(RuntimeEnvironment.getApplication(), server.url());
         String email = UUID.randomUUID() + "@mail.test";
-        server.store().createAccount(email, "secret1");
+        account = server.store().createAccount(email, "secret1");
         Host.call(() -> VPNUFacade.getInstance().getAuthorizer().authorizeWithLogin(email, "secret1"));
         ShadowServiceHost.vpnConsent(true);
         configurator = VPNUFacade.getInstance().getVpnuConfigurator();
@@ -51,6 +53,7 @@ public class Ikev2Test {
 
     @Test
     public void connectsOverIkev2ToTheConfiguredServerAndStops() throws Exception {
+        account.paidUntil = System.currentTimeMillis() + 24 * 3600_000L;
         List<Integer> heard = new ArrayList<>();
         configurator.addOnStatusChangedListener(status -> heard.add(status.getStatusCode()));
         Host.run(() -> configurator.prepare());
@@ -64,18 +67,27 @@ public class Ikev2Test {
     }
 
     @Test
-    public void certificateTheKeyDoesNotBelongToFailsWithTheAppsAuthenticationError() throws Exception {
+    public void expiredAccountAndACertificateOfAnotherKeyFailWithTheAppsAuthenticationError() throws Exception {
+        account.trialUntil = System.currentTimeMillis() - 24 * 3600_000L;
+        Host.run(() -> configurator.setup(london, new VPNUProtoConfig("wise-preferred-tcp")));
+        assertStartFailsWith(4005);
+
+        account.trialUntil = System.currentTimeMillis() + 24 * 3600_000L;
         KSTransport transport = ((VpnConfigurator) configurator).configBuilder.transport;
         KSRequest request = transport.getRequestBuilder().buildAPIRequest("configinfo");
         request.putParameterObject("region", "gb-lon");
         JSONObject answer = new JSONObject(Host.call(() -> transport.sendRequest(request)).getResponseMessage());
         answer.put("cert", answer.getString("ca"));
         Host.run(() -> configurator.setup(london, answer));
+        assertStartFailsWith(4005);
+    }
+
+    private void assertStartFailsWith(int code) throws Exception {
         try {
             Host.run(() -> configurator.startVpn());
             fail("connected");
         } catch (KSException e) {
-            assertEquals(4005, e.getResponse().getResponseCode());
+            assertEquals(code, e.getResponse().getResponseCode());
         }
     }
 }

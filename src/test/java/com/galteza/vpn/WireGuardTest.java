@@ -14,6 +14,7 @@ import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
 import com.galteza.vpn.host.Host;
 import com.galteza.vpn.host.ShadowServiceHost;
 import com.galteza.vpn.host.ShadowWireGuardBackend;
+import com.galteza.vpn.server.AccountStore;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -34,13 +35,15 @@ public class WireGuardTest {
 
     static final VPNUProtoConfig WIREGUARD = new VPNUProtoConfig(VPNUProtoConfig.ProtocolType.WIREGUARD, VPNUProtoConfig.Transport.UDP);
     VPNUConfigurator configurator;
+    AccountStore.Account account;
 
     @Before
     public void signedInWithConsent() throws Exception {
         Host.newProcess();
         Host.pointAt(RuntimeEnvironment.getApplication(), AccountSdkTest.server().url());
         String email = UUID.randomUUID() + "@mail.test";
-        AccountSdkTest.server.store().createAccount(email, "secret1");
+        account = AccountSdkTest.server.store().createAccount(email, "secret1");
+        account.trialUntil = System.currentTimeMillis() + 24 * 3600_000L;
         Host.call(() -> VPNUFacade.getInstance().getAuthorizer().authorizeWithLogin(email, "secret1"));
         ShadowServiceHost.vpnConsent(true);
         configurator = VPNUFacade.getInstance().getVpnuConfigurator();
@@ -68,7 +71,17 @@ public class WireGuardTest {
     }
 
     @Test
-    public void malformedKeyFromTheServerGivesTheParseError() throws Exception {
+    public void expiredAccountIsRefusedAndAMalformedServerKeyGivesTheParseError() throws Exception {
+        account.trialUntil = System.currentTimeMillis() - 24 * 3600_000L;
+        try {
+            Host.run(() -> configurator.setup(region("de-fra"), WIREGUARD));
+            fail("accepted");
+        } catch (KSException e) {
+            assertEquals(323, e.getResponse().getResponseCode());
+            assertEquals("This account cannot be used here.", e.getResponse().getResponseMessage());
+        }
+
+        account.trialUntil = System.currentTimeMillis() + 24 * 3600_000L;
         AccountSdkTest.server.setWireGuardServerKey("us-ny", "c2hvcnQ=");
         try {
             Host.run(() -> configurator.setup(region("us-ny"), WIREGUARD));

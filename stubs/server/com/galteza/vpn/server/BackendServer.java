@@ -183,7 +183,7 @@ public class BackendServer {
                 }
                 return answer;
             case "wireguard_client_config":
-                return wireGuardConfig(p.get("hostname"));
+                return wireGuardConfig(account, p.get("hostname"));
             case "configinfo":
                 return regions.getAsJsonArray("ikev2_regions").contains(new JsonPrimitive(p.getOrDefault("region", "")))
                         ? ikev2Config(account, p.get("region")) : openVpnConfig(account, p.getOrDefault("region", ""), p.getOrDefault("protocol", ""));
@@ -202,8 +202,14 @@ public class BackendServer {
         }
     }
 
-    /** A new client of the region's WireGuard server: fresh keys, the next tunnel address, the region's endpoint. */
-    private synchronized JsonObject wireGuardConfig(String region) {
+    /**
+     * A new client of the region's WireGuard server: fresh keys, the next tunnel address, the region's endpoint;
+     * an account with no paid or trial time left is refused.
+     */
+    private synchronized JsonObject wireGuardConfig(AccountStore.Account account, String region) {
+        if (account.secondsLeft() == 0) {
+            return error(323, "No paid or trial time left");
+        }
         JsonObject endpoint = regions.getAsJsonObject("wireguard").getAsJsonObject(region == null ? "" : region);
         if (endpoint == null) {
             return error(502, "Unknown region " + region);
@@ -240,7 +246,8 @@ public class BackendServer {
 
     /**
      * configinfo for a region listed in regions.json "ikev2_regions": the server's address and identity,
-     * and a CA with a user certificate for the account, made for this answer, and the user's key, in PEM.
+     * and a CA with a user certificate for the account that ends with its paid or trial time, made for this
+     * answer, and the user's key, in PEM.
      */
     private JsonObject ikev2Config(AccountStore.Account account, String region) throws GeneralSecurityException {
         JsonObject answer = ok();
@@ -250,7 +257,7 @@ public class BackendServer {
         answer.add("hosts", hosts);
         answer.addProperty("local_id", account.email);
         answer.addProperty("remote_id", region + ".vpn.test");
-        credentials(answer, region, account.email, System.currentTimeMillis() + 86400000L);
+        credentials(answer, region, account.email, Math.max(account.paidUntil, account.trialUntil));
         return answer;
     }
 
