@@ -524,6 +524,10 @@ public class AccountAuthorizer implements KSAuthorizer {
             lastResponse = delegate.performAuthorization();
         }
 
+        if (lastResponse == null) {
+            throw transport.getLocalizedException(-1997);
+        }
+
         KSRequest request = requestBuilder.buildAuthRequest("exist_apple_social_v2");
         request.putParameterObject("oauthservice", delegate.getOauthAlias());
         request.putParameterObject("oauthcredentials", lastResponse.getOauthcredentials().toJSON().toString());

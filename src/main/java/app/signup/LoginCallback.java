@@ -12,14 +12,15 @@ public class LoginCallback implements io.reactivex.Observer {
     @Override
     public void onNext(Object t) {
 
-        // On success only showUserInfo is called; FALSE relies on LoginTask having stored
-        // lastError, whose response message is shown.
+        // On success only showUserInfo is called; FALSE shows the response message of the lastError
+        // LoginTask stored, or the unknown error when the stream failed without one.
         if(((Boolean) t).booleanValue()){
 
             presenter.value.showUserInfo(presenter.userInfo);
         } else {
             presenter.value.onCancel();
-            presenter.value.showError(presenter.lastError.getResponse().getResponseMessage());
+            presenter.value.showError(presenter.lastError != null ? presenter.lastError.getResponse().getResponseMessage()
+                    : com.galteza.vpn.VPNApplication.instance.getString(com.galteza.vpn.R.string.VPNU_ERROR_UNKNOWN));
         }
     }
 

@@ -22,7 +22,8 @@ public final class LoginTask implements Callable {
         SignUpPresenter presenter = this.presenter;
         String username = this.username;
         String password = this.password;
-        
+        // An error of an earlier attempt is not this one's.
+        presenter.lastError = null;
 
         try {
             presenter.userInfo = VPNUFacade.getInstance().getAuthorizer().authorizeWithLogin(username, password);

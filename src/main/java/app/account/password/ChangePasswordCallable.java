@@ -1,6 +1,7 @@
 package app.account.password;
 
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
+import com.dordezo.androidkeepsolidcommon.commonsdk.protocol.KSDefaultResponse;
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.transport.KSRequest;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
 
@@ -27,7 +28,7 @@ public final class ChangePasswordCallable implements Callable {
             KSRequest buildAPIRequest = VPNUFacade.getInstance().getRequestBuilder().buildAPIRequest("changeaccountpassword", hashMap);
             changePasswordPresenter.response = changePasswordPresenter.transport.sendRequest(buildAPIRequest);
         } catch (Exception e) {
-            changePasswordPresenter.error = (KSException) e;
+            changePasswordPresenter.error = e instanceof KSException ? (KSException) e : new KSException(new KSDefaultResponse(e, -1));
             return Boolean.FALSE;
         }
         try {
@@ -37,6 +38,7 @@ public final class ChangePasswordCallable implements Callable {
             changePasswordPresenter.result = builder.create().fromJson(changePasswordPresenter.response.getResponseMessage(), ChangePasswordResponse.class);
         } catch (Exception e2) {
             e2.printStackTrace();
+            changePasswordPresenter.error = new KSException(new KSDefaultResponse(e2, 1000));
             return Boolean.FALSE;
         }
         return Boolean.TRUE;

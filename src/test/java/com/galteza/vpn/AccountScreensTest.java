@@ -28,6 +28,11 @@ import com.galteza.vpn.server.AccountStore;
 
 import java.util.UUID;
 
+import app.signup.LoginCallback;
+import app.signup.SignUpPresenter;
+import e.i.a.v.login.LoadServersObserver;
+import e.i.a.v.login.LoginPresenter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +103,9 @@ public class AccountScreensTest {
         assertEquals(text(R.string.error_enter_password), toastAfter(b.loginButton, b.emailField, email, b.passwordField, ""));
         assertEquals(text(R.string.VPNU_ERROR_INVALID_CREDENTIALS), toastAfter(b.loginButton, b.passwordField, "wrong1"));
         assertNull(shadowOf(app).getNextStartedActivity());
+        // A server list with no server to show and no stored error.
+        new LoadServersObserver(new LoginPresenter(login)).onNext(0);
+        assertEquals(text(R.string.VPNU_ERROR_UNKNOWN), ShadowToast.getTextOfLatestToast());
         assertFalse(prefs.getBoolean("IS_LOGGED_IN", false));
     }
 
@@ -119,7 +127,8 @@ public class AccountScreensTest {
     @Test
     public void signUpRefusalsShowTheAppsMessages() {
         store.createAccount(email, "secret1");
-        var b = Robolectric.buildActivity(SignUpActivity.class).setup().get().binding;
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        var b = signUp.binding;
         assertEquals(text(R.string.error_enter_valid_email), toastAfter(b.signUpButton, b.emailInput, "not-an-email",
                 b.passwordInput, "secret1", b.repeatPasswordInput, "secret2"));
         assertEquals(text(R.string.error_match_password), toastAfter(b.signUpButton, b.emailInput, email));
@@ -128,6 +137,9 @@ public class AccountScreensTest {
         // The server's own refusal, shown as the server words it.
         assertEquals("A user with this email already exists.", toastAfter(b.signUpButton));
         assertNull(shadowOf(app).getNextStartedActivity());
+        // The sign-in after a sign-up failed with no error the SDK stored.
+        new LoginCallback(new SignUpPresenter(signUp)).onNext(false);
+        assertEquals(text(R.string.VPNU_ERROR_UNKNOWN), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,12 +3,15 @@ package com.galteza.vpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
+import com.dordezo.androidkeepsolidcommon.commonsdk.protocol.auth.social.KSSocialAuthDelegate;
+import com.dordezo.androidkeepsolidcommon.commonsdk.transport.jni.UrlRotator;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
 import com.galteza.vpn.host.Host;
@@ -63,6 +66,18 @@ public class AccountSdkTest {
     public void refusedRequestsShowTheAppsMessages() throws Exception {
         assertRefused(() -> facade.getAuthorizer().authorizeWithLogin(email, "wrong"), "Wrong email or password.");
         assertRefused(() -> facade.getAuthorizer().recoverPassword("nobody@mail.test"), "Invalid username.");
+        // A social provider that gives no answer when a guest account is moved.
+        KSSocialAuthDelegate noAnswer = new KSSocialAuthDelegate() {
+            public int getOauthType() { return OAUTH_GOOGLE; }
+            public Response startSocialAuthorizationFlow() { return null; }
+            public String getUserLogin() { return null; }
+            public void logout() { }
+        };
+        try {
+            assertRefused(() -> facade.getAuthorizer().migrateFromTemporaryLoginSocial("mail.test", noAnswer, email, false), "Authorization error (-1997)");
+        } finally {
+            facade.getRequestTransport().setAuthDelegate(null);
+        }
     }
 
     @Test
@@ -107,6 +122,13 @@ public class AccountSdkTest {
         AccountStore.setTokenLifetimeSeconds(3600);
         Thread.sleep(1100);
         assertNotNull(Host.call(() -> facade.getAccountManager().getStatus()));
+    }
+
+    @Test
+    public void caBundleThatCannotBeCopiedIsNotLeftBehind() {
+        // This build ships no CA bundle asset, so each copy fails and no bundle path is given.
+        assertNull(UrlRotator.installCABundle(RuntimeEnvironment.getApplication()));
+        assertNull(UrlRotator.installCABundle(RuntimeEnvironment.getApplication()));
     }
 
     private static void assertRefused(java.util.concurrent.Callable<?> call, String message) throws Exception {

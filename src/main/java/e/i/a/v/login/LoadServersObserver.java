@@ -14,7 +14,7 @@ public class LoadServersObserver implements io.reactivex.Observer {
 	
 	/**
 	 * onCancel runs for every result. A count of zero is shown as an error using the stored
-	 * exception's response message.
+	 * exception's response message, or the unknown error when none was stored.
 	 */
 	@Override
 	public void onNext(Object obj) {
@@ -24,7 +24,8 @@ public class LoadServersObserver implements io.reactivex.Observer {
 		if (count > 0)
 			presenter.value.showServers(presenter.servers);
 		else
-			presenter.value.onError2(presenter.exception.getResponse().getResponseMessage());
+			presenter.value.onError2(presenter.exception != null ? presenter.exception.getResponse().getResponseMessage()
+					: com.galteza.vpn.VPNApplication.instance.getString(com.galteza.vpn.R.string.VPNU_ERROR_UNKNOWN));
 	}
 
 	@Override

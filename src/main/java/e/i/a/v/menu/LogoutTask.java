@@ -1,6 +1,7 @@
 package e.i.a.v.menu;
 
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
+import com.dordezo.androidkeepsolidcommon.commonsdk.protocol.KSDefaultResponse;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
 
 import java.util.concurrent.Callable;
@@ -30,7 +31,7 @@ public final class LogoutTask implements Callable {
 			result = Boolean.TRUE;
 		} catch (Exception e) {
 			// just report the result to the observer
-			presenter.exception = (KSException) e;
+			presenter.exception = e instanceof KSException ? (KSException) e : new KSException(new KSDefaultResponse(e, -1));
 			result = Boolean.FALSE;
 		}
 		

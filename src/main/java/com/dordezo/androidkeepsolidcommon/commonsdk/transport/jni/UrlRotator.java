@@ -96,24 +96,20 @@ public class UrlRotator {
         if (certFileName == null) {
             return false;
         }
-        final Semaphore s = new Semaphore(1);
+        final Semaphore s = new Semaphore(0);
         final ChangeApiRunnable changeApiRunnable = new ChangeApiRunnable(certFileName) {
             @Override
             public void run() {
                 try {
-                    s.acquire();
                     super.run();
-                } catch (InterruptedException ex) {
-                    ex.printStackTrace();
                 } finally {
                     s.release();
                 }
             }
         };
         new Thread(changeApiRunnable).start();
-        // The sleep gives the worker time to take the single permit first. The acquire below then
-        // waits until the worker releases it in finally.
-        Thread.sleep(100);
+        // The semaphore starts with no permit, so the acquire below waits until the worker
+        // releases one in finally.
         s.acquire();
         return changeApiRunnable.isDetectedAvailableUrl();
     }
@@ -132,10 +128,15 @@ public class UrlRotator {
             String certFileName = receivedFolder.getAbsolutePath() + File.separator + CA_CERT;
             File cacertFile = new File(certFileName);
             // The copy happens only when the file is absent, so an existing copy is never replaced
-            // from the asset.
+            // from the asset. A failed copy removes the file, so the next call copies again.
             if (!cacertFile.exists()) {
                 cacertFile.createNewFile();
-                copyCertToFile(context, CA_CERT, cacertFile);
+                try {
+                    copyCertToFile(context, CA_CERT, cacertFile);
+                } catch (IOException ex) {
+                    cacertFile.delete();
+                    throw ex;
+                }
             }
             return certFileName;
         } catch (IOException ex) {
