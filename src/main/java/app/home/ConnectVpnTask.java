@@ -3,6 +3,7 @@ package app.home;
 import android.content.SharedPreferences;
 
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
+import com.dordezo.androidkeepsolidcommon.commonsdk.protocol.KSDefaultResponse;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUProtoConfig;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
@@ -37,7 +38,7 @@ public final class ConnectVpnTask implements Callable<Boolean> {
             presenter.vpnConfigurator.startVpn();
             started = true;
         } catch (Exception e) {
-            presenter.error = (KSException) e;
+            presenter.error = e instanceof KSException ? (KSException) e : new KSException(new KSDefaultResponse(e, -1));
             started = false;
         }
         return started;

@@ -1,6 +1,7 @@
 package app.home;
 
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
+import com.dordezo.androidkeepsolidcommon.commonsdk.protocol.KSDefaultResponse;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
 
 import java.util.concurrent.Callable;
@@ -23,7 +24,7 @@ public final class VpnStatusLoader implements Callable<Boolean> {
             holder.statusCode = (holder.vpnStatus = (holder.vpnConfigurator = VPNUFacade.getInstance().getVpnuConfigurator()).getVpnStatus()).getStatusCode();
             return Boolean.TRUE;
         } catch (Exception e) {
-            holder.error = (KSException) e;
+            holder.error = e instanceof KSException ? (KSException) e : new KSException(new KSDefaultResponse(e, -1));
             return Boolean.FALSE;
         }
     }

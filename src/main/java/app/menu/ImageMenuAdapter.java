@@ -55,6 +55,12 @@ public class ImageMenuAdapter extends RecyclerView.Adapter {
                     // The 90 top margin is in raw pixels and does not scale with screen density.
                     layoutParams.setMargins(0, 90, 0, 0);
                     menuViewHolder.container.setLayoutParams(layoutParams);
+                } else {
+                    // A recycled holder of position 1 gets the plain row back.
+                    menuViewHolder.container.setAlpha(1f);
+                    menuViewHolder.container.setEnabled(true);
+                    menuViewHolder.comingSoonLayout.setVisibility(View.GONE);
+                    menuViewHolder.container.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             }
             LabeledValue item=items.get(pos);

@@ -18,6 +18,7 @@ import app.storage.PreferenceStore;
 import com.galteza.vpn.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter for the server search list. Rows show name, description and icon, and the filter narrows
@@ -94,28 +95,30 @@ public class SearchServerAdapter extends FilterableListAdapter<ServerEntry, Sear
         }
 
         /**
-         * Builds the matching list and hands it back in results.values.
+         * Builds the matching list and hands it back in results.values. It runs on a worker
+         * thread, so items itself is replaced only in publishResults.
          */
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
             final FilterResults results = new FilterResults();
             String searchValue = constraint.toString();
 
+            List<ServerEntry> items;
             if (searchValue.isEmpty()) {
-                // An empty query makes items the very same list object as filteredItems, not a copy.
-                adapter.items = adapter.filteredItems;
+                // An empty query gives the very same list object as filteredItems, not a copy.
+                items = adapter.filteredItems;
             } else {
-                adapter.items = new ArrayList<>();
+                items = new ArrayList<>();
                 for (ServerEntry item : adapter.filteredItems) {
                     // Both sides are lowercased before the substring test, so "ger" and "GER" both
                     // match "Germany".
                     if (item.name.toLowerCase().contains(searchValue.toLowerCase())) {
-                        adapter.items.add(item);
+                        items.add(item);
                     }
                 }
             }
 
-            results.values = adapter.items;
+            results.values = items;
             return results;
         }
 

@@ -74,6 +74,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 favouriteServers.add(server);
             } while(cursor.moveToNext());
         }
+        cursor.close();
         return favouriteServers;
     }
 
@@ -99,6 +100,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 favouriteServers.add(server);
             } while(cursor.moveToNext());
         }
+        cursor.close();
         return favouriteServers;
     }
 
@@ -116,6 +118,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 recordArrayList.add(notificationEntity);
             } while(cursor.moveToNext());
         }
+        cursor.close();
         return recordArrayList;
     }
 }

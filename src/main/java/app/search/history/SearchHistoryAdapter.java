@@ -54,6 +54,10 @@ public class SearchHistoryAdapter extends FilterableListAdapter<String, SearchHi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A tap while the list is laid out again after a delete has no entry yet.
+                    if (getAdapterPosition() < 0 || getAdapterPosition() >= items.size()) {
+                        return;
+                    }
                     // The entry is stashed in the view's tag, and the instanceof check below reads
                     // it back from there.
                     view.setTag(items.get(getAdapterPosition()));

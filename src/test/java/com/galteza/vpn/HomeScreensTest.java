@@ -198,7 +198,8 @@ public class HomeScreensTest {
 
     /** Delivers a push message as the host does: it starts the messaging service with the message. */
     private void push(String title, String body) {
-        Intent message = new Intent(app, MyFirebaseMessagingService.class).putExtra("notification.title", title).putExtra("notification.body", body);
+        Intent message = new Intent(app, MyFirebaseMessagingService.class).putExtra("notification.title", title).putExtra("notification.body", body)
+                .putExtra("url", "https://push.test/" + title);
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
     }
 
@@ -210,6 +211,12 @@ public class HomeScreensTest {
         assertEquals(1, inbox.unreadNotifications.size());
         inbox.binding.ivBack.performClick();
         push("New servers", "Tokyo added");
+        // Each notification shown opens home with its own message's url.
+        for (Notification shown : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (!"my_channel_01".equals(shown.getChannelId())) continue;
+            Intent[] opens = shadowOf(shown.contentIntent).getSavedIntents();
+            assertEquals("https://push.test/" + shown.extras.getCharSequence(Notification.EXTRA_TITLE), opens[opens.length - 1].getStringExtra("keyData"));
+        }
         inbox = open(home, home.binding.ivNotification);
         assertEquals("New servers", inbox.unreadNotifications.get(0).name);
         assertEquals("Tokyo added", inbox.unreadNotifications.get(0).description);

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.home.ConnectVpnTask;
 import app.home.HomePresenter;
+import app.menu.ImageMenuAdapter;
 import app.servers2.KeyValue;
 import app.vpn.VpnConfigurator;
 
@@ -174,6 +175,13 @@ public class MenuScreensTest {
         Host.await(() -> support.detailItems != null, 10);
         Intent faq = clickRow(support.binding.recyclerView, 0);
         assertEquals(SupportActivity.class.getName(), screen(faq));
+        // The coming-soon row's holder, bound again for the first row, shows a plain row.
+        row(support.binding.recyclerView, 1);
+        var comingSoon = (ImageMenuAdapter.ImageMenuViewHolder) support.binding.recyclerView.findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, comingSoon.comingSoonLayout.getVisibility());
+        support.binding.recyclerView.getAdapter().onBindViewHolder(comingSoon, 0);
+        assertEquals(View.GONE, comingSoon.comingSoonLayout.getVisibility());
+        assertTrue(comingSoon.container.isEnabled() && comingSoon.container.getAlpha() == 1f);
         ArrayList<KeyValue> items = (ArrayList<KeyValue>) faq.getSerializableExtra("keyData");
         assertEquals("How do I connect?", items.get(0).key);
 

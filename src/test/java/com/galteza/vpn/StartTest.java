@@ -1,6 +1,7 @@
 package com.galteza.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,9 @@ import com.galteza.vpn.activities.loginType.LoginTypeActivity;
 import com.galteza.vpn.activities.splash.SplashActivity;
 import com.galteza.vpn.host.Host;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import org.junit.Before;
@@ -48,6 +52,20 @@ public class StartTest {
     @Test
     public void loggedOutColdStartReachesTheLandingScreen() {
         assertEquals(LoginTypeActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void landingScreenSlideTimerEndsWithTheScreen() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        var landing = Robolectric.buildActivity(LoginTypeActivity.class).setup();
+        List<Thread> timers = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) timers.add(thread);
+        }
+        assertEquals(1, timers.size());
+        landing.pause().stop().destroy();
+        Host.await(() -> !timers.get(0).isAlive(), 10);
+        assertFalse(timers.get(0).isAlive());
     }
 
     @Test

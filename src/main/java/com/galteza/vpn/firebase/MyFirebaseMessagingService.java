@@ -61,16 +61,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 stackBuilder.addParentStack(HomeActivity.class);
                 stackBuilder.addNextIntentWithParentStack(new Intent(this, HomeActivity.class));
                 stackBuilder.addNextIntent(intent);
-                // FLAG_ONE_SHOT lets the pending intent fire only once. FLAG_UPDATE_CURRENT
-                // replaces extras on a matching pending intent.
-                PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                // nextInt(80) gives 0 to 79, so ids run from 10 to 89. A repeated id replaces the
+                // notification already shown under it.
+                int notificationId = new Random().nextInt(80) + 10;
+                // FLAG_ONE_SHOT lets the pending intent fire only once. The notification id is its
+                // request code, so each notification shown keeps its own url; FLAG_UPDATE_CURRENT
+                // replaces extras on the pending intent of a replaced notification.
+                PendingIntent pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 Bitmap bitmap = BitmapFactory.decodeResource(MyFirebaseMessagingService.this.getResources(), R.drawable.ic_app_notification);
-                // nextInt(80) gives 0 to 79, so ids run from 10 to 89. A repeated id replaces the
-                // notification already shown under it.
-                int notificationId = new Random().nextInt(80) + 10;
                 String id = "my_channel_01";
                 CharSequence name = "my_channel";
                 String description = "This is my channel";

@@ -31,6 +31,7 @@ public class LoginTypeActivity extends BaseActivity implements LoginTypeView {
     public Activity activity = this;
     public BaseOnboardingBinding binding;
     public LoginTypePresenter presenter;
+    public Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,12 +55,19 @@ public class LoginTypeActivity extends BaseActivity implements LoginTypeView {
         ViewPagerAdapter adapter = new ViewPagerAdapter(activity, countList);
         binding.viewPager.setAdapter(adapter);
         binding.indicator.setViewPager(binding.viewPager);
-        Timer timer = new Timer();
+        timer = new Timer();
         AutoSlideTask autoSlideTask = new AutoSlideTask(LoginTypeActivity.this, countList);
         timer.schedule(autoSlideTask, 3000, 3000);
         binding.btnFreeTrial.setOnClickListener(new LoginTypeSignUpClickListener(this));
         binding.btnLogin.setOnClickListener(new LoginTypeLoginClickListener(this));
         binding.tvTerms.setOnClickListener(new TermsClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The slide timer holds this screen; it ends with it.
+        timer.cancel();
     }
 
     @Override

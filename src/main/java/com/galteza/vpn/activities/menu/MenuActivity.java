@@ -153,6 +153,7 @@ public class MenuActivity extends BaseActivity implements MenuView {
         AppDatabaseHelper handler = new AppDatabaseHelper(MenuActivity.this);
         handler.getWritableDatabase().execSQL("delete from FilterServer");
         handler.getWritableDatabase().execSQL("delete from UserFavourites");
+        handler.close();
         preferences.editor.clear();
         preferences.editor.commit();
         finishAffinity();

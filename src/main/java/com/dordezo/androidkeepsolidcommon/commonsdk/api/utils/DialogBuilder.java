@@ -78,9 +78,9 @@ public class DialogBuilder extends AlertDialog.Builder {
                 if (buttons.size() == 1) {
                     setButtonStyle(buttons.get(0), R.drawable.alert_dialog_single_button_selector);
                 } else if (buttons.size() == 2) {
-                    if (negativeButton != null) {
+                    if (buttons.contains(negativeButton)) {
                         setButtonStyle(negativeButton, R.drawable.alert_dialog_right_button_selector);
-                        if (posetiveButton == null) {
+                        if (!buttons.contains(posetiveButton)) {
                             setButtonStyle(neutralButton, R.drawable.alert_dialog_left_button_selector);
                         } else {
                             setButtonStyle(posetiveButton, R.drawable.alert_dialog_left_button_selector);
