@@ -153,6 +153,7 @@ public class IkeV2Manager {
                     startListener.error = new KSDefaultResponse(4005, "Can not authenticate!");
                     startListener.releaseOnce();
                     break;
+                case STATE_CHILD_SA_DOWN:
                 case STATE_LOOKUP_ERROR:
                 case STATE_GENERIC_ERROR:
                     startListener.error = new KSDefaultResponse(4003, "");
