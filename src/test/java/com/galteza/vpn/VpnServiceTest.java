@@ -3,6 +3,9 @@ package com.galteza.vpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
 
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
@@ -60,6 +63,14 @@ public class VpnServiceTest {
         Host.run(() -> configurator.setup(server, new JSONObject("{\"protocol\":\"openvpn\",\"proto\":\"udp\","
                 + "\"hostname\":\"de-fra.vpn.test\",\"ports\":[1194],\"hosts\":[\"127.0.0.1\"],\"ca\":\"CA\",\"cert\":\"CERT\",\"key\":\"KEY\"}")));
         assertCode(4002, () -> configurator.startVpn());
+    }
+
+    @Test
+    public void theNotificationsIntentsAreImmutableAsAndroid12Requires() throws Exception {
+        Host.run(() -> configurator.prepare());
+        Notification shown = shadowOf(ShadowServiceHost.service(VPNUService.class)).getLastForegroundNotification();
+        assertTrue(shadowOf(shown.contentIntent).isImmutable());
+        assertTrue(shadowOf(shown.actions[0].actionIntent).isImmutable());
     }
 
     @Test

@@ -150,7 +150,7 @@ public class VPNUStateController extends BroadcastReceiver {
         intent.setPackage(context.getPackageName());
         intent.setAction(WATCH_DOG_GET_STATUS_ACTION);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, WATCH_DOG_REQUEST_CODE,
-                intent, PendingIntent.FLAG_NO_CREATE);
+                intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent != null;
     }
 
@@ -166,7 +166,7 @@ public class VPNUStateController extends BroadcastReceiver {
         intent.setPackage(context.getPackageName());
         intent.setAction(WATCH_DOG_GET_STATUS_ACTION);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, WATCH_DOG_REQUEST_CODE,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // RTC does not wake the device. The first tick fires at once, then every
         // WATCH_DOG_REFRESH_INTERVAL ms.
         am.setRepeating(AlarmManager.RTC, System.currentTimeMillis(),
@@ -186,7 +186,7 @@ public class VPNUStateController extends BroadcastReceiver {
         intent.setPackage(context.getPackageName());
         intent.setAction(WATCH_DOG_GET_STATUS_ACTION);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, WATCH_DOG_REQUEST_CODE,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         am.cancel(pendingIntent);
     }
 

@@ -287,7 +287,7 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
         // Request codes 0, 1 and 2 keep the three PendingIntents apart, so FLAG_UPDATE_CURRENT
         // updates each one without replacing the others.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0,
-                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         VpnStatus vpnStatus = getCurrentStatus();
@@ -313,12 +313,12 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
         Intent buttonIntent = new Intent(toggleAction);
         buttonIntent.setPackage(getApplicationContext().getPackageName());
         PendingIntent buttonPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1,
-                buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent disconnectIntent = new Intent(disconnectAction);
         disconnectIntent.setPackage(getApplicationContext().getPackageName());
         PendingIntent disconnectPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 2,
-                disconnectIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                disconnectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         int buttonIcon = R.drawable.notification_button_off;
         String buttonTitle = getString(R.string.S_CONNECT);
