@@ -13,6 +13,7 @@ import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.managers.vpn.VPNUC
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.managers.vpn.VPNUNetworkPrefsManager;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUReconnectMode;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VpnConfiguration;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.VPNUService;
 import com.galteza.vpn.host.Host;
 import com.galteza.vpn.host.ShadowServiceHost;
@@ -24,7 +25,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.vpn.VpnConfigurator;
 
 import app.vpn.openvpn.ConnectionState;
 import app.vpn.openvpn.OpenVpnConnection;
@@ -59,9 +63,7 @@ public class VpnServiceTest {
     public void startWithoutSetupOrWithRefusedConsentGivesTheAppsCodes() throws Exception {
         assertCode(4001, () -> configurator.startVpn());
         ShadowServiceHost.vpnConsent(false);
-        VPNUServer server = new VPNUServer(new JSONObject("{\"region\":\"de-fra\",\"name\":\"Frankfurt\",\"description\":\"Germany\"}"));
-        Host.run(() -> configurator.setup(server, new JSONObject("{\"protocol\":\"openvpn\",\"proto\":\"udp\","
-                + "\"hostname\":\"de-fra.vpn.test\",\"ports\":[1194],\"hosts\":[\"127.0.0.1\"],\"ca\":\"CA\",\"cert\":\"CERT\",\"key\":\"KEY\"}")));
+        Host.run(() -> configurator.setup(frankfurt(), openVpn()));
         assertCode(4002, () -> configurator.startVpn());
     }
 
@@ -74,6 +76,13 @@ public class VpnServiceTest {
     }
 
     @Test
+    public void aClientBoundBeforeAnyStartCommandSetsAConfiguration() throws Exception {
+        VpnConfiguration configuration = ((VpnConfigurator) configurator).configBuilder.buildConfiguration(frankfurt(), openVpn());
+        VPNUService service = Robolectric.buildService(VPNUService.class).create().get();
+        assertEquals(4000, service.binder.setConfiguration(configuration));
+    }
+
+    @Test
     public void reconnectModeAndTrustedNetworksReachTheService() throws Exception {
         VPNUNetworkPrefsManager prefs = VPNUFacade.getInstance().getVpnuNetworkPrefsManager();
         Host.run(() -> prefs.setReconnectModePref(VPNUReconnectMode.WIFI));
@@ -81,6 +90,15 @@ public class VpnServiceTest {
         ReconnectManager monitor = ShadowServiceHost.service(VPNUService.class).connectionMonitor;
         assertTrue(Host.await(() -> monitor.trustedNetworks.contains("HomeWifi"), 5));
         assertEquals(VPNUReconnectMode.WIFI, monitor.reconnectMode);
+    }
+
+    private static VPNUServer frankfurt() throws Exception {
+        return new VPNUServer(new JSONObject("{\"region\":\"de-fra\",\"name\":\"Frankfurt\",\"description\":\"Germany\"}"));
+    }
+
+    private static JSONObject openVpn() throws Exception {
+        return new JSONObject("{\"protocol\":\"openvpn\",\"proto\":\"udp\",\"hostname\":\"de-fra.vpn.test\","
+                + "\"ports\":[1194],\"hosts\":[\"127.0.0.1\"],\"ca\":\"CA\",\"cert\":\"CERT\",\"key\":\"KEY\"}");
     }
 
     private static void assertCode(int code, Host.Action call) throws Exception {

@@ -600,6 +600,11 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
      * leaves the saved type unchanged.
      */
     public void setConfiguration(VpnConfiguration vpnuConfig) throws KSException {
+        // A client may bind before any start command; initialize as enableVPN does
+        if (!isStarted) {
+            initialize();
+        }
+
         if (isVpnEnabled()) {
             disableVPN();
         }
