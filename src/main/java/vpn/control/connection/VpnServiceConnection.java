@@ -18,9 +18,10 @@ import vpn.service.control.RemoteVpnService;
 
 import java.util.List;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Binds to VPNUService and blocks the caller until the binding callback arrives.
+ * Binds to VPNUService and blocks the caller until the binding callback arrives, at most 10 s.
  */
 public class VpnServiceConnection implements ServiceConnection {
     public Semaphore connectionLock = null;
@@ -47,12 +48,15 @@ public class VpnServiceConnection implements ServiceConnection {
 
         try {
             // This is a fresh one-permit semaphore. The first acquire takes the permit, so the
-            // second acquire blocks until onServiceConnected or onServiceDisconnected releases it.
-            // Permits left over from earlier callbacks cannot let it through early.
+            // second acquire waits until onServiceConnected or onServiceDisconnected releases it,
+            // or 10 s pass: a bind to a service that stopped after the running check never calls
+            // back. Permits left over from earlier callbacks cannot let it through early.
             connectionLock = new Semaphore(1);
             connectionLock.acquire();
             startAndBind(context);
-            connectionLock.acquire();
+            if (!connectionLock.tryAcquire(10, TimeUnit.SECONDS)) {
+                throw new KSException(new KSDefaultResponse(-1, "Service did not answer the bind!"));
+            }
         } catch (InterruptedException e) {
             e.getMessage();
             e.printStackTrace();

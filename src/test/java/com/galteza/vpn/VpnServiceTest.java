@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
 
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
@@ -20,6 +22,7 @@ import com.galteza.vpn.host.ShadowServiceHost;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.vpn.VpnConfigurator;
 
@@ -34,6 +38,8 @@ import app.vpn.openvpn.ConnectionState;
 import app.vpn.openvpn.OpenVpnConnection;
 import app.vpn.openvpn.VpnManagerImpl;
 import vpn.control.connection.ReconnectManager;
+import vpn.control.connection.VpnServiceConnection;
+import vpn.service.control.RemoteVpnService;
 
 /** The VPN service as the app reaches it through the facade: bind, status, consent, network settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +86,23 @@ public class VpnServiceTest {
         VpnConfiguration configuration = ((VpnConfigurator) configurator).configBuilder.buildConfiguration(frankfurt(), openVpn());
         VPNUService service = Robolectric.buildService(VPNUService.class).create().get();
         assertEquals(4000, service.binder.setConfiguration(configuration));
+    }
+
+    @Test
+    public void aBindThatTheServiceStopsBeforeEndsAndTheNextOneConnects() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(1, (int) Host.call(() -> configurator.getVpnStatus().getStatusCode()));
+        Host.run(() -> VpnServiceConnection.getInstance().unbind(app));
+        // The service is stopped, as the notification's cancel stops it, while connect finds it running.
+        app.stopService(new Intent(app, VPNUService.class));
+        FutureTask<RemoteVpnService> bind = new FutureTask<>(() -> VpnServiceConnection.getInstance().connect(app));
+        Thread binding = new Thread(bind);
+        binding.start();
+        for (int i = 0; i < 3000 && binding.getState() != Thread.State.WAITING && binding.getState() != Thread.State.TIMED_WAITING; i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(Host.await(bind::isDone, 60));
+        assertEquals(1, (int) Host.call(() -> configurator.getVpnStatus().getStatusCode()));
     }
 
     @Test
