@@ -360,13 +360,14 @@ public class VpnConfigBuilder {
 
         @Override
         public boolean equals(Object obj) {
-            return obj instanceof ConfigCacheKey && obj.hashCode() == this.hashCode();
+            return obj instanceof ConfigCacheKey && (((ConfigCacheKey) obj).region + ":" + ((ConfigCacheKey) obj).protoConfig.toString())
+                    .equals(this.region + ":" + this.protoConfig.toString());
         }
 
         @Override
         public int hashCode() {
-            // Hashes the string "region:protoConfig.toString()", and equals compares only these
-            // hash values. A null protoConfig throws.
+            // Hashes the string "region:protoConfig.toString()", which equals compares. A null
+            // protoConfig throws.
             return (this.region + ":" + this.protoConfig.toString()).hashCode();
         }
     }
