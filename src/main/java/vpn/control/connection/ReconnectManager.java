@@ -34,7 +34,7 @@ public class ReconnectManager {
     public VpnControl vpnControl = null;
     public ConnectivityManager connectivityManager = null;
     public VPNUReconnectMode reconnectMode = null;
-    public int statusCode;
+    public volatile int statusCode;
     public boolean reconnectPending = true;
     public boolean retryPending = true;
     public boolean checkPending = true;
