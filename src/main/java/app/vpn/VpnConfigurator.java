@@ -316,10 +316,10 @@ public class VpnConfigurator implements VPNUConfigurator {
         } catch (RemoteException rfe) {
             rfe.printStackTrace();
             KSDefaultResponse response = null;
-            // A RemoteServiceException produces a KSException with a null response. Any other
-            // RemoteException gets code -1.
+            // A RemoteServiceException keeps its message under code -1. Any other RemoteException
+            // gets code -1 and a generic message.
             if (rfe instanceof RemoteServiceException){
-                response = null;
+                response = new KSDefaultResponse(rfe, -1);
             } else {
                 response = new KSDefaultResponse(-1, "Unknown error while communicating with service");
             }
