@@ -103,12 +103,13 @@ public class VPNUStateController extends BroadcastReceiver {
             stopServiceWatchdog();
         } else if (action.equals(VpnConstants.logPath)) {
             // A new Timer is made per broadcast; the single check runs 3 s later on that timer's
-            // thread.
+            // thread, which then ends.
             Timer checkConnectionTimer = new Timer();
             checkConnectionTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     checkServiceStatus();
+                    checkConnectionTimer.cancel();
                 }
             }, CHECK_VPN_CONNECTION_DELAY);
         }
