@@ -782,11 +782,11 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
             } else {
                 // and finally start service :)
                 vpnProtocol.startVpn(this);
+
+                long currentTime = System.currentTimeMillis();
+
+                KSPreferencesManager.getInstance().saveLongPreference("LAST_VPN_START_TIME_PREF", currentTime);
             }
-
-            long currentTime = System.currentTimeMillis();
-
-            KSPreferencesManager.getInstance().saveLongPreference("LAST_VPN_START_TIME_PREF", currentTime);
 
         } catch (KSException ex) {
             // Code 4004 also shows the TUN_ERROR dialog. Every failure disables the VPN and is
@@ -859,6 +859,12 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
             getApplicationContext().unregisterReceiver(controlReceiver);
         } catch (IllegalArgumentException ignored) {
             ignored.printStackTrace();
+        }
+        ((ReconnectHandler) controlReceiver).timer.cancel();
+        // The managers outlive this service; the next instance attaches its own listeners.
+        if (vpnProtocol != null) {
+            vpnProtocol.addStatusListener(null);
+            vpnProtocol.setOpenVpnListener(null);
         }
 
         getApplicationContext().sendBroadcast(new Intent(serviceStoppedAction));
