@@ -214,6 +214,7 @@ public class HomeScreensTest {
         // Each notification shown opens home with its own message's url.
         for (Notification shown : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
             if (!"my_channel_01".equals(shown.getChannelId())) continue;
+            assertTrue(shadowOf(shown.contentIntent).isImmutable());
             Intent[] opens = shadowOf(shown.contentIntent).getSavedIntents();
             assertEquals("https://push.test/" + shown.extras.getCharSequence(Notification.EXTRA_TITLE), opens[opens.length - 1].getStringExtra("keyData"));
         }

@@ -66,8 +66,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 int notificationId = new Random().nextInt(80) + 10;
                 // FLAG_ONE_SHOT lets the pending intent fire only once. The notification id is its
                 // request code, so each notification shown keeps its own url; FLAG_UPDATE_CURRENT
-                // replaces extras on the pending intent of a replaced notification.
-                PendingIntent pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                // replaces extras on the pending intent of a replaced notification. Android 12 and
+                // later require FLAG_IMMUTABLE or FLAG_MUTABLE.
+                PendingIntent pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
