@@ -486,7 +486,7 @@ public class ManagementConnection implements Runnable, OpenVpnThreadListener, Co
 
             while (true) {
                 int bytesRead = instream.read(buffer);
-                if (bytesRead == -1) return;
+                if (bytesRead == -1) break;
 
                 FileDescriptor[] fds;
 
@@ -525,7 +525,7 @@ public class ManagementConnection implements Runnable, OpenVpnThreadListener, Co
             }
         }
 
-        // only reached after an I/O error; a closed stream returns above
+        // reached when the stream ends or after an I/O error
         onFinished();
     }
 

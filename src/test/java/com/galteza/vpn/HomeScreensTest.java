@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.managers.vpn.VPNUConfigurator;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer;
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.VPNUService;
 import com.galteza.vpn.activities.home.HomeActivity;
 import com.galteza.vpn.activities.infoScreens.SubscriptionUsedActivity;
 import com.galteza.vpn.activities.login.LoginActivity;
@@ -60,6 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 import app.menu.ServerListAdapter;
 import app.serverlist.ServerEntry;
 import app.storage.AppDatabaseHelper;
+import app.vpn.openvpn.OpenVpnConnection;
+import app.vpn.openvpn.VpnManagerImpl;
 
 /**
  * The jobs reached from the home screen of a signed-in account, against the server on this machine;
@@ -348,6 +351,22 @@ public class HomeScreensTest {
         String shown = home.binding.durationTimer.getText().toString();
         assertTrue(shown, base >= clicked && elapsed >= 5
                 && (shown.equals(DateUtils.formatElapsedTime(elapsed)) || shown.equals(DateUtils.formatElapsedTime(elapsed - 1))));
+        home.binding.layoutDisconnect.performClick();
+        assertTrue(Host.await(() -> !connected(home), 30));
+        assertEquals(1, status());
+    }
+
+    @Test
+    public void disconnectStopsAfterTheOpenVpnProcessEnded() throws Exception {
+        account.trialUntil = System.currentTimeMillis() + 24 * 3600_000L;
+        HomeActivity home = connectFromHome();
+        assertTrue(Host.await(() -> connected(home), 30));
+        VPNUService service = ShadowServiceHost.service(VPNUService.class);
+        Process openVpn = ((OpenVpnConnection) ((VpnManagerImpl) service.vpnProtocol).connection).session.process;
+        openVpn.destroy();
+        openVpn.waitFor();
+        // The management connection has read the end of its stream.
+        assertTrue(Host.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("OpenVPNManagementThread")), 30));
         home.binding.layoutDisconnect.performClick();
         assertTrue(Host.await(() -> !connected(home), 30));
         assertEquals(1, status());
