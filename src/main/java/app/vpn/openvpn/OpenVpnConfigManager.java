@@ -300,6 +300,8 @@ public class OpenVpnConfigManager {
                     if (is == null && Build.SUPPORTED_ABIS.length > 1) {
                         is = context.getAssets().open("nopie_openvpn." + Build.CPU_ABI2);
                     }
+                    if (is == null)
+                        throw new FileNotFoundException("nopie_openvpn." + Build.CPU_ABI);
 
                     FileOutputStream fos = new FileOutputStream(toFile);
                     byte[] buf = new byte[4096];

@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 
+import android.os.Build;
+
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.api.managers.vpn.VPNUConfigurator;
@@ -31,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.vpn.VpnConfigurator;
 
@@ -66,11 +70,15 @@ public class VpnServiceTest {
     }
 
     @Test
-    public void startWithoutSetupOrWithRefusedConsentGivesTheAppsCodes() throws Exception {
+    public void startWithoutSetupOrWithRefusedConsentAndSetupWithoutTheExecutableGiveTheAppsCodes() throws Exception {
         assertCode(4001, () -> configurator.startVpn());
         ShadowServiceHost.vpnConsent(false);
         Host.run(() -> configurator.setup(frankfurt(), openVpn()));
         assertCode(4002, () -> configurator.startVpn());
+        // A device before Android 9 with one ABI: the app copies that ABI's executable from its assets, and this build has none.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O_MR1);
+        ShadowBuild.setSupportedAbis(new String[]{"x86"});
+        assertCode(4001, () -> configurator.setup(frankfurt(), openVpn()));
     }
 
     @Test
