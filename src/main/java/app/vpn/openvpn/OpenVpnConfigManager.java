@@ -99,11 +99,9 @@ public class OpenVpnConfigManager {
             finalConfig = finalConfig + "explicit-exit-notify 1" + '\n';
         }
         String androidConfPath = getAndroidConfPath();
-        try {
-            FileWriter fileWriter = new FileWriter(androidConfPath);
+        try (FileWriter fileWriter = new FileWriter(androidConfPath)) {
             fileWriter.write(finalConfig);
             fileWriter.flush();
-            fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
             throw new KSException(new KSDefaultResponse(4001, "Unexpected error while writing open vpn config!" + e.getMessage()));
@@ -198,10 +196,10 @@ public class OpenVpnConfigManager {
         try {
             String finalConfig = wiseConfig.toJson().toString();
             String androidConfPath = getWise2ConfigPath();
-            FileWriter fileWriter = new FileWriter(androidConfPath);
-            fileWriter.write(finalConfig);
-            fileWriter.flush();
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(androidConfPath)) {
+                fileWriter.write(finalConfig);
+                fileWriter.flush();
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -267,7 +265,7 @@ public class OpenVpnConfigManager {
                     return config;
                 } else {
                     KSPreferencesManager.getInstance().clearPreference("openVpnConfigurationInfo");
-                    FileStorageHelper.removeFile(getAndroidConfPath());
+                    FileStorageHelper.removeFile(getConfigInfoPath());
                 }
 
             }
@@ -306,11 +304,14 @@ public class OpenVpnConfigManager {
                     FileOutputStream fos = new FileOutputStream(toFile);
                     byte[] buf = new byte[4096];
                     int size = 0;
-                    while ((size = is.read(buf)) > 0) {
-                        fos.write(buf, 0, size);
+                    try {
+                        while ((size = is.read(buf)) > 0) {
+                            fos.write(buf, 0, size);
+                        }
+                    } finally {
+                        fos.close();
+                        is.close();
                     }
-
-                    fos.close();
                     if (!toFile.setExecutable(true))
                         throw new KSException(new KSDefaultResponse(4001, "Can not set open vpn file to executable mode!"));
                     return path;
