@@ -226,7 +226,7 @@ public class ManagementConnection implements Runnable, OpenVpnThreadListener, Co
                         if (tunAddress.prefixLength == 32 && !netmask.equals("255.255.255.255")) {
                             long ip = OpenVpnVersion.ipToLong(netmask);
                             int peerPrefixLength = "net30".equals(mode) ? 30 : 31;
-                            long network = ~(1 << (32 - (tunAddress.prefixLength + 1)));
+                            long network = 0xffffffffL << (32 - peerPrefixLength);
 
                             if ((ip & network) == (OpenVpnVersion.ipToLong(tunAddress.address) & network)) {
                                 tunAddress.prefixLength = peerPrefixLength;

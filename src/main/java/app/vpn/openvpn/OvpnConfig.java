@@ -106,7 +106,7 @@ public class OvpnConfig implements Parcelable {
         if (mtu>=0) {
             customConfig += "tun-mtu " + mtu + "\n";
         }
-        if (mssfix != null) {
+        if (mssfix != null && mssfix) {
             customConfig += "mssfix\n";
         }
         if (fragment != null && !fragment.isEmpty()) {
