@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
-
 import android.os.Build;
 
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.vpn.VpnConfigurator;
-
 import app.vpn.openvpn.ConnectionState;
 import app.vpn.openvpn.OpenVpnConnection;
 import app.vpn.openvpn.VpnManagerImpl;
@@ -104,11 +102,7 @@ public class VpnServiceTest {
         // The service is stopped, as the notification's cancel stops it, while connect finds it running.
         app.stopService(new Intent(app, VPNUService.class));
         FutureTask<RemoteVpnService> bind = new FutureTask<>(() -> VpnServiceConnection.getInstance().connect(app));
-        Thread binding = new Thread(bind);
-        binding.start();
-        for (int i = 0; i < 3000 && binding.getState() != Thread.State.WAITING && binding.getState() != Thread.State.TIMED_WAITING; i++) {
-            Thread.sleep(10);
-        }
+        new Thread(bind).start();
         assertTrue(Host.await(bind::isDone, 60));
         assertEquals(1, (int) Host.call(() -> configurator.getVpnStatus().getStatusCode()));
     }
