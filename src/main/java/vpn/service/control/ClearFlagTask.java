@@ -9,8 +9,8 @@ import java.util.TimerTask;
  */
 public class ClearFlagTask extends TimerTask {
 
-    public final VPNUService.ReconnectHandler owner;
-    public ClearFlagTask(VPNUService.ReconnectHandler owner) {
+    public final VPNUService.NotificationActionReceiver owner;
+    public ClearFlagTask(VPNUService.NotificationActionReceiver owner) {
         super();
         this.owner = owner;
     }

@@ -3,12 +3,12 @@ package vpn.service.control;
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.VPNUService;
 
 /**
- * Disables the VPN through the reconnect handler's service when run.
+ * Disables the VPN through the notification action receiver's service when run.
  */
 public class DisableVpnRunnable implements Runnable {
 
-    public final VPNUService.ReconnectHandler owner;
-    public DisableVpnRunnable(VPNUService.ReconnectHandler owner) {
+    public final VPNUService.NotificationActionReceiver owner;
+    public DisableVpnRunnable(VPNUService.NotificationActionReceiver owner) {
         this.owner = owner;
     }
     @Override

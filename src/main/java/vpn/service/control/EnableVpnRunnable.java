@@ -8,8 +8,8 @@ import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.VPNUServic
  * not called.
  */
 public class EnableVpnRunnable implements Runnable{
-    public final VPNUService.ReconnectHandler owner;
-    public EnableVpnRunnable(VPNUService.ReconnectHandler owner) {
+    public final VPNUService.NotificationActionReceiver owner;
+    public EnableVpnRunnable(VPNUService.NotificationActionReceiver owner) {
         this.owner = owner;
     }
 

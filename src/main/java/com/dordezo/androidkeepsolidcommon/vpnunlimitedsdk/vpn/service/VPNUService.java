@@ -199,9 +199,9 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
      * after the first until the ClearFlagTask scheduled 1000 ms later runs, so repeated taps don't
      * start overlapping enable or disable threads.
      */
-    public BroadcastReceiver controlReceiver = new ReconnectHandler();
+    public BroadcastReceiver controlReceiver = new NotificationActionReceiver();
 
-    public class ReconnectHandler extends BroadcastReceiver {
+    public class NotificationActionReceiver extends BroadcastReceiver {
         public final VPNUService service = VPNUService.this;
         public Timer timer = new Timer();
         public boolean handled = false;
@@ -860,7 +860,7 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
         } catch (IllegalArgumentException ignored) {
             ignored.printStackTrace();
         }
-        ((ReconnectHandler) controlReceiver).timer.cancel();
+        ((NotificationActionReceiver) controlReceiver).timer.cancel();
         // The managers outlive this service; the next instance attaches its own listeners.
         if (vpnProtocol != null) {
             vpnProtocol.addStatusListener(null);
