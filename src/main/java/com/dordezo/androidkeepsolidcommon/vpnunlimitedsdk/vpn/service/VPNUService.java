@@ -258,12 +258,12 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
 
                 connectionMonitor.onVpnStatusChanged(new VpnStatus(1));
 
-                Context context1 = getApplicationContext();
-                context1.stopService(new Intent(context1, VPNUService.class));
+                Context appContext = getApplicationContext();
+                appContext.stopService(new Intent(appContext, VPNUService.class));
 
-                Intent intent2 = new Intent(VpnConstants.tempPath);
-                intent2.setPackage(getApplicationContext().getPackageName());
-                getApplicationContext().sendBroadcast(intent2);
+                Intent disableIntent = new Intent(VpnConstants.tempPath);
+                disableIntent.setPackage(getApplicationContext().getPackageName());
+                getApplicationContext().sendBroadcast(disableIntent);
             }
         }
     };
@@ -502,7 +502,6 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
         } else {
             ReconnectManager.NetworkChangeReceiver connectivityReceiver = monitor.new NetworkChangeReceiver();
             IntentFilter connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-            new Intent("android.net.conn.CONNECTIVITY_CHANGE");
             // Below Android 6.0 the network state is read once before the receiver is registered,
             // so the monitor doesn't wait for the first connectivity broadcast.
             monitor.updateNetworkState();
@@ -571,8 +570,6 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
                 break;
         }
 
-        vpnProtocol.getProtocolName();
-
         vpnProtocol.bindService(getApplicationContext());
 
         vpnProtocol.addStatusListener(statusListener);
@@ -634,8 +631,7 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
     public void disableVPN() {
         // Cleanup only runs when the manager reports the VPN as enabled.
         if (!isVpnEnabled()) {
-            if (getCurrentStatus() != null && getCurrentStatus().getStatusCode() == 11 &&
-                    getCurrentStatus().getStatusCode() == 11) {
+            if (getCurrentStatus() != null && getCurrentStatus().getStatusCode() == 11) {
                 vpnProtocol.initialize();
             }
         } else {
@@ -846,9 +842,7 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
     public boolean protect(int socket) {
         // A protected socket bypasses the tunnel, so the manager's own traffic to the server
         // doesn't loop back through the VPN.
-        boolean result = super.protect(socket);
-
-        return result;
+        return super.protect(socket);
     }
 
     @Override
