@@ -3,10 +3,7 @@ package com.dordezo.androidkeepsolidcommon.commonsdk.protocol;
 import android.accounts.AccountsException;
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
-import android.util.LruCache;
 
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSTFAException;
@@ -85,10 +82,6 @@ public class KSDefaultRequestTransport implements KSTransport {
         // short-lived context such as an Activity is not retained by them.
         queueHolder.context = context.getApplicationContext();
         queueHolder.getRequestQueue();
-        new LruCache<>(40);
-        new HashMap<>();
-        new HashMap<>();
-        new Handler(Looper.getMainLooper());
         apiRequester.context = context.getApplicationContext();
         // configure hostname verification for HTTPS connections
         X509HostnameVerifier verifier = SSLSocketFactory.STRICT_HOSTNAME_VERIFIER;
@@ -114,25 +107,23 @@ public class KSDefaultRequestTransport implements KSTransport {
                 // it once more.
                 final KSDefaultRequest clone = ((KSDefaultRequest) request).clone();
                 if (clone.isValidRequest()) {
-                    final KSDefaultRequest finalClone = clone;
-                    String msg = "sendRequest " + finalClone.getEndpointType();
                     // check if we need add access token to request
-                    if (finalClone.isUseAccessToken()) {
+                    if (clone.isUseAccessToken()) {
                         // check if we have valid auth data for it
                         if (authDataSource != null && !TextUtils.isEmpty(authDataSource.getAccessToken())) {
                             // set access token from auth data source
-                            finalClone.setAccessToken(authDataSource.getAccessToken());
+                            clone.setAccessToken(authDataSource.getAccessToken());
                         } else {
                             // if we do not have auth token -> finish it with error
                             throw getLocalizedException(3001);
                         }
                     }
 
-                    final int method = finalClone.getRequestMethod().value();
-                    final String endpointUrl = getURLString(finalClone);
-                    final HashMap<String, String> params = finalClone.getParams();
-                    final HashMap<String, String> headers = finalClone.getHeaders();
-                    final String requestId = finalClone.getTag();
+                    final int method = clone.getRequestMethod().value();
+                    final String endpointUrl = getURLString(clone);
+                    final HashMap<String, String> params = clone.getParams();
+                    final HashMap<String, String> headers = clone.getHeaders();
+                    final String requestId = clone.getTag();
                     if (!TextUtils.isEmpty(endpointUrl)) {
 
                         LogUtils.prepareJson(params.toString());
@@ -147,7 +138,7 @@ public class KSDefaultRequestTransport implements KSTransport {
                             public void onResponseReady() {
                                 // if request success - prepare response for returning from local SDK
                                 if (result.isResultSuccessful()) {
-                                    result = prepareServerResponse(finalClone, result);
+                                    result = prepareServerResponse(clone, result);
                                 }
 
                                 // localize errors that don't require TFA
@@ -160,7 +151,7 @@ public class KSDefaultRequestTransport implements KSTransport {
                         };
                         // Built-in endpoints send their params in the body. Only custom endpoints
                         // send them as params.
-                        ApiRequester.RequestMode requestMode = finalClone.getEndpointType() != KSRequest.VPNURequestEndpointType.VPNURequestEndpointTypeCustom
+                        ApiRequester.RequestMode requestMode = clone.getEndpointType() != KSRequest.VPNURequestEndpointType.VPNURequestEndpointTypeCustom
                                 ? ApiRequester.RequestMode.BODY
                                 : ApiRequester.RequestMode.PARAMS;
                         ApiRequester.getInstance().sendRequest(method, endpointUrl, requestId, params, headers, requestMode,
@@ -180,7 +171,6 @@ public class KSDefaultRequestTransport implements KSTransport {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
             // A KSException, such as the missing-token case above or a null URL, carries its own
             // response. Any other exception becomes a response with code -1.
             if(e instanceof KSException){
@@ -237,8 +227,7 @@ public class KSDefaultRequestTransport implements KSTransport {
 
         @Override
         public void onResponse(String response) {
-            String responseStr = (String) response;
-            result = new KSDefaultResponse(200, responseStr);
+            result = new KSDefaultResponse(200, response);
             onResponseReady();
         }
 
@@ -286,7 +275,6 @@ public class KSDefaultRequestTransport implements KSTransport {
      * Prepare request
      */
     private String getURLString(KSDefaultRequest request) throws KSException {
-        request.getEndpointType().toString();
         String url = null;
         switch (request.getEndpointType()) {
             case VPNURequestEndpointTypeDordeZoAuth:
@@ -338,9 +326,9 @@ public class KSDefaultRequestTransport implements KSTransport {
                     try {
                         if (authDataSource != null) {
                             if (!request.getAction().equals("refresh_token_login")) {
-                                KSResponse response1 = sendRequest(authDataSource.buildUpdateSessionRequest());
+                                KSResponse sessionResponse = sendRequest(authDataSource.buildUpdateSessionRequest());
                                 // if session updated successfully - send original request again
-                                if (response1.isResultSuccessful()) {
+                                if (sessionResponse.isResultSuccessful()) {
                                     response = sendRequest(request);
                                 }
                             } else {
@@ -388,7 +376,7 @@ public class KSDefaultRequestTransport implements KSTransport {
                         if (isGuest != null) {
                             authDataSource.setGuest(isGuest);
                             if (isGuest) {
-                                KSPreferencesManager.getInstance().savePreference("LAST_GUEST_LOGIN_PREF", login);
+                                KSPreferencesManager.getInstance().savePreference(KSPreferencesManager.LAST_GUEST_LOGIN_PREF, login);
                             }
                         }
                         // if we need to save credentials - save our auth data source
