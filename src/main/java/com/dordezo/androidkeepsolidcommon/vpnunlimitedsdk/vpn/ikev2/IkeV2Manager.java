@@ -352,11 +352,11 @@ public class IkeV2Manager {
     private String getInitializeOptionsStr(String logPath) {
         IkeOptions options = new IkeOptions();
         if (Log.isEnabled()) {
-            options.put("android_log.loglevel", 1);
+            options.put("android_log.loglevel", LOG_LEVEL_DEFAULT);
         } else {
-            options.put("android_log.loglevel", -1);
+            options.put("android_log.loglevel", LOG_LEVEL_SILENT);
         }
-        options.put("filelog.android.default", 1);
+        options.put("filelog.android.default", LOG_LEVEL_DEFAULT);
         options.put("filelog.android.path", logPath);
         // Charon is told not to use IPv6 sockets and to close the IKE SA when a child SA fails.
         options.put("socket-default.use_ipv6", false);
