@@ -370,7 +370,6 @@ public class KSPreferencesManager {
     }
 
     public void saveStringSetPreferenceMultiProcess(String key, Set<String> strings) {
-        Set<String> set = new HashSet<>();
         // The set is wrapped as {key: array} so that getStringSetPreferenceMultiProcess finds it
         // under the same plain key.
         JSONArray jsonArray = new JSONArray(strings);

@@ -65,7 +65,6 @@ public class VPNUStateController extends BroadcastReceiver {
         }
 
         if (action.equals(VpnConstants.primaryPath)) {
-            String primaryPath = VpnConstants.primaryPath;
             // 0 is the default for a missing extra and is ignored, so 0 can never be relayed as a
             // real status.
             int statusCode = intent.getIntExtra("VPN_STATE_BROADCAST_STATUS_KEY", 0);
@@ -128,8 +127,6 @@ public class VPNUStateController extends BroadcastReceiver {
     }
 
     private void handleStatus(VpnStatus vpnStatus) {
-        vpnStatus.toString();
-
         int currentStatus = vpnStatus.getStatusCode();
 
         // Compared against the persisted code, so a repeat of the same status is not rebroadcast,
