@@ -3,7 +3,7 @@ package com.dordezo.androidkeepsolidcommon.commonsdk.utils.encryption;
 import org.json.JSONException;
 
 /**
- * What a token says about itself. Token format (issued by the account server, nothing hidden):
+ * What a token says about itself. Token format (issued by the account server):
  * {@code <id>.<auth type>.<expiry>} - a random id, the auth type as a decimal number (0 = login
  * and password, else the social type) and the expiry in Unix seconds.
  */
