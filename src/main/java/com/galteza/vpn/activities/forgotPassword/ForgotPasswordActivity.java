@@ -98,11 +98,11 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (FormBaseBinding) DataBindingUtil.setContentView(mActivity, R.layout.activity_forgot_password);
+        binding = DataBindingUtil.setContentView(mActivity, R.layout.activity_forgot_password);
         // The presenter keeps this view, and onComplete is then called through it to wire up the
         // listeners.
         presenter = new ForgotPasswordPresenter(this);
-        ((ForgotPasswordView) presenter.value).onComplete();
+        presenter.value.onComplete();
     }
 
     @Override

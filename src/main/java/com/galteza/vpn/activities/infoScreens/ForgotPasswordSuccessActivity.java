@@ -24,7 +24,7 @@ public class ForgotPasswordSuccessActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ScrollCloseBindingBase) DataBindingUtil.setContentView(this.mActivity, R.layout.activity_forgot_password_success);
+        binding = DataBindingUtil.setContentView(this.mActivity, R.layout.activity_forgot_password_success);
         setStatusBarColor(ContextCompat.getColor(this, R.color.colorGreen));
         this.binding.backIcon.setOnClickListener(new ForgotPasswordCloseListener(this));
         this.binding.closeButton.setOnClickListener(new ForgotPasswordDoneListener(this));

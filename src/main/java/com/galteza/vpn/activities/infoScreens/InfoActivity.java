@@ -34,7 +34,7 @@ public class InfoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (HeaderBaseBinding) DataBindingUtil.setContentView(this.mActivity, R.layout.activity_info);
+        binding = DataBindingUtil.setContentView(this.mActivity, R.layout.activity_info);
         setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         try {
             // A missing extra yields null, and switching on a null String throws

@@ -23,7 +23,7 @@ public class InviteFriendsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (HeaderBaseBinding2) DataBindingUtil.setContentView(this.mActivity, R.layout.activity_invite_friends);
+        binding = DataBindingUtil.setContentView(this.mActivity, R.layout.activity_invite_friends);
         setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         this.binding.backImage.setOnClickListener(new InviteFriendsCloseListener(this));
     }

@@ -40,7 +40,7 @@ public class OnBoardingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (OnboardingBindingBase) DataBindingUtil.setContentView(this.mActivity, R.layout.activity_on_boarding);
+        this.binding = DataBindingUtil.setContentView(this.mActivity, R.layout.activity_on_boarding);
         setStatusBarColor(ContextCompat.getColor(this,R.color.colorPurple));
         Drawable serverShowDrawable = ContextCompat.getDrawable(this.mActivity, R.drawable.ic_on_boarding);
         // The bitmap uses the drawable's intrinsic size. createBitmap throws if that width or
@@ -69,9 +69,9 @@ public class OnBoardingActivity extends BaseActivity {
         }
         // Assumes exactly three slices were made above. With fewer, get(2) throws.
         this.pageItems = new ArrayList();
-        this.pageItems.add(new BitmapHolder((Bitmap) this.pageBitmaps.get(0)));
-        this.pageItems.add(new BitmapHolder((Bitmap) this.pageBitmaps.get(1)));
-        this.pageItems.add(new BitmapHolder((Bitmap) this.pageBitmaps.get(2)));
+        this.pageItems.add(new BitmapHolder(this.pageBitmaps.get(0)));
+        this.pageItems.add(new BitmapHolder(this.pageBitmaps.get(1)));
+        this.pageItems.add(new BitmapHolder(this.pageBitmaps.get(2)));
         this.binding.viewPager.setAdapter(new OnBoardingPagerAdapter(this.mActivity, this.pageItems));
         try {
             // Replace the pager's internal scroller through reflection

@@ -26,7 +26,7 @@ public class ServerErrorActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ErrorScreenBaseBinding) DataBindingUtil.setContentView(this.mActivity, R.layout.activity_server_error);
+        binding = DataBindingUtil.setContentView(this.mActivity, R.layout.activity_server_error);
         setStatusBarColor(ContextCompat.getColor(this,R.color.colorPurple));
         this.binding.ivBack.setOnClickListener(new ServerErrorCloseListener(this));
         this.binding.tvHelp.setOnClickListener(ServerErrorNoopListener.instance);

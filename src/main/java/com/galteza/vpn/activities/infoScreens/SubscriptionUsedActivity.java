@@ -27,7 +27,7 @@ public class SubscriptionUsedActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (PurchaseBaseBinding) DataBindingUtil.setContentView(this.mActivity, R.layout.activity_subscription_used);
+        binding = DataBindingUtil.setContentView(this.mActivity, R.layout.activity_subscription_used);
         setStatusBarColor(ContextCompat.getColor(this,R.color.colorYellow));
         this.binding.backImage.setOnClickListener(new SubscriptionUsedCloseListener(this));
         this.binding.buyButton.setOnClickListener(new SubscriptionUsedPurchaseListener(this));

@@ -76,7 +76,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_change_password);
         presenter = new ChangePasswordPresenter(this);
-        ((ChangePasswordView) presenter.value).onComplete();
+        presenter.value.onComplete();
     }
 
     @Override

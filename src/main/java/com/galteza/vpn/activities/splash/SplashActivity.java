@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
         // The presenter receives this activity as its view, and setup runs through that view
         // reference rather than through a direct call.
         presenter=new LoginPresenter(SplashActivity.this);
-        ((LoginView) presenter.value).onComplete();
+        presenter.value.onComplete();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
 
         // The 2500 ms fade matches the 2500 ms delay before the login screen opens on the
         // logged-out path.
-        binding.splashLogo.animate().setDuration(2500).alpha((float)1);
+        binding.splashLogo.animate().setDuration(2500).alpha(1f);
 
         // The advertising id work runs on its own thread so the main thread is not held up.
         new Thread(new AdvertIdTask(SplashActivity.this)).start();
