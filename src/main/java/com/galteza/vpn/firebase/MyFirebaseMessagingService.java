@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void showNotification()
     {
 
-        SharedPreferences dataLocalSettings = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+        SharedPreferences dataLocalSettings = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         SharedPreferences.Editor editor = dataLocalSettings.edit();
         boolean flag = dataLocalSettings.getBoolean("IS_LOGGED_IN", false);
 

@@ -66,7 +66,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
             dialog2.setCancelable(false);
             LoadingView viewGroup1 = dialog2.findViewById(R.id.loadingView);
             viewGroup1.start();
-            dialog2.getWindow().setBackgroundDrawableResource(17170445);
+            dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             if (dialog2.isShowing()) {
                 dialog2.dismiss();
             }

@@ -87,7 +87,7 @@ public class OnBoardingActivity extends BaseActivity {
             e5.printStackTrace();
         }
         // Page 0's text is set here before the page listener is attached.
-        showPageContent(0);
+        showPageContent(INITIAL_PAGE);
         this.binding.backIcon.setOnClickListener(new OnBoardingSkipListener(this));
         this.binding.allowButton.setOnClickListener(new OnBoardingNotifyListener(this));
         this.binding.skipText.setOnClickListener(new OnBoardingNextListener(this));

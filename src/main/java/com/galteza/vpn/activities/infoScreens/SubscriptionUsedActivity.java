@@ -54,8 +54,8 @@ public class SubscriptionUsedActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a result for the secondState request closes this screen.
-        if (resultCode == -1 && requestCode == secondState) {
+        // Only a RESULT_OK for the secondState request closes this screen.
+        if (resultCode == RESULT_OK && requestCode == secondState) {
             // Passes RESULT_OK on to whichever activity started this one.
             setResult(RESULT_OK, new Intent());
             finish();

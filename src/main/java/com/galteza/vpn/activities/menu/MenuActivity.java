@@ -62,7 +62,7 @@ public class MenuActivity extends BaseActivity implements MenuView {
     public void onComplete() {
         binding.getRoot().animate().setDuration(1000).alpha(1);
         setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
-        SharedPreferences emailPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+        SharedPreferences emailPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         emailPreferences.edit();
         binding.titleText.setText(emailPreferences.getString("EMAIL", ""));
         binding.logoImage.setOnClickListener(new MenuCloseClickListener(MenuActivity.this));
@@ -90,10 +90,10 @@ public class MenuActivity extends BaseActivity implements MenuView {
             jsonBuilder.serializeSpecialFloatingPointValues();
             jsonBuilder.serializeNulls();
             Gson mapper = jsonBuilder.create();
-            SharedPreferences statusPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+            SharedPreferences statusPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
             statusPreferences.edit();
             accountStatus = mapper.fromJson(statusPreferences.getString("ACCOUNT_STATUS", ""), KSAccountStatus.class);
-            SharedPreferences expiryPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+            SharedPreferences expiryPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
             expiryPreferences.edit();
             if (!expiryPreferences.getBoolean("IS_EXPIRED", false)) {
                 String data[] = accountStatus.getTimeLeftString().split("of");
@@ -102,7 +102,7 @@ public class MenuActivity extends BaseActivity implements MenuView {
                 binding.footerText.setText(getString(R.string.expired));
             }
             binding.subtitleText.setText(getString(R.string.standard_plan));
-            SharedPreferences vipPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+            SharedPreferences vipPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
             vipPreferences.edit();
             if (vipPreferences.getBoolean("IS_USER_VIP", false)) {
                 binding.subtitleText.setText(getString(R.string.vip));

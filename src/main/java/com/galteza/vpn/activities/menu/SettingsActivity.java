@@ -50,7 +50,7 @@ public class SettingsActivity extends BaseActivity {
             jsonBuilder.serializeSpecialFloatingPointValues();
             jsonBuilder.serializeNulls();
             Gson mapper = jsonBuilder.create();
-            SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+            SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
             sharedPreferences.edit();
             accountStatus = mapper.fromJson(sharedPreferences.getString("ACCOUNT_STATUS", ""), KSAccountStatus.class);
             if ((accountStatus != null) && (accountStatus.getAvailableProtocol().size() > 0)) {
@@ -84,7 +84,7 @@ public class SettingsActivity extends BaseActivity {
                     String finalize = builder.toString();
 
                     if (i == 0) {
-                        SharedPreferences firstPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+                        SharedPreferences firstPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
                         firstPreferences.edit();
                         if (firstPreferences.getString("SELECTED_PROTOCOL", "").equalsIgnoreCase("")) {
                             preferences.editor.putString("SELECTED_PROTOCOL", finalize);
@@ -93,7 +93,7 @@ public class SettingsActivity extends BaseActivity {
                             continue;
                         }
                     }
-                    SharedPreferences selectedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+                    SharedPreferences selectedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
                     selectedPreferences.edit();
                     if (selectedPreferences.getString("SELECTED_PROTOCOL", "").equalsIgnoreCase(finalize)) {
 
@@ -106,7 +106,7 @@ public class SettingsActivity extends BaseActivity {
                 ProtocolAdapter adapter = new ProtocolAdapter(activity, protocols, binding.protocolNameText);
                 binding.protocolList.setAdapter(adapter);
                 binding.protocolList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-                SharedPreferences protocolPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+                SharedPreferences protocolPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
                 protocolPreferences.edit();
                 binding.protocolNameText.setText(protocolPreferences.getString("SELECTED_PROTOCOL", ""));
             }

@@ -125,17 +125,17 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView, Purc
         isVerified = true;
         HashMap<String, Object> eventValues = new HashMap<>();
 
-        SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+        SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         String amount = sharedPreferences.getString("AMOUNT", "");
         eventValues.put("af_price", amount);
 
-        sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+        sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         String currency = sharedPreferences.getString("CURRENCY", "");
         eventValues.put("af_purchase_currency", currency);
 
-        sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+        sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         String value = sharedPreferences.getString("PURCHASE_PLAN", "");
         eventValues.put("af_payment_info_available", value);

@@ -22,7 +22,7 @@ public class PurchaseSuccessActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+        SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         String screenType = sharedPreferences.getString("SCREEN_TYPE", "");
         if (screenType.equals("home")) {

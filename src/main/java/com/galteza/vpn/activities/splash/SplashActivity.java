@@ -97,15 +97,15 @@ public class SplashActivity extends BaseActivity implements LoginView {
         // The advertising id work runs on its own thread so the main thread is not held up.
         new Thread(new AdvertIdTask(SplashActivity.this)).start();
 
-        SharedPreferences dataLocalSettings = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+        SharedPreferences dataLocalSettings = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         SharedPreferences.Editor editor = dataLocalSettings.edit();
         boolean flag = dataLocalSettings.getBoolean("IS_LOGGED_IN", false);
 
         // A logged-in user is logged in again with the stored EMAIL and PASSWORD. showUserInfo
         // then opens home, and onError2 opens the login type screen.
         if(flag){
-            presenter.login(VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0).getString("EMAIL", ""),
-                    VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0).getString("PASSWORD", ""));
+            presenter.login(VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE).getString("EMAIL", ""),
+                    VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE).getString("PASSWORD", ""));
 
         }else {
 
@@ -113,11 +113,11 @@ public class SplashActivity extends BaseActivity implements LoginView {
             Observable.timer(2500, TimeUnit.MILLISECONDS).map(new OpenLoginCallback(SplashActivity.this)).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
 
-        dataLocalSettings = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+        dataLocalSettings = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         editor = dataLocalSettings.edit();
         String apsFlyerId = dataLocalSettings.getString("APS_FLYER_ID", "");
 
-        dataLocalSettings = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
+        dataLocalSettings = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         editor = dataLocalSettings.edit();
         String google_id = dataLocalSettings.getString("GOOGLE_ADVERTISING_ID", "");
 

@@ -21,8 +21,7 @@ public final class SettingsToggleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		SettingsActivity activity = this.activity;
-		// Visibility 8 is View.GONE, so a hidden section gets expanded.
-		if (activity.binding.protocolList.getVisibility() == 8) {
+		if (activity.binding.protocolList.getVisibility() == View.GONE) {
 			activity.expand(activity.binding.protocolList);
 			Animation rotate_drawable = AnimationUtils.loadAnimation(activity.activity, R.anim.rotate_drawable);
 			Animation animation = rotate_drawable;
