@@ -131,19 +131,19 @@ public class MenuActivity extends BaseActivity implements MenuView {
     }
 
     @Override
-    public void showAccountId(String message) {
+    public void showAboutUs(String message) {
         preferences.editor.putString("LINK_ABOUT_US", message);
         preferences.editor.commit();
     }
 
     @Override
-    public void showAccountName(String message) {
+    public void showTermsAndConditions(String message) {
         preferences.editor.putString("LINK_TERMS_CONDITION", message);
         preferences.editor.commit();
     }
 
     @Override
-    public void showAccountEmail(String message) {
+    public void showPrivacyPolicy(String message) {
         preferences.editor.putString("LINK_PRIVACY", message);
         preferences.editor.commit();
     }

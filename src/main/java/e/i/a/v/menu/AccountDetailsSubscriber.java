@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Response;
 import app.graphql.PrivacyPolicyQuery;
 
 /**
- * Passes the privacy-policy content to showAccountEmail. A query failure goes to onError2.
+ * Passes the privacy-policy content to showPrivacyPolicy. A query failure goes to onError2.
  */
 public class AccountDetailsSubscriber extends com.apollographql.apollo.ApolloCall.Callback<PrivacyPolicyQuery.PrivacyPolicyData> {
 	
@@ -21,6 +21,6 @@ public class AccountDetailsSubscriber extends com.apollographql.apollo.ApolloCal
 	
 	@Override
 	public void onResponse(Response<PrivacyPolicyQuery.PrivacyPolicyData> response) {
-		presenter.value.showAccountEmail(response.getData().privacyPolicy.html);
+		presenter.value.showPrivacyPolicy(response.getData().privacyPolicy.html);
 	}
 }

@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.Response;
 import app.graphql.TermsAndConditionsQuery;
 
 /**
- * Passes the terms-and-conditions content to showAccountName. A query failure goes to onError2
- * with its message.
+ * Passes the terms-and-conditions content to showTermsAndConditions. A query failure goes to
+ * onError2 with its message.
  */
 public class AccountInfoSubscriber extends com.apollographql.apollo.ApolloCall.Callback<TermsAndConditionsQuery.TermsAndConditionsData> {
 	
@@ -22,6 +22,6 @@ public class AccountInfoSubscriber extends com.apollographql.apollo.ApolloCall.C
 	
 	@Override
 	public void onResponse(Response<TermsAndConditionsQuery.TermsAndConditionsData> response) {
-		presenter.value.showAccountName(response.getData().termsAndConditions.html);
+		presenter.value.showTermsAndConditions(response.getData().termsAndConditions.html);
 	}
 }

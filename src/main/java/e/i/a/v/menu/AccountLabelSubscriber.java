@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Response;
 import app.graphql.AboutUsQuery;
 
 /**
- * Passes the about-us content to showAccountId. A query failure goes to onError2.
+ * Passes the about-us content to showAboutUs. A query failure goes to onError2.
  */
 public class AccountLabelSubscriber extends com.apollographql.apollo.ApolloCall.Callback<AboutUsQuery.AboutUsData> {
 	
@@ -21,6 +21,6 @@ public class AccountLabelSubscriber extends com.apollographql.apollo.ApolloCall.
 	
 	@Override
 	public void onResponse(Response<AboutUsQuery.AboutUsData> response) {
-		presenter.value.showAccountId(response.getData().aboutUs.html);
+		presenter.value.showAboutUs(response.getData().aboutUs.html);
 	}
 }

@@ -4,9 +4,9 @@ import app.common.ScreenCallbacks;
 
 public interface MenuView extends ScreenCallbacks {
 	
-	void showAccountId(String result);
-	void showAccountEmail(String result);
-	void showAccountName(String result);
+	void showAboutUs(String result);
+	void showPrivacyPolicy(String result);
+	void showTermsAndConditions(String result);
 	
 	/**
 	 * Called only after the logout call returned without an exception.
