@@ -64,8 +64,8 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
             Dialog dialog2 = new Dialog(activity);
             dialog2.setContentView(R.layout.custom_progress_bar);
             dialog2.setCancelable(false);
-            LoadingView viewGroup1 = dialog2.findViewById(R.id.loadingView);
-            viewGroup1.start();
+            LoadingView loadingView = dialog2.findViewById(R.id.loadingView);
+            loadingView.start();
             dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             if (dialog2.isShowing()) {
                 dialog2.dismiss();

@@ -111,9 +111,9 @@ public class InfoActivity extends BaseActivity {
      * The string is rendered as HTML markup, not loaded as an address. The title fades in over 500
      * ms.
      */
-    public void showHtmlContent(String url) {
+    public void showHtmlContent(String html) {
         this.binding.titleText.animate().setDuration(500).alpha(1.0f);
-        this.binding.titleText.setText(Html.fromHtml(url));
+        this.binding.titleText.setText(Html.fromHtml(html));
     }
 
     @Override

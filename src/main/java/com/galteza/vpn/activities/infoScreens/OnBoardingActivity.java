@@ -79,12 +79,8 @@ public class OnBoardingActivity extends BaseActivity {
             mScrollerField.setAccessible(true);
             FixedDurationScroller scroller = new FixedDurationScroller(this.binding.viewPager.getContext());
             mScrollerField.set(this.binding.viewPager, scroller);
-        } catch (NoSuchFieldException e3) {
-            e3.printStackTrace();
-        } catch (IllegalArgumentException e4) {
-            e4.printStackTrace();
-        } catch (IllegalAccessException e5) {
-            e5.printStackTrace();
+        } catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException e) {
+            e.printStackTrace();
         }
         // Page 0's text is set here before the page listener is attached.
         showPageContent(INITIAL_PAGE);

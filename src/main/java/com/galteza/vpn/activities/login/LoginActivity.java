@@ -46,10 +46,10 @@ import java.util.List;
 public class LoginActivity extends BaseActivity implements LoginView {
     public Activity activity = LoginActivity.this;
     public LoginBaseBinding binding;
-    public List<VPNUServer> listy;
+    public List<VPNUServer> servers;
     public LoginPresenter presenter;
-    public String email = "", password_value = "";
-    public Dialog d;
+    public String email = "", password = "";
+    public Dialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
     public final void validateInput() {
         email = binding.emailField.getText().toString();
-        password_value = binding.passwordField.getText().toString();
+        password = binding.passwordField.getText().toString();
         boolean run = false;
         if (new EmailValidator().isEmpty(binding.emailField)) {
             showToast(activity, getString(R.string.error_enter_email));
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         if (run) {
             presenter.value.onRetry();
-            AuthorizeLoginTask authorizeLoginTask = new AuthorizeLoginTask(presenter, email, password_value);
+            AuthorizeLoginTask authorizeLoginTask = new AuthorizeLoginTask(presenter, email, password);
             Single.fromCallable(authorizeLoginTask).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseFunction.instance).subscribe(new LoginAuthorizeObserver(presenter));
         }
     }
@@ -105,28 +105,28 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void onRetry() {
         try {
-            d = new Dialog(activity);
-            d.setContentView(R.layout.custom_progress_bar);
-            d.setCancelable(false);
-            LoadingView loadingView = d.findViewById(R.id.loadingView);
+            loadingDialog = new Dialog(activity);
+            loadingDialog.setContentView(R.layout.custom_progress_bar);
+            loadingDialog.setCancelable(false);
+            LoadingView loadingView = loadingDialog.findViewById(R.id.loadingView);
             loadingView.start();
-            d.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            if ((d != null) && d.isShowing()) {
-                d.dismiss();
+            loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            if ((loadingDialog != null) && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
             }
-            d.show();
+            loadingDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
-            d = null;
+            loadingDialog = null;
         }
     }
 
     @Override
     public void onCancel() {
         try {
-            LoadingView loadingView = d.findViewById(R.id.loadingView);
+            LoadingView loadingView = loadingDialog.findViewById(R.id.loadingView);
             loadingView.stop();
-            d.dismiss();
+            loadingDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void showServers(List<VPNUServer> list) {
-        listy = list;
+        servers = list;
         ServerListHolder serverListHolder = new ServerListHolder(list);
         GsonBuilder jsonBuilder = new GsonBuilder();
         jsonBuilder.serializeSpecialFloatingPointValues();
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void showUserInfo(KSAccountUserInfo data) {
         preferences.editor.putString("keyData", new Gson().toJson(data));
         preferences.editor.putString("EMAIL", email);
-        preferences.editor.putString("PASSWORD", password_value);
+        preferences.editor.putString("PASSWORD", password);
         preferences.editor.putBoolean("IS_LOGGED_IN", true);
         preferences.editor.commit();
         LoadServersTask loadServersTask = new LoadServersTask(presenter);

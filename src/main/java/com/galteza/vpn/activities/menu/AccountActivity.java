@@ -79,8 +79,8 @@ public class AccountActivity extends BaseActivity implements ServerListView {
     }
 
     @Override
-    public void showServers(List<FaqQuery.FaqItem> countryServers) {
-        runOnUiThread(new UpdateAccountsRunnable(AccountActivity.this, countryServers));
+    public void showServers(List<FaqQuery.FaqItem> faqItems) {
+        runOnUiThread(new UpdateAccountsRunnable(AccountActivity.this, faqItems));
     }
 
     @Override

@@ -186,7 +186,7 @@ public class PurchaseDashboardActivity extends BaseActivity implements PurchaseV
     }
 
     @Override
-    public void showError(String betsTV) {
+    public void showError(String message) {
         // The error screen's answer comes back under firstState.
         startActivityForResult(new Intent(hostActivity, PurchaseErrorActivity.class),
                 firstState);

@@ -192,7 +192,7 @@ public class PurchaseSelectionActivity extends BaseActivity implements PurchaseV
     }
 
     @Override
-    public void showError(String betsTV) {
+    public void showError(String message) {
         startActivityForResult(new Intent(hostActivity, PurchaseErrorActivity.class),
                 firstState);
     }

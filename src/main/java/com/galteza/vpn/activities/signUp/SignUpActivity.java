@@ -298,26 +298,26 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     }
 
     @Override
-    public void showPrivacy(String app_privacy) {
-        preferences.editor.putString("LINK_PRIVACY", app_privacy);
+    public void showPrivacy(String privacy) {
+        preferences.editor.putString("LINK_PRIVACY", privacy);
         preferences.editor.commit();
     }
 
     @Override
-    public void showDataUsage(String app_privacy) {
-        preferences.editor.putString("LINK_DATA_USAGE", app_privacy);
+    public void showDataUsage(String usage) {
+        preferences.editor.putString("LINK_DATA_USAGE", usage);
         preferences.editor.commit();
     }
 
     @Override
-    public void showAgreement(String app_privacy) {
-        preferences.editor.putString("LINK_END_USER", app_privacy);
+    public void showAgreement(String agreement) {
+        preferences.editor.putString("LINK_END_USER", agreement);
         preferences.editor.commit();
     }
 
     @Override
-    public void showAgeCertification(String app_privacy) {
-        preferences.editor.putString("LINK_AGE_CERTIFICATION", app_privacy);
+    public void showAgeCertification(String ageCertification) {
+        preferences.editor.putString("LINK_AGE_CERTIFICATION", ageCertification);
         preferences.editor.commit();
     }
 }

@@ -42,8 +42,8 @@ public final class AuthorizeLoginTask implements Callable {
 			Log.d("login", "response parameters\n" + builder.create().toJson(presenter.userInfo));
 			
 			result = Boolean.TRUE;
-		} catch (KSException KSException) {
-			presenter.exception = KSException;
+		} catch (KSException e) {
+			presenter.exception = e;
 			result = Boolean.FALSE;
 		}
 		

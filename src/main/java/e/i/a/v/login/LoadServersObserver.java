@@ -9,7 +9,7 @@ public class LoadServersObserver implements io.reactivex.Observer {
 	}
 	
 	@Override
-	public void onSubscribe(io.reactivex.disposables.Disposable b2) {
+	public void onSubscribe(io.reactivex.disposables.Disposable d) {
 	}
 	
 	/**

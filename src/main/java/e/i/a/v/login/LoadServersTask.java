@@ -46,8 +46,8 @@ public final class LoadServersTask implements Callable {
 			// The size also counts any entries that were already in presenter.servers before this
 			// call.
 			result = presenter.servers.size();
-		} catch (KSException KSException) {
-			presenter.exception = KSException;
+		} catch (KSException e) {
+			presenter.exception = e;
 			result = presenter.servers.size();
 		}
 		
