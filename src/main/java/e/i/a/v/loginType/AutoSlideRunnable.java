@@ -24,13 +24,12 @@ public final class AutoSlideRunnable implements Runnable {
 	public final void run() {
 		AutoSlideTask timerTask = this.timerTask;
 		ArrayList slides = this.slides;
-		ArrayList arr_slides = slides;
 		
 		LoginTypeActivity activity = timerTask.activity;
-		ViewPager vp_slideshow = activity.binding.viewPager;
+		ViewPager pager = activity.binding.viewPager;
 
 		// Wraps around: with 3 slides and item 2 showing, (2 + 1) % 3 gives 0. An empty slides
 		// list makes the modulo throw ArithmeticException.
-		vp_slideshow.setCurrentItem((vp_slideshow.getCurrentItem() + 1) % arr_slides.size());
+		pager.setCurrentItem((pager.getCurrentItem() + 1) % slides.size());
 	}
 }

@@ -23,16 +23,14 @@ public final class SettingsToggleClickListener implements View.OnClickListener {
 		SettingsActivity activity = this.activity;
 		if (activity.binding.protocolList.getVisibility() == View.GONE) {
 			activity.expand(activity.binding.protocolList);
-			Animation rotate_drawable = AnimationUtils.loadAnimation(activity.activity, R.anim.rotate_drawable);
-			Animation animation = rotate_drawable;
+			Animation animation = AnimationUtils.loadAnimation(activity.activity, R.anim.rotate_drawable);
 			// While the section is expanded the icon keeps rotating. Collapsing plays the rotation
 			// three times in total (a repeat count of 2) and then stops.
 			animation.setRepeatCount(Animation.INFINITE);
 			activity.binding.protocolIcon.startAnimation(animation);
 		} else {
 			activity.collapse(activity.binding.protocolList);
-			Animation rotate_drawable2 = AnimationUtils.loadAnimation(activity.activity, R.anim.rotate_drawable);
-			Animation animation = rotate_drawable2;
+			Animation animation = AnimationUtils.loadAnimation(activity.activity, R.anim.rotate_drawable);
 			animation.setRepeatCount(2);
 			activity.binding.protocolIcon.startAnimation(animation);
 		}

@@ -10,11 +10,11 @@ import java.util.List;
 public final class UpdateAccountsRunnable implements Runnable {
 	
 	public final AccountActivity activity;
-	public final List accounts;
+	public final List faqItems;
 	
-	public UpdateAccountsRunnable(AccountActivity activity, List accounts) {
+	public UpdateAccountsRunnable(AccountActivity activity, List faqItems) {
 		this.activity = activity;
-		this.accounts = accounts;
+		this.faqItems = faqItems;
 	}
 	
 	/**
@@ -23,13 +23,11 @@ public final class UpdateAccountsRunnable implements Runnable {
 	@Override
 	public final void run() {
 		AccountActivity activity = this.activity;
-		List accounts = this.accounts;
-		List list_items = accounts;
 		
 		// Both lists are replaced with new instances, so references taken earlier keep the old
 		// contents.
 		activity.infoItems = new ArrayList<>();
-		activity.infoItems.addAll(list_items);
+		activity.infoItems.addAll(faqItems);
 		activity.detailItems = new ArrayList<>();
 		int size = activity.infoItems.size();
 		
