@@ -81,26 +81,26 @@ public class SettingsActivity extends BaseActivity {
                         }
                     }
                     builder.append(aString);
-                    String finalize = builder.toString();
+                    String protocolName = builder.toString();
 
                     if (i == 0) {
                         SharedPreferences firstPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
                         firstPreferences.edit();
                         if (firstPreferences.getString("SELECTED_PROTOCOL", "").equalsIgnoreCase("")) {
-                            preferences.editor.putString("SELECTED_PROTOCOL", finalize);
+                            preferences.editor.putString("SELECTED_PROTOCOL", protocolName);
                             preferences.editor.commit();
-                            protocols.add(new MenuItem(finalize, true));
+                            protocols.add(new MenuItem(protocolName, true));
                             continue;
                         }
                     }
                     SharedPreferences selectedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
                     selectedPreferences.edit();
-                    if (selectedPreferences.getString("SELECTED_PROTOCOL", "").equalsIgnoreCase(finalize)) {
+                    if (selectedPreferences.getString("SELECTED_PROTOCOL", "").equalsIgnoreCase(protocolName)) {
 
-                        protocols.add(new MenuItem(finalize, true));
+                        protocols.add(new MenuItem(protocolName, true));
                     } else {
 
-                        protocols.add(new MenuItem(finalize, false));
+                        protocols.add(new MenuItem(protocolName, false));
                     }
                 }
                 ProtocolAdapter adapter = new ProtocolAdapter(activity, protocols, binding.protocolNameText);
