@@ -152,12 +152,12 @@ public class AccountAuthorizer implements KSAuthorizer {
     }
 
     @Override
-    public KSAccountUserInfo authorizeXauth(String reason) throws KSException {
+    public KSAccountUserInfo authorizeXauth(String login) throws KSException {
         try {
             // Each account failure maps to its own code: AccountsException to -2000,
             // SecurityException to -1999, TokenExpiredException to 2500. The account has to be set
             // before the refresh below, so that the refresh acts on it.
-            transport.trySetAccountByLogin(reason);
+            transport.trySetAccountByLogin(login);
         } catch (AccountsException e) {
             throw new KSException(new KSDefaultResponse(-2000));
         } catch (SecurityException e) {
@@ -560,15 +560,15 @@ public class AccountAuthorizer implements KSAuthorizer {
         return info;    }
 
     @Override
-    public boolean recoverPassword(String reason) throws KSException {
+    public boolean recoverPassword(String login) throws KSException {
         // The argument is the account login that the recovery mail is sent for. An empty value
         // throws 302.
-        if (TextUtils.isEmpty(reason)) {
+        if (TextUtils.isEmpty(login)) {
             throw transport.getLocalizedException(302);
         }
 
         KSRequest request = requestBuilder.buildAuthRequest("recoveryaccountpasswordmailsend");
-        request.putParameterObject("login", reason);
+        request.putParameterObject("login", login);
         request.setUseAccessToken(false);
 
         KSResponse response = transport.sendRequest(request);
@@ -589,86 +589,86 @@ public class AccountAuthorizer implements KSAuthorizer {
     }
 
     @Override
-    public Future<KSAccountUserInfo> authorizeTFAAsync(String reason, String reason2, int reason3, String reason4, VPNUCallback<KSAccountUserInfo>
-            reason5) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new TypedLoginTask(this, reason, reason2, reason3, reason4), reason5));
+    public Future<KSAccountUserInfo> authorizeTFAAsync(String login, String password, int tfaTypeId, String tfaToken, VPNUCallback<KSAccountUserInfo>
+            callback) {
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new TypedLoginTask(this, login, password, tfaTypeId, tfaToken), callback));
     }
 
     @Override
-    public Future<KSAccountUserInfo> authorizeWithTemporaryLoginAsync(String reason, VPNUCallback<KSAccountUserInfo> reason2) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new TemporaryLoginTask(this, reason), reason2));
+    public Future<KSAccountUserInfo> authorizeWithTemporaryLoginAsync(String domain, VPNUCallback<KSAccountUserInfo> callback) {
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new TemporaryLoginTask(this, domain), callback));
     }
 
     @Override
-    public Future<KSAccountUserInfo> authorizeWithTemporaryLoginByPurchaseAsync(JSONObject reason, VPNUCallback<KSAccountUserInfo> reason2) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new PurchaseLoginTask(this, reason), reason2));
+    public Future<KSAccountUserInfo> authorizeWithTemporaryLoginByPurchaseAsync(JSONObject purchase, VPNUCallback<KSAccountUserInfo> callback) {
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new PurchaseLoginTask(this, purchase), callback));
     }
 
     @Override
-    public Future<KSAccountUserInfo> authorizeXauthAsync(String reason, VPNUCallback<KSAccountUserInfo> reason2) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new FetchUserInfoTask(this, reason), reason2));
+    public Future<KSAccountUserInfo> authorizeXauthAsync(String login, VPNUCallback<KSAccountUserInfo> callback) {
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new FetchUserInfoTask(this, login), callback));
     }
 
     @Override
-    public Future<Boolean> logOutAsync(VPNUCallback<Boolean> reason) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new LogoutTask(this), reason));
+    public Future<Boolean> logOutAsync(VPNUCallback<Boolean> callback) {
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new LogoutTask(this), callback));
     }
 
     @Override
-    public Future<KSAccountUserInfo> loginSocialAsync(KSSocialAuthDelegate reason, VPNUCallback<KSAccountUserInfo> reason2) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new SocialLoginTask(this, reason), reason2));
+    public Future<KSAccountUserInfo> loginSocialAsync(KSSocialAuthDelegate delegate, VPNUCallback<KSAccountUserInfo> callback) {
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new SocialLoginTask(this, delegate), callback));
     }
 
     @Override
-    public Future<KSAccountUserInfo> loginSocialAsync(KSSocialAuthDelegate reason, Integer reason2, String reason3, VPNUCallback<KSAccountUserInfo>
-            reason4) {
+    public Future<KSAccountUserInfo> loginSocialAsync(KSSocialAuthDelegate delegate, Integer tfaType, String tfaToken, VPNUCallback<KSAccountUserInfo>
+            callback) {
         // Lambdas stand in where no dedicated task class is used. They call the synchronous method
         // with the same arguments.
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, () -> loginSocial(reason, reason2, reason3), reason4));
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, () -> loginSocial(delegate, tfaType, tfaToken), callback));
     }
 
     @Override
-    public Future<KSAccountUserInfo> registerSocialAsync(KSSocialAuthDelegate reason, String reason2, boolean reason3, String reason4,
-                                                         VPNUCallback<KSAccountUserInfo> reason5) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new SocialRegistrationTask(this, reason, reason2, reason3, reason4), reason5));
+    public Future<KSAccountUserInfo> registerSocialAsync(KSSocialAuthDelegate delegate, String email, boolean receiveMarketingMails, String affiliateId,
+                                                         VPNUCallback<KSAccountUserInfo> callback) {
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new SocialRegistrationTask(this, delegate, email, receiveMarketingMails, affiliateId), callback));
     }
 
     @Override
-    public Future<KSAccountUserInfo> registerWithTemporaryLoginAsync(String reason, String reason2, VPNUCallback<KSAccountUserInfo> reason3) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new TemporaryAppleLoginTask(this, reason, reason2), reason3));
+    public Future<KSAccountUserInfo> registerWithTemporaryLoginAsync(String domain, String affiliateId, VPNUCallback<KSAccountUserInfo> callback) {
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new TemporaryAppleLoginTask(this, domain, affiliateId), callback));
     }
 
     @Override
-    public Future<KSAccountUserInfo> migrateFromTemporaryLoginAsync(String domain, String reason, String reason2, boolean reason3, VPNUCallback<KSAccountUserInfo>
-            reason4) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new GuestLoginTask(this, domain, reason, reason2, reason3), reason4));
+    public Future<KSAccountUserInfo> migrateFromTemporaryLoginAsync(String domain, String userEmail, String password, boolean receiveMarketingMails, VPNUCallback<KSAccountUserInfo>
+            callback) {
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new GuestLoginTask(this, domain, userEmail, password, receiveMarketingMails), callback));
     }
 
     @Override
-    public Future<Boolean> recoverPasswordAsync(String reason, VPNUCallback<Boolean> reason2) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, () -> recoverPassword(reason), reason2));
+    public Future<Boolean> recoverPasswordAsync(String login, VPNUCallback<Boolean> callback) {
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, () -> recoverPassword(login), callback));
     }
 
     @Override
-    public Future<Boolean> requestKSTFATokenEmailAsync(String reason, VPNUCallback<Boolean> reason2) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new ConfirmationCodeMailTask(this, reason), reason2));
+    public Future<Boolean> requestKSTFATokenEmailAsync(String login, VPNUCallback<Boolean> callback) {
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new ConfirmationCodeMailTask(this, login), callback));
     }
 
     @Override
-    public Future<KSAccountUserInfo> registerAsync(String username, String password, boolean reason, String reason2, VPNUCallback<KSAccountUserInfo>
-            reason4) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, () -> registerWithLogin(username, password, reason, reason2), reason4));
+    public Future<KSAccountUserInfo> registerAsync(String username, String password, boolean receiveMarketingMails, String affiliateId, VPNUCallback<KSAccountUserInfo>
+            callback) {
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, () -> registerWithLogin(username, password, receiveMarketingMails, affiliateId), callback));
     }
 
     @Override
-    public Future<KSAccountUserInfo> registerAsync(String username, String password, boolean reason, VPNUCallback<KSAccountUserInfo> reason2) {
+    public Future<KSAccountUserInfo> registerAsync(String username, String password, boolean receiveMarketingMails, VPNUCallback<KSAccountUserInfo> callback) {
         // Same as the overload above, with no affiliate value.
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, () -> registerWithLogin(username, password, reason, null), reason2));
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, () -> registerWithLogin(username, password, receiveMarketingMails, null), callback));
     }
 
     @Override
-    public Future<Boolean> resendConfirmationEmailForLoginAsync(String login, VPNUCallback<Boolean> reason2) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new ConfirmAccountMailTask(this, login), reason2));
+    public Future<Boolean> resendConfirmationEmailForLoginAsync(String login, VPNUCallback<Boolean> callback) {
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new ConfirmAccountMailTask(this, login), callback));
     }
 
 
