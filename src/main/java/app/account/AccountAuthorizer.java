@@ -585,13 +585,13 @@ public class AccountAuthorizer implements KSAuthorizer {
 
     @Override
     public Future<KSAccountUserInfo> authorizeFullAsync(String login, String password, VPNUCallback<KSAccountUserInfo> callback) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new EmailLoginTask(this, login, password), callback));
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new FullLoginTask(this, login, password), callback));
     }
 
     @Override
     public Future<KSAccountUserInfo> authorizeTFAAsync(String login, String password, int tfaTypeId, String tfaToken, VPNUCallback<KSAccountUserInfo>
             callback) {
-        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new TypedLoginTask(this, login, password, tfaTypeId, tfaToken), callback));
+        return taskExecutor.executorService.submit(new CallbackCallable(taskExecutor, new TfaLoginTask(this, login, password, tfaTypeId, tfaToken), callback));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
 import java.util.concurrent.Callable;
 
 /**
- * Plain password login: third login argument false, type and affiliate click null. Returns login's
+ * Plain password login: third login argument false, TFA type and token null. Returns login's
  * result.
  */
 public final class PlainLoginTask implements Callable {

@@ -5,16 +5,16 @@ import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
 import java.util.concurrent.Callable;
 
 /**
- * Like PlainLoginTask, but passes true as the third login argument, with no type or affiliate
- * click.
+ * Like PlainLoginTask, but passes true as the third login argument (the full login), with no TFA
+ * type or token.
  */
-public final class EmailLoginTask implements Callable {
+public final class FullLoginTask implements Callable {
 
     public final AccountAuthorizer client;
     public final String login;
     public final String password;
 
-    public EmailLoginTask(AccountAuthorizer client, String login, String password) {
+    public FullLoginTask(AccountAuthorizer client, String login, String password) {
         this.client = client;
         this.login = login;
         this.password = password;
