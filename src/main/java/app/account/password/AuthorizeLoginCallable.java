@@ -16,24 +16,22 @@ public final class AuthorizeLoginCallable implements Callable {
 
     @Override
     public final Object call() {
-        ChangePasswordPresenter changePasswordPresenter = this.presenter;
-        String str = this.password;
         Object result;
         try {
             KSAuthorizer authorizer = VPNUFacade.getInstance().getAuthorizer();
             SharedPreferences preferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
             preferences.edit();
-            authorizer.authorizeWithLogin(preferences.getString("EMAIL", ""), str);
+            authorizer.authorizeWithLogin(preferences.getString("EMAIL", ""), password);
             result = Boolean.TRUE;
         } catch (KSException e) {
-            changePasswordPresenter.error = e;
+            presenter.error = e;
             result = Boolean.FALSE;
         }
         return result;
     }
 
-    public AuthorizeLoginCallable(ChangePasswordPresenter changePasswordPresenter, String str) {
+    public AuthorizeLoginCallable(ChangePasswordPresenter changePasswordPresenter, String password) {
         this.presenter = changePasswordPresenter;
-        this.password = str;
+        this.password = password;
     }
 }

@@ -17,36 +17,33 @@ public final class ChangePasswordCallable implements Callable {
 
     @Override
     public final Object call() {
-        ChangePasswordPresenter changePasswordPresenter = this.presenter;
-        String str = this.oldPassword;
-        String str2 = this.newPassword;
         try {
-            changePasswordPresenter.transport = VPNUFacade.getInstance().getRequestTransport();
+            presenter.transport = VPNUFacade.getInstance().getRequestTransport();
             HashMap<String, String> hashMap = new HashMap<String, String>();
-            hashMap.put("password", str);
-            hashMap.put("newpassword", str2);
+            hashMap.put("password", oldPassword);
+            hashMap.put("newpassword", newPassword);
             KSRequest buildAPIRequest = VPNUFacade.getInstance().getRequestBuilder().buildAPIRequest("changeaccountpassword", hashMap);
-            changePasswordPresenter.response = changePasswordPresenter.transport.sendRequest(buildAPIRequest);
+            presenter.response = presenter.transport.sendRequest(buildAPIRequest);
         } catch (Exception e) {
-            changePasswordPresenter.error = e instanceof KSException ? (KSException) e : new KSException(new KSDefaultResponse(e, -1));
+            presenter.error = e instanceof KSException ? (KSException) e : new KSException(new KSDefaultResponse(e, -1));
             return Boolean.FALSE;
         }
         try {
             GsonBuilder builder = new GsonBuilder();
             builder.serializeSpecialFloatingPointValues();
             builder.serializeNulls();
-            changePasswordPresenter.result = builder.create().fromJson(changePasswordPresenter.response.getResponseMessage(), ChangePasswordResponse.class);
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            changePasswordPresenter.error = new KSException(new KSDefaultResponse(e2, 1000));
+            presenter.result = builder.create().fromJson(presenter.response.getResponseMessage(), ChangePasswordResponse.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            presenter.error = new KSException(new KSDefaultResponse(e, 1000));
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
     }
 
-    public ChangePasswordCallable(ChangePasswordPresenter changePasswordPresenter, String str, String str2) {
+    public ChangePasswordCallable(ChangePasswordPresenter changePasswordPresenter, String oldPassword, String newPassword) {
         this.presenter = changePasswordPresenter;
-        this.oldPassword = str;
-        this.newPassword = str2;
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
     }
 }

@@ -12,7 +12,7 @@ public class ChangePasswordResultSubscriber implements io.reactivex.Observer {
     }
 
     @Override
-    public void onSubscribe(io.reactivex.disposables.Disposable bVar) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
     @Override

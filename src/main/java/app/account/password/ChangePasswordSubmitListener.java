@@ -18,46 +18,46 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        boolean z;
+        boolean valid;
         this.activity.currentPassword = this.activity.binding.oldPasswordInput.getText().toString();
         this.activity.newPassword = this.activity.binding.newPasswordInput.getText().toString();
         this.activity.repeatPassword = this.activity.binding.repeatPasswordInput.getText().toString();
         if (new EmailValidator().isEmpty(this.activity.binding.oldPasswordInput)) {
             this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_enter_c_password));
             this.activity.binding.oldPasswordInput.requestFocus();
-            z = false;
+            valid = false;
         } else if (new EmailValidator().isEmpty(this.activity.binding.newPasswordInput)) {
             this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_enter_n_password));
             this.activity.binding.newPasswordInput.requestFocus();
-            z = false;
+            valid = false;
         } else if (new EmailValidator().isEmpty(this.activity.binding.repeatPasswordInput)) {
             this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_enter_repeat_password));
             this.activity.binding.repeatPasswordInput.requestFocus();
-            z = false;
+            valid = false;
         } else if (new EmailValidator().isInvalidPassword(this.activity.binding.newPasswordInput)) {
             this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_enter_valid_password));
             this.activity.binding.newPasswordInput.requestFocus();
-            z = false;
+            valid = false;
         } else {
             SharedPreferences preferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
             preferences.edit();
             if (!this.activity.currentPassword.equals(preferences.getString("PASSWORD", ""))) {
                 this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_current_password));
                 this.activity.binding.oldPasswordInput.requestFocus();
-                z = false;
+                valid = false;
             } else if (!this.activity.newPassword.equals(this.activity.repeatPassword)) {
                 this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_match_password));
                 this.activity.binding.newPasswordInput.requestFocus();
-                z = false;
+                valid = false;
             } else if (this.activity.currentPassword.equalsIgnoreCase(this.activity.newPassword)) {
                 this.activity.showToast(this.activity.context, this.activity.getString(R.string.error_co_password));
                 this.activity.binding.newPasswordInput.requestFocus();
-                z = false;
+                valid = false;
             } else {
-                z = true;
+                valid = true;
             }
         }
-        if (z) {
+        if (valid) {
             ChangePasswordPresenter presenter = this.activity.presenter;
             String currentPassword = this.activity.currentPassword;
             String newPassword = this.activity.newPassword;

@@ -8,13 +8,13 @@ public class ChangePasswordSubscriber implements io.reactivex.Observer {
     public void onComplete() {
     }
 
-    public ChangePasswordSubscriber(ChangePasswordPresenter changePasswordPresenter, String str) {
+    public ChangePasswordSubscriber(ChangePasswordPresenter changePasswordPresenter, String newPassword) {
         this.presenter = changePasswordPresenter;
-        this.newPassword = str;
+        this.newPassword = newPassword;
     }
 
     @Override
-    public void onSubscribe(io.reactivex.disposables.Disposable bVar) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
     @Override
@@ -29,9 +29,8 @@ public class ChangePasswordSubscriber implements io.reactivex.Observer {
             this.presenter.value.onCancel();
             this.presenter.value.onError2(this.presenter.error.getResponse().getResponseMessage());
         } else {
-            ChangePasswordPresenter changePasswordPresenter = this.presenter;
             // Log in again with the new password
-            io.reactivex.Single.fromCallable(new AuthorizeLoginCallable(changePasswordPresenter, this.newPassword)).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(LoginErrorMapper.INSTANCE).subscribe(new ChangePasswordResultSubscriber(changePasswordPresenter));
+            io.reactivex.Single.fromCallable(new AuthorizeLoginCallable(presenter, this.newPassword)).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(LoginErrorMapper.INSTANCE).subscribe(new ChangePasswordResultSubscriber(presenter));
         }
     }
 }
