@@ -1,6 +1,7 @@
 package app.forgotpassword;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.galteza.vpn.activities.forgotPassword.ForgotPasswordActivity;
@@ -17,9 +18,7 @@ public final class ForgotPasswordEditorListener implements TextView.OnEditorActi
     }
 
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        ForgotPasswordActivity activity = this.activity;
-        // 6 is the IME "done" action
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             activity.submitEmail();
         }
         return false;
