@@ -4,9 +4,9 @@ import java.util.Objects;
 
 /** The interface's private key. */
 public final class PrivateKey {
-    public final KeyDecoder key;
+    public final Key key;
 
-    public PrivateKey(KeyDecoder key) {
+    public PrivateKey(Key key) {
         this.key = key;
     }
 

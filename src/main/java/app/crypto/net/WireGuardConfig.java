@@ -71,7 +71,7 @@ public final class WireGuardConfig implements Parcelable {
                 peerBuilder.allowedIps.add(ipNetwork);
 
                 try {
-                    peerBuilder.presharedKey = KeyDecoder.decode(presharedKey);
+                    peerBuilder.presharedKey = Key.decode(presharedKey);
                 } catch (final KeyFormatException e) {
                     throw new ConfigParseException(peer, ConfigParseException.ConfigField.PRE_SHARED_KEY, e);
                 }
@@ -80,13 +80,13 @@ public final class WireGuardConfig implements Parcelable {
                 peerBuilder.persistentKeepalive = null;
 
                 try {
-                    peerBuilder.publicKey = KeyDecoder.decode(serverPublicKey);
+                    peerBuilder.publicKey = Key.decode(serverPublicKey);
                 } catch (final KeyFormatException e) {
                     throw new ConfigParseException(peer, ConfigParseException.ConfigField.PUBLIC_KEY, e);
                 }
 
                 try {
-                    peerBuilder.endpoint = EndpointParser.parse(endpoint);
+                    peerBuilder.endpoint = Endpoint.parse(endpoint);
                 } catch (final AddressFormatException e) {
                     throw new ConfigParseException(peer, ConfigParseException.ConfigField.ENDPOINT, e);
                 }
@@ -105,7 +105,7 @@ public final class WireGuardConfig implements Parcelable {
             final WireGuardInterface.Builder interfaceBuilder = new WireGuardInterface.Builder();
 
             try {
-                interfaceBuilder.privateKey = new PrivateKey(KeyDecoder.decode(privateKey));
+                interfaceBuilder.privateKey = new PrivateKey(Key.decode(privateKey));
             } catch (final KeyFormatException e) {
                 throw new ConfigParseException(interfaze, ConfigParseException.ConfigField.PRIVATE_KEY, e);
             }

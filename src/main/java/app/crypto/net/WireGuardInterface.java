@@ -25,7 +25,7 @@ public final class WireGuardInterface implements Parcelable {
 
     public WireGuardInterface(Parcel in) {
         byte[] key = in.createByteArray();
-        privateKey = new PrivateKey(key == null ? null : new KeyDecoder(key));
+        privateKey = new PrivateKey(key == null ? null : new Key(key));
         listenPort = (Integer) in.readValue(Integer.class.getClassLoader());
         address = in.readParcelable(IpNetwork.class.getClassLoader());
         dns = (InetAddress) in.readSerializable();

@@ -9,10 +9,10 @@ import java.util.Objects;
 
 /** The [Peer] section: server key, optional preshared key, routed networks, endpoint and keepalive. */
 public final class WireGuardPeer implements Parcelable {
-    public final KeyDecoder publicKey;
-    public final KeyDecoder presharedKey;
+    public final Key publicKey;
+    public final Key presharedKey;
     public final List<IpNetwork> allowedIps;
-    public final EndpointParser endpoint;
+    public final Endpoint endpoint;
     public final Integer persistentKeepalive;
 
     /** The second argument is unused; callers pass null. */
@@ -26,13 +26,13 @@ public final class WireGuardPeer implements Parcelable {
 
     public WireGuardPeer(Parcel in) {
         byte[] key = in.createByteArray();
-        publicKey = key == null ? null : new KeyDecoder(key);
+        publicKey = key == null ? null : new Key(key);
         key = in.createByteArray();
-        presharedKey = key == null ? null : new KeyDecoder(key);
+        presharedKey = key == null ? null : new Key(key);
         allowedIps = in.createTypedArrayList(IpNetwork.CREATOR);
         String host = in.readString();
         int port = in.readInt();
-        endpoint = host == null ? null : new EndpointParser(host, port);
+        endpoint = host == null ? null : new Endpoint(host, port);
         persistentKeepalive = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
@@ -79,10 +79,10 @@ public final class WireGuardPeer implements Parcelable {
     }
 
     public static final class Builder {
-        public KeyDecoder publicKey;
-        public KeyDecoder presharedKey;
+        public Key publicKey;
+        public Key presharedKey;
         public final List<IpNetwork> allowedIps = new ArrayList<>();
-        public EndpointParser endpoint;
+        public Endpoint endpoint;
         public Integer persistentKeepalive;
     }
 }

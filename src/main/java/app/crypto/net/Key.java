@@ -5,18 +5,18 @@ import android.util.Base64;
 import java.util.Arrays;
 
 /** A 32-byte WireGuard key, decoded from base64 and written out as hex for the tunnel settings. */
-public final class KeyDecoder {
+public final class Key {
     public static final int KEY_LENGTH = 32;
     private static final char[] HEX_ARRAY = "0123456789abcdef".toCharArray();
 
     public final byte[] bytes;
 
-    public KeyDecoder(byte[] bytes) {
+    public Key(byte[] bytes) {
         this.bytes = bytes;
     }
 
     /** Decodes a base64 key; null gives null. */
-    public static KeyDecoder decode(String base64) throws KeyFormatException {
+    public static Key decode(String base64) throws KeyFormatException {
         if (base64 == null) {
             return null;
         }
@@ -29,7 +29,7 @@ public final class KeyDecoder {
         if (bytes.length != KEY_LENGTH) {
             throw new KeyFormatException("Key must be " + KEY_LENGTH + " bytes, not " + bytes.length);
         }
-        return new KeyDecoder(bytes);
+        return new Key(bytes);
     }
 
     public String toHex() {
@@ -43,7 +43,7 @@ public final class KeyDecoder {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof KeyDecoder && Arrays.equals(bytes, ((KeyDecoder) obj).bytes);
+        return obj instanceof Key && Arrays.equals(bytes, ((Key) obj).bytes);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package app.crypto.net;
 
 /** A peer endpoint, host:port or [v6]:port. */
-public final class EndpointParser {
+public final class Endpoint {
     public final String host;
     public final int port;
 
-    public EndpointParser(String host, int port) {
+    public Endpoint(String host, int port) {
         this.host = host;
         this.port = port;
     }
 
     /** Parses "host:port" or "[v6]:port"; null gives null. */
-    public static EndpointParser parse(String endpoint) throws AddressFormatException {
+    public static Endpoint parse(String endpoint) throws AddressFormatException {
         if (endpoint == null) {
             return null;
         }
@@ -20,7 +20,7 @@ public final class EndpointParser {
         if (endpoint.startsWith("[")) {
             int close = endpoint.indexOf(']');
             if (close < 0) {
-                throw new AddressFormatException(EndpointParser.class, endpoint, "Missing ']'");
+                throw new AddressFormatException(Endpoint.class, endpoint, "Missing ']'");
             }
             host = endpoint.substring(1, close);
             rest = endpoint.substring(close + 1);
@@ -29,11 +29,11 @@ public final class EndpointParser {
             host = colon < 0 ? endpoint : endpoint.substring(0, colon);
             rest = colon < 0 ? "" : endpoint.substring(colon);
             if (host.indexOf(':') >= 0) {
-                throw new AddressFormatException(EndpointParser.class, endpoint, "IPv6 address must be in brackets");
+                throw new AddressFormatException(Endpoint.class, endpoint, "IPv6 address must be in brackets");
             }
         }
         if (host.isEmpty() || !rest.startsWith(":")) {
-            throw new AddressFormatException(EndpointParser.class, endpoint, "Missing host or port");
+            throw new AddressFormatException(Endpoint.class, endpoint, "Missing host or port");
         }
         String portText = rest.substring(1);
         int port;
@@ -45,12 +45,12 @@ public final class EndpointParser {
         if (port < 0 || port > 65535) {
             throw new AddressFormatException(Integer.class, portText, "Port out of range");
         }
-        return new EndpointParser(host, port);
+        return new Endpoint(host, port);
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof EndpointParser && host.equals(((EndpointParser) obj).host) && port == ((EndpointParser) obj).port;
+        return obj instanceof Endpoint && host.equals(((Endpoint) obj).host) && port == ((Endpoint) obj).port;
     }
 
     @Override
