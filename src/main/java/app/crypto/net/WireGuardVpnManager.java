@@ -160,7 +160,7 @@ public class WireGuardVpnManager implements VpnManager {
         wireGuardManager.initialize();
         if (this.wireGuardManager.vpnStatus.getStatusCode() == 11) {
             WireGuardManager manager = this.wireGuardManager;
-            VpnStatus status = manager.vpnStatus = new VpnStatus(1);
+            VpnStatus status = manager.vpnStatus = new VpnStatus(VpnStatus.VpnStatusCode.VPN_DISCONNECTED);
             VpnStatusChangedListener listener = manager.statusListener;
             if (listener != null) {
                 listener.onStatusChanged(status);
