@@ -23,8 +23,6 @@ public final class ConfirmAccountMailTask implements Callable {
 
     @Override
     public final Object call() throws KSException {
-        AccountAuthorizer client = this.client;
-        String login = this.login;
 
         // A null or empty login throws error 302 before any request is built.
         if (!TextUtils.isEmpty(login)) {

@@ -21,8 +21,6 @@ public final class ConfirmationCodeMailTask implements Callable {
 
     @Override
     public final Object call() throws KSException {
-        AccountAuthorizer client = this.client;
-        String username = this.username;
 
         KSRequest request = client.requestBuilder.buildAuthRequest(
                 "confirmation_code_mail_send");

@@ -33,8 +33,6 @@ public final class FetchUserInfoTask implements Callable {
 
     @Override
     public final Object call() throws KSException {
-        AccountAuthorizer client = this.client;
-        String login = this.login;
 
         // Account errors map to codes: AccountsException to -2000, SecurityException to -1999,
         // expired token to 2500. The original exception is not attached.

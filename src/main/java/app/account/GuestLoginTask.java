@@ -40,11 +40,6 @@ public final class GuestLoginTask implements Callable {
 
     @Override
     public final Object call() throws KSException {
-        AccountAuthorizer client = this.client;
-        String guestDomain = this.guestDomain;
-        String login = this.login;
-        String password = this.password;
-        boolean marketingEnabled = this.marketingEnabled;
 
         // Guest credentials: login is "newapple" + device id + "@" + domain, password is the device id.
         String oldLogin = KSPreferencesManager.getInstance().getPreference("LAST_GUEST_LOGIN_PREF");

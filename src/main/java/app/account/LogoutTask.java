@@ -19,7 +19,6 @@ public final class LogoutTask implements Callable {
 
     @Override
     public final Object call() throws KSException {
-        AccountAuthorizer client = this.client;
         // Pending requests are cancelled before the logout request is built and sent.
         client.transport.cancelAllRequests();
 

@@ -26,8 +26,6 @@ public final class PurchaseLoginTask implements Callable {
 
     @Override
     public final Object call() throws KSException {
-        AccountAuthorizer client = this.client;
-        JSONObject purchaseData = this.purchaseData;
 
         KSRequest kr = client.requestBuilder.buildAuthRequest("purchase_login");
 

@@ -39,11 +39,6 @@ public final class SocialRegistrationTask implements Callable {
 
     @Override
     public final Object call() throws KSException {
-        AccountAuthorizer client = this.client;
-        KSSocialAuthDelegate socialDelegate = this.socialDelegate;
-        String fallbackLogin = this.fallbackLogin;
-        boolean marketingEnabled = this.marketingEnabled;
-        String affiliateClick = this.affiliateClick;
 
         KSSocialAuthDelegate.Response socialResponse;
 

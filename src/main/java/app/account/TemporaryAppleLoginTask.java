@@ -28,9 +28,6 @@ public final class TemporaryAppleLoginTask implements Callable {
 
     @Override
     public final Object call() throws KSException {
-        AccountAuthorizer client = this.client;
-        String domain = this.domain;
-        String affiliateClick = this.affiliateClick;
 
         // The domain must split into at least two parts on dots. "example.com" passes. "localhost"
         // and "com." fail with -999.

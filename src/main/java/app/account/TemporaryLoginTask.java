@@ -22,8 +22,6 @@ public final class TemporaryLoginTask implements Callable {
 
     @Override
     public final Object call() throws KSException {
-        AccountAuthorizer client = this.client;
-        String domain = this.domain;
 
         // Same dot check as TemporaryAppleLoginTask: a domain with no dot throws -999.
         String[] hostSplit = domain.split("\\.");

@@ -21,7 +21,6 @@ public final class LoginCallable implements Callable {
 
     @Override
     public final Object call() {
-        LoginPresenter presenter = this.presenter;
         Object result;
         try {
             // On success only userInfo is set; a KSException from an earlier attempt is left as it

@@ -16,7 +16,6 @@ public final class OpenLoginCallback implements io.reactivex.functions.Function 
     @Override
     public final Object apply(Object value) {
         // The argument is ignored and the result is always Boolean.TRUE.
-        SplashActivity activity = this.activity;
         activity.finish();
         activity.launchActivity(LoginTypeActivity.class);
         return Boolean.TRUE;

@@ -18,7 +18,6 @@ public final class RecoverPasswordTask implements Callable<Boolean> {
     }
 
     public final Boolean call() {
-        ForgotPasswordPresenter presenter = this.presenter;
         Boolean result;
         try {
             result = presenter.recovered = VPNUFacade.getInstance().getAuthorizer().recoverPassword(this.email);

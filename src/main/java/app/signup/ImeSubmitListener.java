@@ -11,7 +11,6 @@ public final class ImeSubmitListener implements TextView.OnEditorActionListener 
 
     @Override
     public final boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-        SignUpActivity activity = this.activity;
 
         // Only the Done action submits; Next, Go and other actions are ignored.
         if(id == EditorInfo.IME_ACTION_DONE){

@@ -19,7 +19,6 @@ public final class LoadServersTask implements Callable {
 
     @Override
     public final Object call() {
-        SignUpPresenter presenter = this.presenter;
 
         try {
             presenter.serversManager = VPNUFacade.getInstance().getServersManager();

@@ -19,9 +19,6 @@ public final class LoginTask implements Callable {
 
     @Override
     public final Object call() {
-        SignUpPresenter presenter = this.presenter;
-        String username = this.username;
-        String password = this.password;
         // An error of an earlier attempt is not this one's.
         presenter.lastError = null;
 

@@ -13,8 +13,6 @@ public final class ShowMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SignUpActivity activity = this.activity;
-        String message = this.message;
         
         activity.showToast(activity.activity, message);
     }
