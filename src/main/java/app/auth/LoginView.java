@@ -8,5 +8,5 @@ import app.common.ScreenCallbacks;
  * Screen that receives the account details after a successful login.
  */
 public interface LoginView extends ScreenCallbacks {
-    void showUserInfo(KSAccountUserInfo kSAccountUserInfo);
+    void showUserInfo(KSAccountUserInfo userInfo);
 }
