@@ -69,8 +69,8 @@ public final class DashboardSkuDetailsListener implements SkuDetailsResponseList
                                 // and a first item of "9990000" gives 9.99 × 12 = 119.88. 59.99 /
                                 // 119.88 × 100 shows "50.0%\nOFF". A zero first amount gives float
                                 // Infinity or NaN, not an exception.
-                                float yearlyPrice = (float) (Float.parseFloat(items.get(i).priceAmount) / 1000000f);
-                                float monthlyCprice = (float) (Float.parseFloat(items.get(0).priceAmount) / 1000000f * 12f);
+                                float yearlyPrice = Float.parseFloat(items.get(i).priceAmount) / 1000000f;
+                                float monthlyCprice = Float.parseFloat(items.get(0).priceAmount) / 1000000f * 12f;
                                 float childDiscount = (yearlyPrice / monthlyCprice) * 100f;
                                 listener.activity.binding.discountBadgeText.setText(String.format(Locale.US, "%.1f", childDiscount) + "%\nOFF");
                                 listener.activity.binding.discountDetailText.setText(String.format(Locale.US, "%.1f", childDiscount) + listener.activity.getString(R.string.discount_detail));
