@@ -72,7 +72,7 @@ public class ManagementConnection implements Runnable, OpenVpnThreadListener, Co
 
 
     public String searchDomain = null;
-    public OpenVpnVersion tunAddress = null;
+    public CidrAddress tunAddress = null;
     public String ipv6Address = null;
     public final Vector<String> dnsServers = new Vector<String>();
     public final RouteTable ipv4Routes = new RouteTable();
@@ -216,7 +216,7 @@ public class ManagementConnection implements Runnable, OpenVpnThreadListener, Co
                         String localip = ifconfig[0];
                         String netmask = ifconfig[1];
                         String mode = ifconfig[3];
-                        tunAddress = new OpenVpnVersion(localip, netmask);
+                        tunAddress = new CidrAddress(localip, netmask);
                         this.mtu = mtu;
                         peerAddress = null;
                         // This applies only when the second value yields a /32 but is not the
@@ -224,11 +224,11 @@ public class ManagementConnection implements Runnable, OpenVpnThreadListener, Co
                         // and to 31 otherwise. A mismatch records the value as the peer, which
                         // addRoute() treats as a tunnel gateway.
                         if (tunAddress.prefixLength == 32 && !netmask.equals("255.255.255.255")) {
-                            long ip = OpenVpnVersion.ipToLong(netmask);
+                            long ip = CidrAddress.ipToLong(netmask);
                             int peerPrefixLength = "net30".equals(mode) ? 30 : 31;
                             long network = 0xffffffffL << (32 - peerPrefixLength);
 
-                            if ((ip & network) == (OpenVpnVersion.ipToLong(tunAddress.address) & network)) {
+                            if ((ip & network) == (CidrAddress.ipToLong(tunAddress.address) & network)) {
                                 tunAddress.prefixLength = peerPrefixLength;
                             } else {
                                 // the second ifconfig value is the remote end of a point-to-point link
@@ -552,9 +552,9 @@ public class ManagementConnection implements Runnable, OpenVpnThreadListener, Co
 
     public void addRoute(String dest, String mask, String gateway, String device) {
 
-        OpenVpnVersion route = new OpenVpnVersion(dest, mask);
+        CidrAddress route = new CidrAddress(dest, mask);
         boolean included = isTunInterface(device);
-        RouteTable.RouteEntry gatewayRoute = new RouteTable.RouteEntry(new OpenVpnVersion(gateway, 32), false);
+        RouteTable.RouteEntry gatewayRoute = new RouteTable.RouteEntry(new CidrAddress(gateway, 32), false);
 
         // Routes that arrive before IFCONFIG has set tunAddress are dropped.
         if (tunAddress == null)
@@ -568,7 +568,7 @@ public class ManagementConnection implements Runnable, OpenVpnThreadListener, Co
             included = true;
 
         long cidrv4mask = (0xffffffffL << (32 - route.prefixLength));
-        long myip = OpenVpnVersion.ipToLong(route.address);
+        long myip = CidrAddress.ipToLong(route.address);
         long netip = myip & cidrv4mask;
 
         if (netip != myip) {

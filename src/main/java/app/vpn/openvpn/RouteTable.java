@@ -62,8 +62,8 @@ public class RouteTable {
         public final boolean included;
         public final boolean ipv4;
 
-        public RouteEntry(OpenVpnVersion ip, boolean included) {
-            this(BigInteger.valueOf(OpenVpnVersion.ipToLong(ip.address)), ip.prefixLength, included, true);
+        public RouteEntry(CidrAddress ip, boolean included) {
+            this(BigInteger.valueOf(CidrAddress.ipToLong(ip.address)), ip.prefixLength, included, true);
         }
 
         public RouteEntry(Inet6Address address, int prefixLength, boolean included) {

@@ -2,18 +2,18 @@ package app.vpn.openvpn;
 
 import java.util.Locale;
 
-public class OpenVpnVersion {
+public class CidrAddress {
 
   public int prefixLength;
 
   public String address;
 
-  public OpenVpnVersion(String address, int prefixLength) {
+  public CidrAddress(String address, int prefixLength) {
     this.prefixLength = prefixLength;
     this.address = address;
   }
 
-  public OpenVpnVersion(String address, String mask) {
+  public CidrAddress(String address, String mask) {
     this.address = address;
     long m = (1L << 32) + ipToLong(mask);
     int numberOfZeros = 0;
