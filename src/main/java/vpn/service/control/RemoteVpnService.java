@@ -11,7 +11,7 @@ import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VpnConfigurat
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.VPNUService;
 
 /**
- * Binder interface of the VPN service. Proxy2 marshals calls on the client side and Stub
+ * Binder interface of the VPN service. Proxy marshals calls on the client side and Stub
  * unmarshals them in the service. Codes: 1 setConfiguration, 2 clearConfiguration, 4 enableVPN, 5
  * disableVPN, 6 isVpnEnabled, 7 getStatus, 8 getConnectionDetails, 9 setReconnectMode, 10
  * notifyTrustedNetworksListChanged. Both sides must agree on every code, on the argument order and
@@ -47,12 +47,12 @@ public interface RemoteVpnService
          * rejects a parcel whose token differs. Both parcels are recycled in finally, even when
          * the call throws.
          */
-        public static class Proxy2 implements RemoteVpnService {
+        public static class Proxy implements RemoteVpnService {
 
             public IBinder remote;
 
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 remote = iBinder;
             }
 
@@ -246,7 +246,7 @@ public interface RemoteVpnService
         }
 
         /**
-         * The binder's own Stub when the service runs in this process, else a Proxy2 over it.
+         * The binder's own Stub when the service runs in this process, else a Proxy over it.
          */
         public static RemoteVpnService asInterface(IBinder binder) {
             if (binder == null) {
@@ -256,7 +256,7 @@ public interface RemoteVpnService
             if (local instanceof RemoteVpnService) {
                 return (RemoteVpnService) local;
             }
-            return new Proxy2(binder);
+            return new Proxy(binder);
         }
 
         @Override
