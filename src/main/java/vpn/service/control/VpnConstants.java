@@ -7,11 +7,11 @@ import vpn.VpnActions;
  */
 public class VpnConstants {
 
-    public static String primaryPath = VpnActions.getInstance().openVpnStateAction;
+    public static String openVpnStateAction = VpnActions.getInstance().openVpnStateAction;
 
-    public static String secondaryPath = VpnActions.getInstance().enableVpnAction;
+    public static String enableVpnAction = VpnActions.getInstance().enableVpnAction;
 
-    public static String tempPath = VpnActions.getInstance().disableVpnAction;
+    public static String disableVpnAction = VpnActions.getInstance().disableVpnAction;
 
-    public static String logPath = VpnActions.getInstance().checkServiceAction;
+    public static String checkServiceAction = VpnActions.getInstance().checkServiceAction;
 }

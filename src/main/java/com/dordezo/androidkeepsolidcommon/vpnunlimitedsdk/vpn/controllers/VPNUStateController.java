@@ -64,7 +64,7 @@ public class VPNUStateController extends BroadcastReceiver {
             return;
         }
 
-        if (action.equals(VpnConstants.primaryPath)) {
+        if (action.equals(VpnConstants.openVpnStateAction)) {
             // 0 is the default for a missing extra and is ignored, so 0 can never be relayed as a
             // real status.
             int statusCode = intent.getIntExtra("VPN_STATE_BROADCAST_STATUS_KEY", 0);
@@ -89,18 +89,18 @@ public class VPNUStateController extends BroadcastReceiver {
                 }
             }
             checkServiceStatus();
-        } else if (action.equals(VpnConstants.secondaryPath) || action.equals(Intent.ACTION_BOOT_COMPLETED)) {
+        } else if (action.equals(VpnConstants.enableVpnAction) || action.equals(Intent.ACTION_BOOT_COMPLETED)) {
             // After a reboot the alarm is restored only if the watchdog was enabled before. The
-            // secondaryPath action starts it unconditionally.
+            // enableVpnAction broadcast starts it unconditionally.
             if (!isWatchDogEnabled() && action.equals(Intent.ACTION_BOOT_COMPLETED)) {
                 return;
             }
 
             startServiceWatchdog();
 
-        } else if (action.equals(VpnConstants.tempPath)) {
+        } else if (action.equals(VpnConstants.disableVpnAction)) {
             stopServiceWatchdog();
-        } else if (action.equals(VpnConstants.logPath)) {
+        } else if (action.equals(VpnConstants.checkServiceAction)) {
             // A new Timer is made per broadcast; the single check runs 3 s later on that timer's
             // thread, which then ends.
             Timer checkConnectionTimer = new Timer();

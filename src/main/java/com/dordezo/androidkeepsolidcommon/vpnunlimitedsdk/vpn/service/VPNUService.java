@@ -182,7 +182,7 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
      * than this context's package.
      */
     public static void broadcastStatus(VPNUService vpnuService, VpnStatus vpnStatus) {
-        Intent intent = new Intent(VpnConstants.primaryPath);
+        Intent intent = new Intent(VpnConstants.openVpnStateAction);
         intent.setPackage(VPNUFacade.getInstance().getPackageName());
         intent.putExtra("VPN_STATE_BROADCAST_STATUS_KEY", vpnStatus.getStatusCode());
         vpnuService.getApplicationContext().sendBroadcast(intent);
@@ -261,7 +261,7 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
                 Context appContext = getApplicationContext();
                 appContext.stopService(new Intent(appContext, VPNUService.class));
 
-                Intent disableIntent = new Intent(VpnConstants.tempPath);
+                Intent disableIntent = new Intent(VpnConstants.disableVpnAction);
                 disableIntent.setPackage(getApplicationContext().getPackageName());
                 getApplicationContext().sendBroadcast(disableIntent);
             }
@@ -455,7 +455,7 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
     }
 
     public static void broadcastFailure(VPNUService vpnuService) {
-        Intent intent = new Intent(VpnConstants.logPath);
+        Intent intent = new Intent(VpnConstants.checkServiceAction);
         intent.setPackage(vpnuService.getApplicationContext().getPackageName());
         vpnuService.getApplicationContext().sendBroadcast(intent);
     }
@@ -644,7 +644,7 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
 
             updateNotification();
 
-            Intent intent = new Intent(VpnConstants.tempPath);
+            Intent intent = new Intent(VpnConstants.disableVpnAction);
             intent.setPackage(getApplicationContext().getPackageName());
             getApplicationContext().sendBroadcast(intent);
 
@@ -766,7 +766,7 @@ public class VPNUService extends VpnService implements OpenVpnService, Reconnect
         // we should setup connection and wait
         vpnProtocol.connect();
         updateNotification();
-        Intent intent = new Intent(VpnConstants.secondaryPath);
+        Intent intent = new Intent(VpnConstants.enableVpnAction);
         String packageName = getApplicationContext().getPackageName();
         intent.setPackage(packageName);
         getApplicationContext().sendBroadcast(intent);
