@@ -29,7 +29,7 @@ public class VpnManagerImpl implements VpnManager {
 
     public static VpnManagerImpl instance;
 
-    public ManagementMarker connection;
+    public OpenVpnConnection connection;
     public OpenVpnConfigManager configStore;
 
     @Override
@@ -40,12 +40,11 @@ public class VpnManagerImpl implements VpnManager {
 
     @Override
     public void initialize() {
-        OpenVpnConnection openVpnConnection = (OpenVpnConnection) connection;
         // Resets to status 1 only when both the mapped VpnStatus and the raw connection state
         // report code 11.
-        if (openVpnConnection.toVpnStatus(openVpnConnection.state).getStatusCode() == 11 &&
-                ((OpenVpnConnection) connection).state.state == 11) {
-            ((OpenVpnConnection) connection).updateState(new ConnectionState(1));
+        if (connection.toVpnStatus(connection.state).getStatusCode() == 11 &&
+                connection.state.state == 11) {
+            connection.updateState(new ConnectionState(1));
         }
     }
 
@@ -64,7 +63,7 @@ public class VpnManagerImpl implements VpnManager {
 
     @Override
     public void setOpenVpnListener(OpenVpnThreadListener threadListener) {
-        ((OpenVpnConnection) connection).threadListener = threadListener;
+        connection.threadListener = threadListener;
     }
 
     @Override
@@ -119,7 +118,7 @@ public class VpnManagerImpl implements VpnManager {
             // In Wise2 mode the server name is the last IP reported by Wise2Client.
             return Wise2Client.getLastIp();
         } else {
-            return connection == null ? null : ((OpenVpnConnection) connection).profile;
+            return connection == null ? null : connection.profile;
         }
     }
 
@@ -163,12 +162,12 @@ public class VpnManagerImpl implements VpnManager {
 
     @Override
     public VpnStatus getVpnStatus() {
-        return ((OpenVpnConnection) connection).toVpnStatus(((OpenVpnConnection) connection).state);
+        return connection.toVpnStatus(connection.state);
     }
 
     @Override
     public void addStatusListener(VpnStatusChangedListener listener) {
-        ((OpenVpnConnection) this.connection).statusListener = listener;
+        this.connection.statusListener = listener;
     }
 
     @Override
@@ -187,8 +186,8 @@ public class VpnManagerImpl implements VpnManager {
         // Only plain OpenVPN sessions get the management "network-change" command, and only while
         // the connection is active.
         if (!isWise) {
-            if (((OpenVpnConnection) connection).isActive()) {
-                ((OpenVpnConnection) connection).process.sendCommand("network-change\n");
+            if (connection.isActive()) {
+                connection.process.sendCommand("network-change\n");
             }
         }
     }
@@ -200,7 +199,7 @@ public class VpnManagerImpl implements VpnManager {
 
     @Override
     public void resetVpn() {
-        ((OpenVpnConnection) connection).stopConnection();
+        connection.stopConnection();
 
         // Defaults to true so the Wise2 client is still stopped when the config cannot be read.
         boolean resetWise2 = true;
@@ -217,7 +216,7 @@ public class VpnManagerImpl implements VpnManager {
 
     @Override
     public void stopVpnService() {
-        ((OpenVpnConnection) this.connection).updateState(new ConnectionState(11));
+        this.connection.updateState(new ConnectionState(11));
     }
 
     @Override
@@ -260,7 +259,7 @@ public class VpnManagerImpl implements VpnManager {
 
         OpenVpnService openVpnService = (OpenVpnService) vpnService;
         ConnectionConfig activeConfig = configStore.getActiveConfig();
-        OpenVpnConnection openVpnConnection = (OpenVpnConnection) connection;
+        OpenVpnConnection openVpnConnection = connection;
         if (activeConfig == null) {
             throw new KSException(new KSDefaultResponse(4003, "Configuration is null."));
         }

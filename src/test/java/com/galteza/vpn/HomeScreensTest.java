@@ -61,7 +61,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.menu.ServerListAdapter;
 import app.serverlist.ServerEntry;
 import app.storage.AppDatabaseHelper;
-import app.vpn.openvpn.OpenVpnConnection;
 import app.vpn.openvpn.VpnManagerImpl;
 
 /**
@@ -362,7 +361,7 @@ public class HomeScreensTest {
         HomeActivity home = connectFromHome();
         assertTrue(Host.await(() -> connected(home), 30));
         VPNUService service = ShadowServiceHost.service(VPNUService.class);
-        Process openVpn = ((OpenVpnConnection) ((VpnManagerImpl) service.vpnProtocol).connection).session.process;
+        Process openVpn = ((VpnManagerImpl) service.vpnProtocol).connection.session.process;
         openVpn.destroy();
         openVpn.waitFor();
         // The management connection has read the end of its stream.

@@ -37,7 +37,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.vpn.VpnConfigurator;
 import app.vpn.openvpn.ConnectionState;
-import app.vpn.openvpn.OpenVpnConnection;
 import app.vpn.openvpn.VpnManagerImpl;
 import vpn.control.connection.ReconnectManager;
 import vpn.control.connection.VpnServiceConnection;
@@ -63,7 +62,7 @@ public class VpnServiceTest {
         configurator.addOnStatusChangedListener(status -> heard.add(status.getStatusCode()));
         VPNUService service = ShadowServiceHost.service(VPNUService.class);
         // The OpenVPN engine reports "connecting" to the service, as its management thread does.
-        ((OpenVpnConnection) ((VpnManagerImpl) service.vpnProtocol).connection).updateState(new ConnectionState(2));
+        ((VpnManagerImpl) service.vpnProtocol).connection.updateState(new ConnectionState(2));
         assertTrue(Host.await(() -> heard.contains(2), 5));
     }
 
