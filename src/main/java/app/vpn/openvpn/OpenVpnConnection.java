@@ -9,14 +9,14 @@ import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.openvpn.OpenVpnThr
 import java.util.concurrent.Semaphore;
 
 /**
- * Owns one management connection (process) and one OpenVPN process (session). It reports every
+ * Owns one management connection and one OpenVPN process. It reports every
  * state change to statusListener as a VpnStatus.
  */
 public class OpenVpnConnection implements ManagementMarker {
 
-    public ManagementConnection process;
-    public OpenVpnProcess session;
-    public String profile;
+    public ManagementConnection managementConnection;
+    public OpenVpnProcess openVpnProcess;
+    public String hostIp;
     public VpnStatusChangedListener statusListener;
 
     public OpenVpnThreadListener threadListener;
@@ -40,7 +40,7 @@ public class OpenVpnConnection implements ManagementMarker {
 
     public ConnectionStateListener stateHandler = this::updateState;
 
-    public VpnEventCallback emptyCallback = hostIp -> profile = hostIp;
+    public VpnEventCallback hostIpListener = hostIp -> this.hostIp = hostIp;
 
     /**
      * Starts in state 1. stopConnection also falls back to state 1 unless the state is 11.
@@ -49,7 +49,7 @@ public class OpenVpnConnection implements ManagementMarker {
 
     /**
      * Turns terminal connection states into a single release of releaseSemaphore. errorResponse or
-     * tunClosed records why the release happened.
+     * connected records why the release happened.
      */
     public class StartWaiter implements ConnectionStateListener, OpenVpnThreadListener, VpnEventCallback {
 
@@ -59,7 +59,7 @@ public class OpenVpnConnection implements ManagementMarker {
          */
         public Semaphore releaseSemaphore = new Semaphore(1);
 
-        public boolean tunClosed = false;
+        public boolean connected = false;
 
         public KSResponse errorResponse = null;
 
@@ -73,7 +73,7 @@ public class OpenVpnConnection implements ManagementMarker {
             OpenVpnConnection.this.updateState(state);
             switch (state.state) {
                 // States 9, 10 and 8 end with an error response. State 7 ends without one and only
-                // sets tunClosed. All other states leave the waiter blocked.
+                // sets connected. All other states leave the waiter blocked.
                 case 9:
                     errorResponse =  new KSDefaultResponse(4005, "Can not authenticate with proxy!");
                     releaseWaiter();
@@ -83,7 +83,7 @@ public class OpenVpnConnection implements ManagementMarker {
                     releaseWaiter();
                     break;
                 case 7:
-                    tunClosed = true;
+                    connected = true;
                     releaseWaiter();
                     break;
                 case 8:
@@ -95,7 +95,7 @@ public class OpenVpnConnection implements ManagementMarker {
 
         @Override
         public void setHostIp(String hostIp) {
-            profile = hostIp;
+            OpenVpnConnection.this.hostIp = hostIp;
         }
 
         @Override
@@ -177,36 +177,36 @@ public class OpenVpnConnection implements ManagementMarker {
                 if (state.state == 2 && startWaiter != null) {
                     startWaiter.onFinished();
                 }
-                process.serverInfoListener = null;
-                process.eventListener = null;
-                process.vpnListener = null;
-                session.listener = null;
+                managementConnection.serverInfoListener = null;
+                managementConnection.eventListener = null;
+                managementConnection.vpnListener = null;
+                openVpnProcess.listener = null;
                 // These flags are read after the listeners are detached and before closing. They
                 // record what had already ended on its own.
-                boolean connectionFinished = process.finished;
-                boolean processStopped = session.stopped;
+                boolean connectionFinished = managementConnection.finished;
+                boolean processStopped = openVpnProcess.stopped;
                 if (!connectionFinished) {
                     // The semaphore is drained by the first acquire. The second acquire then waits
                     // for StopWaiter to release a permit. StopWaiter is installed before
                     // closeConnection so an early finish is not missed.
                     Semaphore waiter = new Semaphore(1);
                     StopWaiter listener = new StopWaiter(waiter);
-                    process.vpnListener = listener;
+                    managementConnection.vpnListener = listener;
                     waiter.acquire();
-                    process.closeConnection();
+                    managementConnection.closeConnection();
                     // blocks until the listener releases the permit when the connection has finished
                     waiter.acquire();
                 }
                 // The process is checked again because it may have stopped while the connection
                 // was closing.
-                if (!processStopped && !session.stopped) {
-                    session.stopProcess();
+                if (!processStopped && !openVpnProcess.stopped) {
+                    openVpnProcess.stopProcess();
                 }
-                process = null;
-                session = null;
+                managementConnection = null;
+                openVpnProcess = null;
             }
         } catch (InterruptedException e) {
-            // If interrupted, process and session are not cleared, so isActive stays true.
+            // If interrupted, both stay set, so isActive stays true.
             e.printStackTrace();
         }
         // State 11 is kept. Any other state is reset to 1 and reported.
@@ -227,6 +227,6 @@ public class OpenVpnConnection implements ManagementMarker {
      * Both halves must be present. stopConnection clears both together.
      */
     public final boolean isActive() {
-        return process != null && session != null;
+        return managementConnection != null && openVpnProcess != null;
     }
 }

@@ -102,7 +102,7 @@ public class VpnManagerImpl implements VpnManager {
     @Override
     public String getServerName() {
         // Any failure to read the config counts as a non-Wise2 setup, so the OpenVPN connection's
-        // profile is returned.
+        // hostIp is returned.
         boolean isWise = false;
         try {
             VPNUProtoConfig vpnuProtoConfig = this.configStore.getVpnConfig();
@@ -118,7 +118,7 @@ public class VpnManagerImpl implements VpnManager {
             // In Wise2 mode the server name is the last IP reported by Wise2Client.
             return Wise2Client.getLastIp();
         } else {
-            return connection == null ? null : connection.profile;
+            return connection == null ? null : connection.hostIp;
         }
     }
 
@@ -187,7 +187,7 @@ public class VpnManagerImpl implements VpnManager {
         // the connection is active.
         if (!isWise) {
             if (connection.isActive()) {
-                connection.process.sendCommand("network-change\n");
+                connection.managementConnection.sendCommand("network-change\n");
             }
         }
     }
@@ -270,13 +270,13 @@ public class VpnManagerImpl implements VpnManager {
             openVpnConnection.stopConnection();
         } else {
             openVpnConnection.updateState(new ConnectionState(2));
-            openVpnConnection.profile = null;
-            openVpnConnection.process = new ManagementConnection(openVpnService, activeConfig);
-            openVpnConnection.session = new OpenVpnProcess(activeConfig);
+            openVpnConnection.hostIp = null;
+            openVpnConnection.managementConnection = new ManagementConnection(openVpnService, activeConfig);
+            openVpnConnection.openVpnProcess = new OpenVpnProcess(activeConfig);
             try {
                 // The management interface must be open before the threads start. An IOException
                 // becomes error 4003.
-                openVpnConnection.process.openManagementSocket();
+                openVpnConnection.managementConnection.openManagementSocket();
             } catch (IOException e) {
                 e.printStackTrace();
                 throw new KSException(new KSDefaultResponse(4003,
@@ -289,16 +289,16 @@ public class VpnManagerImpl implements VpnManager {
                 openVpnConnection.startWaiter.releaseSemaphore.acquire();
                 // While starting, both threads report to the waiter instead of the regular listeners
                 OpenVpnConnection.StartWaiter startWaiter = openVpnConnection.startWaiter;
-                openVpnConnection.session.listener = startWaiter;
-                openVpnConnection.session.stateListener = startWaiter;
-                openVpnConnection.process.serverInfoListener = startWaiter;
-                openVpnConnection.process.eventListener = startWaiter;
-                new Thread(openVpnConnection.process, "OpenVPNManagementThread").start();
-                new Thread(openVpnConnection.session, "OpenVPNProcessThread").start();
+                openVpnConnection.openVpnProcess.listener = startWaiter;
+                openVpnConnection.openVpnProcess.stateListener = startWaiter;
+                openVpnConnection.managementConnection.serverInfoListener = startWaiter;
+                openVpnConnection.managementConnection.eventListener = startWaiter;
+                new Thread(openVpnConnection.managementConnection, "OpenVPNManagementThread").start();
+                new Thread(openVpnConnection.openVpnProcess, "OpenVPNProcessThread").start();
                 // Blocks until the waiter receives the start result
                 openVpnConnection.startWaiter.releaseSemaphore.acquire();
                 OpenVpnConnection.StartWaiter result = openVpnConnection.startWaiter;
-                if (!result.tunClosed) {
+                if (!result.connected) {
                     if (result.errorResponse != null) {
                         throw new KSException(openVpnConnection.startWaiter.errorResponse);
                     }
@@ -322,10 +322,10 @@ public class VpnManagerImpl implements VpnManager {
             }
             // Reached only on success. The waiter is swapped for the default message and state
             // listeners, and the process exit and output listeners are left null.
-            openVpnConnection.session.listener = null;
-            openVpnConnection.session.stateListener = null;
-            openVpnConnection.process.serverInfoListener = openVpnConnection.emptyCallback;
-            openVpnConnection.process.eventListener = openVpnConnection.stateHandler;
+            openVpnConnection.openVpnProcess.listener = null;
+            openVpnConnection.openVpnProcess.stateListener = null;
+            openVpnConnection.managementConnection.serverInfoListener = openVpnConnection.hostIpListener;
+            openVpnConnection.managementConnection.eventListener = openVpnConnection.stateHandler;
         }
     }
 }

@@ -361,7 +361,7 @@ public class HomeScreensTest {
         HomeActivity home = connectFromHome();
         assertTrue(Host.await(() -> connected(home), 30));
         VPNUService service = ShadowServiceHost.service(VPNUService.class);
-        Process openVpn = ((VpnManagerImpl) service.vpnProtocol).connection.session.process;
+        Process openVpn = ((VpnManagerImpl) service.vpnProtocol).connection.openVpnProcess.process;
         openVpn.destroy();
         openVpn.waitFor();
         // The management connection has read the end of its stream.
