@@ -265,69 +265,69 @@ public interface RemoteVpnService
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
             // This one code is answered with the descriptor string alone, without
             // enforceInterface.
-            if (i != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                 boolean z = false;
                 VPNUReconnectMode vPNUReconnectMode = null;
-                switch (i) {
+                switch (code) {
                     case 1:
                         parcel.enforceInterface("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
                         // A zero presence flag passes a null configuration on to setConfiguration.
                         int result = ((VPNUService.RemoteBinder) this).setConfiguration(0 != parcel.readInt() ? (VpnConfiguration) VpnConfiguration.CREATOR.createFromParcel(parcel) : null);
-                        parcel2.writeNoException();
-                        parcel2.writeInt(result);
+                        reply.writeNoException();
+                        reply.writeInt(result);
                         return true;
                     case 2:
                         parcel.enforceInterface("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
                         ((VPNUService.RemoteBinder) this).service.clearConfiguration();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     // Code 3 replies 1 or 0 for isConfigurationSetupCompleted.
                     case 3:
                         parcel.enforceInterface("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
                         String tag = VPNUService.TAG;
                         boolean b = ((VPNUService.RemoteBinder) this).service.isConfigurationSetupCompleted();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         if (b) {
                             z = true;
                         }
-                        parcel2.writeInt(z ? 1 : 0);
+                        reply.writeInt(z ? 1 : 0);
                         return true;
                     case 4:
                         parcel.enforceInterface("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
                         int availability = ((VPNUService.RemoteBinder) this).enableVPN();
-                        parcel2.writeNoException();
-                        parcel2.writeInt(availability);
+                        reply.writeNoException();
+                        reply.writeInt(availability);
                         return true;
                     case 5:
                         parcel.enforceInterface("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
                         ((VPNUService.RemoteBinder) this).disableVPN();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         // The reply is always 4000, whatever disableVPN did.
-                        parcel2.writeInt(4000);
+                        reply.writeInt(4000);
                         return true;
                     case 6:
                         parcel.enforceInterface("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
                         boolean vpnEnabled = ((VPNUService.RemoteBinder) this).isVpnEnabled();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         if (vpnEnabled) {
                             z = true;
                         }
-                        parcel2.writeInt(z ? 1 : 0);
+                        reply.writeInt(z ? 1 : 0);
                         return true;
                     case 7:
                         parcel.enforceInterface("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
                         int status = ((VPNUService.RemoteBinder) this).getStatus();
-                        parcel2.writeNoException();
-                        parcel2.writeInt(status);
+                        reply.writeNoException();
+                        reply.writeInt(status);
                         return true;
                     case 8:
                         parcel.enforceInterface("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
-                        String status2 = ((VPNUService.RemoteBinder) this).getConnectionDetails();
-                        parcel2.writeNoException();
-                        parcel2.writeString(status2);
+                        String details = ((VPNUService.RemoteBinder) this).getConnectionDetails();
+                        reply.writeNoException();
+                        reply.writeString(details);
                         return true;
                     case 9:
                         parcel.enforceInterface("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
@@ -337,19 +337,19 @@ public interface RemoteVpnService
                             vPNUReconnectMode = (VPNUReconnectMode) VPNUReconnectMode.CREATOR.createFromParcel(parcel);
                         }
                         ((VPNUService.RemoteBinder) this).service.setReconnectMode(vPNUReconnectMode);
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     case 10:
                         parcel.enforceInterface("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
                         ((VPNUService.RemoteBinder) this).service.notifyTrustedNetworksListChanged();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     // Unknown codes fall through to Binder's default handling.
                     default:
-                        return super.onTransact(i, parcel, parcel2, i2);
+                        return super.onTransact(code, parcel, reply, flags);
                 }
             } else {
-                parcel2.writeString("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
+                reply.writeString("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
                 return true;
             }
         }
