@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Passes params and headers to TextRequest unchanged. How params are encoded is left to
- * TextRequest.
+ * Passes params and headers to StringRequest unchanged. How params are encoded is left to
+ * StringRequest.
  */
 public class ParamsRequest extends StringRequest {
     public final HashMap params;
