@@ -15,8 +15,8 @@ public  class ResponseFormatter implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String Response) {
-        String text = (String) Response;
+    public void onResponse(String response) {
+        String text = response;
         // the formatted copy is built but not used
         text.replace(",", ",\n")
                 .replace(", ", ",\n")

@@ -34,11 +34,11 @@ public class RetryListener implements Response.ErrorListener {
         this.responceListener = responceListener;
     }
     @Override
-    public void onErrorResponse(VolleyError Error) {
-        Error.toString();
-        Error.getMessage();
+    public void onErrorResponse(VolleyError error) {
+        error.toString();
+        error.getMessage();
         // The retry decision and any resend run on a separate thread, not the caller's.
-        Thread thread = new Thread(new RetryTask( this, Error));
+        Thread thread = new Thread(new RetryTask( this, error));
         thread.start();
 
     }

@@ -10,22 +10,22 @@ import com.android.volley.VolleyError;
  * Either sends the request once more or passes the error to the caller's error listener.
  */
 public class RetryTask implements Runnable {
-    public final VolleyError Error;
+    public final VolleyError error;
     public final RetryListener retryListener;
 
-    public RetryTask(RetryListener retryListener, VolleyError Error) {
+    public RetryTask(RetryListener retryListener, VolleyError error) {
         this.retryListener = retryListener;
-        this.Error = Error;
+        this.error = error;
     }
 
     @Override
     public void run() {
         // A null error skips the retry logic and is passed on as is.
-        if (Error == null) {
-            this.retryListener.errorListener.onErrorResponse(Error);
+        if (error == null) {
+            this.retryListener.errorListener.onErrorResponse(error);
             return;
         }
-        this.Error.getMessage();
+        this.error.getMessage();
         // Resends are made with retryable set to false, so each request is retried at most once.
         if (retryListener.retryable) {
             try{
@@ -38,8 +38,8 @@ public class RetryTask implements Runnable {
                     String urlNew = "";
                     try {
                         urlNew = retryListener.apiRequester.resolveCurrentUrl(retryListener.url);
-                    } catch (KSException e1) {
-                        e1.printStackTrace();
+                    } catch (KSException e) {
+                        e.printStackTrace();
                     }
                     // Resends only if the rotator now gives a different base or findAvailibleURLs
                     // returns true. The second call is skipped when the first test is already
@@ -65,7 +65,7 @@ public class RetryTask implements Runnable {
         }
         // Reached when the request is not retryable, the URL is unresolved or unchanged, or the
         // resend threw.
-        this.Error.getMessage();
-        this.retryListener.errorListener.onErrorResponse(this.Error);
+        this.error.getMessage();
+        this.retryListener.errorListener.onErrorResponse(this.error);
     }
 }
