@@ -161,7 +161,6 @@ public class VpnConfigurator implements VPNUConfigurator {
             protoConfig.toString();
             protoConfig.getProtocolType();
 
-            VPNUProtoConfig.ProtocolType wireguardType = VPNUProtoConfig.ProtocolType.WIREGUARD;
             VpnConfiguration configuration = configBuilder.getConfiguration(server, protoConfig, false);
             // The server and protocol are saved before the service accepts the configuration. They
             // stay saved even when setConfiguration returns an error code or the remote call
@@ -214,7 +213,6 @@ public class VpnConfigurator implements VPNUConfigurator {
             protoConfig.toString();
             protoConfig.getProtocolType();
 
-            VPNUProtoConfig.ProtocolType wireguardType = VPNUProtoConfig.ProtocolType.WIREGUARD;
             // backupSessionMode is not passed on: the configuration is built with the same
             // arguments as in the two-argument overload.
             VpnConfiguration configuration = configBuilder.getConfiguration(server, protoConfig, false);
@@ -388,7 +386,6 @@ public class VpnConfigurator implements VPNUConfigurator {
         VPNUServer server = null;
         try {
             JSONObject serverJson = KSPreferencesManager.getInstance().getJSONPreference("LAST_SERVER_PREF");
-            String serverDescription = "serverJson " + serverJson;
             if (serverJson != null) {
                 server = new VPNUServer(serverJson);
             }

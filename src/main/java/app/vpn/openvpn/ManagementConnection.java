@@ -433,7 +433,6 @@ public class ManagementConnection implements Runnable, OpenVpnThreadListener, Co
         ManagementState connState = ManagementState.valueOf(stateTokens[1]);
 
         if (connState != null) {
-            String logMsg = "Current state: " + connState.toString();
             switch (connState) {
                 case RECONNECTING:
                 case WAIT:
@@ -632,7 +631,6 @@ public class ManagementConnection implements Runnable, OpenVpnThreadListener, Co
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String errorMsg = "Failed to retrieve fd from socket: " + fd;
         }
     }
 

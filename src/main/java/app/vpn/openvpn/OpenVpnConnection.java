@@ -69,7 +69,6 @@ public class OpenVpnConnection implements ManagementMarker {
         public void onStateChanged(ConnectionState state) {
             // The state is stored on the outer connection before the switch, so listeners see it
             // before the waiter is released.
-            final int nState = state.state;
             OpenVpnConnection.this.updateState(state);
             switch (state.state) {
                 // States 9, 10 and 8 end with an error response. State 7 ends without one and only

@@ -31,7 +31,6 @@ public class RetryTask implements Runnable {
             try{
                 String url = this.retryListener.url;
                 UrlType urlRotatorType = retryListener.apiRequester.resolveUrlType(url);
-                String typeMessage = "urlRotatorType " + urlRotatorType;
                 if (urlRotatorType != UrlType.UNRESOLVED) {
                     // Stays empty if resolution throws, and an empty value then counts as a
                     // changed URL.

@@ -93,7 +93,6 @@ public class VpnServiceConnection implements ServiceConnection {
         unbind(context);
 
         if (isServiceRunning(context, VPNUService.class)) {
-            String TAG = VPNUService.TAG;
             try {
                 VPNUService.SemaphoreReleaseReceiver releaseReceiver = new VPNUService.SemaphoreReleaseReceiver();
                 // The receiver is registered before stopService so that the stopped broadcast
@@ -116,7 +115,6 @@ public class VpnServiceConnection implements ServiceConnection {
         // The service is started and its started broadcast awaited only when it is not already
         // running. Binding happens in either case.
         if (!isServiceRunning(context, VPNUService.class)) {
-            String TAG = VPNUService.TAG;
             Context appContext = context.getApplicationContext();
 
             try {

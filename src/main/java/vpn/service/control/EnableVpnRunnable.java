@@ -18,7 +18,6 @@ public class EnableVpnRunnable implements Runnable{
         try {
             this.owner.service.enableVPN();
         } catch (KSException e) {
-            String tag = VPNUService.TAG;
             e.printStackTrace();
         }
     }

@@ -21,7 +21,6 @@ public final class EnableVpnTask implements Runnable {
     @Override
     public final void run() {
         VPNUService service = this.service;
-        String tag = VPNUService.TAG;
         try {
             service.enableVPN();
         } catch (KSException e) {

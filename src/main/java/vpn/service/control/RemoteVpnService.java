@@ -287,7 +287,6 @@ public interface RemoteVpnService
                     // Code 3 replies 1 or 0 for isConfigurationSetupCompleted.
                     case 3:
                         parcel.enforceInterface("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
-                        String tag = VPNUService.TAG;
                         boolean b = ((VPNUService.RemoteBinder) this).service.isConfigurationSetupCompleted();
                         reply.writeNoException();
                         if (b) {
