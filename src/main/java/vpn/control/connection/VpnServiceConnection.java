@@ -154,17 +154,17 @@ public class VpnServiceConnection implements ServiceConnection {
      * True only when the class is listed as a started service and some running process name
      * contains "vpnuservice".
      */
-    public final boolean isServiceRunning(Context context, Class<?> NameOfClass) {
+    public final boolean isServiceRunning(Context context, Class<?> serviceClass) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         boolean service = false, process = false;
         for (ActivityManager.RunningServiceInfo serviceInfo : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (NameOfClass.getName().equals(serviceInfo.service.getClassName())) {
+            if (serviceClass.getName().equals(serviceInfo.service.getClassName())) {
                 service = serviceInfo.started;
                 break;
             }
         }
-        List<ActivityManager.RunningAppProcessInfo> pids = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> pids = manager.getRunningAppProcesses();
 
         for (ActivityManager.RunningAppProcessInfo info : pids) {
             String processName = info.processName;
