@@ -196,7 +196,7 @@ public class ReconnectManager {
 
                 if (!hasConfig) {
                     // A null previous state is also not DISCONNECTED, so with OFF mode the first
-                    // evaluation disables the VPN. Returning here skips setNetworkLost(false).
+                    // evaluation disables the VPN. Returning here skips setAutoReconnect(false).
                     if (reconnectMode == VPNUReconnectMode.OFF && previousState != NetworkState.DISCONNECTED) {
                         disableVpnAsync();
                         return;
@@ -250,7 +250,7 @@ public class ReconnectManager {
             ReconnectManager.networkState = NetworkState.DISCONNECTED;
 
             // In OFF mode losing connectivity turns the VPN off. The return skips
-            // setNetworkLost(true).
+            // setAutoReconnect(true).
             if (reconnectMode == VPNUReconnectMode.OFF) {
                 disableVpnAsync();
                 return;
@@ -360,7 +360,7 @@ public class ReconnectManager {
     // check is vpn in any visible state
     public final boolean isVpnActive() {
         // Codes 0, 1 and 11 count as inactive, and every other code counts as active.
-        return statusCode != 0 && statusCode != 1 &&
+        return statusCode != VpnStatusCode.VPN_NEVER_CONNECTED && statusCode != VpnStatusCode.VPN_DISCONNECTED &&
                 statusCode != 11;
     }
 
