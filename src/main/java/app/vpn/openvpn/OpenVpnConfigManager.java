@@ -195,8 +195,8 @@ public class OpenVpnConfigManager {
         }
         try {
             String finalConfig = wiseConfig.toJson().toString();
-            String androidConfPath = getWise2ConfigPath();
-            try (FileWriter fileWriter = new FileWriter(androidConfPath)) {
+            String wise2ConfPath = getWise2ConfigPath();
+            try (FileWriter fileWriter = new FileWriter(wise2ConfPath)) {
                 fileWriter.write(finalConfig);
                 fileWriter.flush();
             }
