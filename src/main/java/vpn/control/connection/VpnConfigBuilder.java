@@ -58,7 +58,7 @@ public class VpnConfigBuilder {
         try {
             VPNUProtoConfig protoConfig = new VPNUProtoConfig(null);
             String protoSelect = responseObject.getString("protocol");
-            String portSelect = responseObject.optString("proto", null);
+            String proto = responseObject.optString("proto", null);
             if (protoSelect.equals("ikev2")) {
                 protoConfig.setProtocolType(VPNUProtoConfig.ProtocolType.IKEV2);
             } else if (protoSelect.contains("wise")) {
@@ -73,10 +73,10 @@ public class VpnConfigBuilder {
             }
             // The optional "proto" sets tcp or udp; any other value leaves the transport as
             // constructed.
-            if (portSelect != null) {
-                if (portSelect.equals("tcp")) {
+            if (proto != null) {
+                if (proto.equals("tcp")) {
                     protoConfig.setTransport(VPNUProtoConfig.Transport.TCP);
-                } else if (portSelect.equals("udp")) {
+                } else if (proto.equals("udp")) {
                     protoConfig.setTransport(VPNUProtoConfig.Transport.UDP);
 
                 }
@@ -87,7 +87,7 @@ public class VpnConfigBuilder {
                 case OVPN: {
                     // WISE shares the OpenVPN path. The response is first reshaped into the
                     // {"config": ...} layout that buildOvpnConfiguration reads.
-                    config = buildOvpnConfiguration(buildWiseJson(server, responseObject, portSelect), protoConfig, logPath);
+                    config = buildOvpnConfiguration(buildWiseJson(server, responseObject, proto), protoConfig, logPath);
                     break;
                 }
                 case IKEV2: {
@@ -196,19 +196,19 @@ public class VpnConfigBuilder {
                 File delF = logFiles.get(i);
                 delF.delete();
             }
-            String suffix = "";
+            String baseName = "";
             switch (protocolType) {
                 case WISE:
                 case OVPN: {
-                    suffix = "openvpn-log";
+                    baseName = "openvpn-log";
                     break;
                 }
                 case IKEV2: {
-                    suffix = "ikev2-log";
+                    baseName = "ikev2-log";
                     break;
                 }
             }
-            logFile = new File(this.logDirectory, suffix + "-" + System.currentTimeMillis() + ".log");
+            logFile = new File(this.logDirectory, baseName + "-" + System.currentTimeMillis() + ".log");
         }
         if (logFile != null) {
             logPath = logFile.getAbsolutePath();
@@ -244,11 +244,11 @@ public class VpnConfigBuilder {
 
     /**
      * Copies every top-level key except hosts, ports, proto, protocol and wise2_config into
-     * "config", then rebuilds ports and hosts. Example: ports [443, 1194] with port "udp" give
+     * "config", then rebuilds ports and hosts. Example: ports [443, 1194] with proto "udp" give
      * endpoints [{"proto":"udp","port":443},{"proto":"udp","port":1194}], and hosts ["h1"] give
      * addresses [{"ip":"h1"}].
      */
-    public final JSONObject buildWiseJson(VPNUServer server, JSONObject configInfo, String port) throws JSONException {
+    public final JSONObject buildWiseJson(VPNUServer server, JSONObject configInfo, String proto) throws JSONException {
         JSONObject json = new JSONObject();
         json.put("region_full", server.getName());
         json.put("region_description", server.getDescription());
@@ -265,9 +265,9 @@ public class VpnConfigBuilder {
         JSONArray endpoints = new JSONArray();
         for (int i = 0; i < ports.length(); ++i) {
             JSONObject endpoint = new JSONObject();
-            // With a null port, JSONObject.put removes the key, so each endpoint holds only
+            // With a null proto, JSONObject.put removes the key, so each endpoint holds only
             // "port".
-            endpoint.put("proto", port);
+            endpoint.put("proto", proto);
             endpoint.put("port", ports.getInt(i));
             endpoints.put(endpoint);
         }
@@ -353,8 +353,8 @@ public class VpnConfigBuilder {
         public String region;
         public VPNUProtoConfig protoConfig;
 
-        public ConfigCacheKey(String server, VPNUProtoConfig config) {
-            this.region = server;
+        public ConfigCacheKey(String region, VPNUProtoConfig config) {
+            this.region = region;
             this.protoConfig = config;
         }
 
