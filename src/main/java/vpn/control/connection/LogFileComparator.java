@@ -20,14 +20,14 @@ public class LogFileComparator implements Comparator<File> {
     public int compare(File lhs, File rhs) {
         String lIndex = VpnConfigBuilder.parseLogIndex(this.configBuilder, lhs);
         String rIndex = VpnConfigBuilder.parseLogIndex(this.configBuilder, rhs);
-        int i = 0;
+        int result = 0;
         // An empty or non-int index on either side makes the pair compare as equal.
         if (!TextUtils.isEmpty(lIndex)) {
             if (!TextUtils.isEmpty(rIndex)) {
                 try {
                     int left = Integer.parseInt(lIndex);
                     int right = Integer.parseInt(rIndex);
-                    i = Integer.valueOf(left).compareTo(Integer.valueOf(right));
+                    result = Integer.valueOf(left).compareTo(Integer.valueOf(right));
                 }
                 catch(Exception ex) {
                     ex.getMessage();
@@ -35,6 +35,6 @@ public class LogFileComparator implements Comparator<File> {
                 }
             }
         }
-        return i;
+        return result;
     }
 }
