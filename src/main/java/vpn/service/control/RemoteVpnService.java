@@ -270,12 +270,12 @@ public interface RemoteVpnService
             // enforceInterface.
             if (code != INTERFACE_TRANSACTION) {
                 boolean z = false;
-                VPNUReconnectMode vPNUReconnectMode = null;
+                VPNUReconnectMode reconnectMode = null;
                 switch (code) {
                     case 1:
                         parcel.enforceInterface("com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.vpn.service.IRemoteVPNUService");
                         // A zero presence flag passes a null configuration on to setConfiguration.
-                        int result = ((VPNUService.RemoteBinder) this).setConfiguration(0 != parcel.readInt() ? (VpnConfiguration) VpnConfiguration.CREATOR.createFromParcel(parcel) : null);
+                        int result = ((VPNUService.RemoteBinder) this).setConfiguration(0 != parcel.readInt() ? VpnConfiguration.CREATOR.createFromParcel(parcel) : null);
                         reply.writeNoException();
                         reply.writeInt(result);
                         return true;
@@ -333,9 +333,9 @@ public interface RemoteVpnService
                         // With a zero flag the mode stays null, and setReconnectMode receives
                         // null.
                         if (0 != parcel.readInt()) {
-                            vPNUReconnectMode = (VPNUReconnectMode) VPNUReconnectMode.CREATOR.createFromParcel(parcel);
+                            reconnectMode = VPNUReconnectMode.CREATOR.createFromParcel(parcel);
                         }
-                        ((VPNUService.RemoteBinder) this).service.setReconnectMode(vPNUReconnectMode);
+                        ((VPNUService.RemoteBinder) this).service.setReconnectMode(reconnectMode);
                         reply.writeNoException();
                         return true;
                     case 10:
