@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dordezo.androidkeepsolidcommon.commonsdk.api.exceptions.KSException;
@@ -28,9 +29,7 @@ public final class ConnectVpnTask implements Callable<Boolean> {
             // start.
             presenter.vpnStatus = presenter.vpnConfigurator.getVpnStatus();
             presenter.vpnConfigurator.prepare();
-            // Mode 0 is MODE_PRIVATE.
-            SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
-            sharedPreferences.edit();
+            SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE);
             // The settings screen stores its title ("BlufVpn Wise Preferred Udp"); UDP is chosen
             // when that title names wise-preferred-udp. A missing value or any other value uses TCP.
             presenter.vpnConfigurator.setup(server, sharedPreferences.getString("SELECTED_PROTOCOL", "").replace("BlufVpn ", "").replace(' ', '-').equalsIgnoreCase("wise-preferred-udp") ? new VPNUProtoConfig("wise-preferred-udp") : new VPNUProtoConfig("wise-preferred-tcp"));

@@ -1,5 +1,7 @@
 package app.home;
 
+import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VpnStatus;
+
 public class HomeSubscriptionObserver implements io.reactivex.Observer<Boolean> {
     public final HomePresenter presenter;
 
@@ -10,7 +12,7 @@ public class HomeSubscriptionObserver implements io.reactivex.Observer<Boolean> 
         this.presenter.value.onCancel();
         if (t) {
             // True means the stop task succeeded, so the configurator it stored is passed on.
-            this.presenter.value.showConfigured(this.presenter.stopConfigurator, 1);
+            this.presenter.value.showConfigured(this.presenter.stopConfigurator, VpnStatus.VpnStatusCode.VPN_DISCONNECTED);
         } else {
             VpnView vpnView = this.presenter.value;
             String message;

@@ -35,8 +35,7 @@ public final class LoadServersTask implements Callable<Integer> {
             count = this.presenter.servers.size();
         } catch (KSException e) {
             this.presenter.error = e;
-            int count2 = this.presenter.servers.size();
-            return Integer.valueOf(count2);
+            return this.presenter.servers.size();
         }
         return count;
     }

@@ -29,7 +29,7 @@ public final class VpnStatusListener implements VpnStatusChangedListener {
                     dialog.dismiss();
                 }
             }
-        } else if (vpnStatus.getStatusCode() == 1) {
+        } else if (vpnStatus.getStatusCode() == VpnStatus.VpnStatusCode.VPN_DISCONNECTED) {
             Log.d(activity.tag, "VPN DISCONNECTED 123");
         } else if (vpnStatus.isIntermediateState()) {
             Log.d(activity.tag, "VPN IS CONNECTING");

@@ -19,24 +19,24 @@ public final class ExpandToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SupportAdapter.SupportViewHolder holder = this.holder;
-        // 8 is View.GONE, so this branch expands a hidden answer.
-        if (holder.contentView.getVisibility() == 8) {
+        // This branch expands a hidden answer.
+        if (holder.contentView.getVisibility() == View.GONE) {
             SupportAdapter adapter = holder.adapter;
             View content = holder.contentView;
             // Measure the full height before growing the view from 1px.
-            content.measure(View.MeasureSpec.makeMeasureSpec(((View) content.getParent()).getWidth(), 1073741824),
-                    View.MeasureSpec.makeMeasureSpec(0, 0));
+            content.measure(View.MeasureSpec.makeMeasureSpec(((View) content.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // Exact parent width and unbounded height give the full wrapped text height.
             int measuredHeight = content.getMeasuredHeight();
             content.getLayoutParams().height = 1;
-            content.setVisibility(0);
+            content.setVisibility(View.VISIBLE);
             Animation animation = new ExpandAnimation(adapter, content, measuredHeight);
             // Duration is the height in dp, as milliseconds: 600px at density 3.0 gives 200 ms.
             animation.setDuration((int) (measuredHeight / content.getContext().getResources().getDisplayMetrics().density));
             content.startAnimation(animation);
             Animation rotation = AnimationUtils.loadAnimation(holder.adapter.context, R.anim.rotate_drawable);
-            // -1 repeats the spin indefinitely while expanded.
-            rotation.setRepeatCount(-1);
+            // The spin repeats indefinitely while expanded.
+            rotation.setRepeatCount(Animation.INFINITE);
             holder.arrowView.startAnimation(rotation);
         } else {
             SupportAdapter adapter = holder.adapter;

@@ -40,11 +40,10 @@ public final class MenuClickListener implements View.OnClickListener {
                     if (position != 2) {
                         if (position != 3) {
                             if (position == 4) {
-                                // The file is opened in private mode (0) under the name
+                                // The file is opened in private mode under the name
                                 // EasyPreferencePref.
                                 SharedPreferences sharedPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref",
-                                        0);
-                                sharedPreferences.edit();
+                                        Context.MODE_PRIVATE);
                                 // A missing IS_SERVER_ON flag reads as false, so logout goes
                                 // ahead.
                                 if (!sharedPreferences.getBoolean("IS_SERVER_ON", false)) {

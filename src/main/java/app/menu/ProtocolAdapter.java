@@ -55,7 +55,6 @@ public class ProtocolAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_protocols, parent, false);
-        final Context context = parent.getContext();
         return new ProtocolViewHolder(view);
     }
 
@@ -87,8 +86,7 @@ public class ProtocolAdapter extends RecyclerView.Adapter {
                 // The label is filled from "EasyPreferencePref" rather than from the title, so it
                 // shows what that file holds under SELECTED_PROTOCOL.
                 TextView textView = this.selectedLabel;
-                prefs = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
-                prefs.edit();
+                prefs = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE);
                 textView.setText(prefs.getString("SELECTED_PROTOCOL", ""));
             } else {
                 menuItem = this.protocols.get(i);

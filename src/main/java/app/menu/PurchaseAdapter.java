@@ -3,6 +3,7 @@ package app.menu;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,16 +59,16 @@ public class PurchaseAdapter extends RecyclerView.Adapter {
                 menuViewHolder.discount.setVisibility(View.INVISIBLE);
                 // Example: priceAmount "4990000" gives 4.99, shown as the description plus "
                 // 4.99/mo". A non-numeric amount throws and lands in the catch.
-                float amount = ((float) Float.parseFloat(item.priceAmount)) / 1000000.0f;
+                float amount = Float.parseFloat(item.priceAmount) / 1000000.0f;
                 item.badge = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(amount)});
                 menuViewHolder.amount.setText(item.description + " " + item.badge + "/mo");
                 menuViewHolder.discountedPrice.setVisibility(View.GONE);
                 menuViewHolder.description.setText("billed monthly");
             } else {
-                float amount = ((float) Float.parseFloat(item.priceAmount)) / 1000000.0f;
+                float amount = Float.parseFloat(item.priceAmount) / 1000000.0f;
                 // Example: plan 0 at "4990000" gives 59.88 a year; a yearly "29990000" gives
                 // amount 29.99 and a monthly badge of "2.50".
-                float monthlyTotal = (((float) Float.parseFloat(this.plans.get(0).priceAmount)) / 1000000.0f) * 12.0f;
+                float monthlyTotal = (Float.parseFloat(this.plans.get(0).priceAmount) / 1000000.0f) * 12.0f;
                 menuViewHolder.discount.setVisibility(View.VISIBLE);
                 menuViewHolder.discount.setText("Save " + String.format(Locale.US, "%.1f", new Object[]{Float.valueOf(100.0f * (amount / monthlyTotal))}) + "%");
                 // The discount text of the last bound yearly row is kept under DISCOUNT.
@@ -76,17 +77,16 @@ public class PurchaseAdapter extends RecyclerView.Adapter {
                 item.badge = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(amount / 12.0f)});
                 menuViewHolder.amount.setText(item.description + " " + item.badge + "/mo");
                 menuViewHolder.discountedPrice.setText(item.description + " " + String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(monthlyTotal)}));
-                // 16 is Paint.STRIKE_THRU_TEXT_FLAG; setting it replaces any other paint flags on
+                // Setting the strike-through flag replaces any other paint flags on
                 // the view.
-                menuViewHolder.discountedPrice.setPaintFlags(16);
+                menuViewHolder.discountedPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 menuViewHolder.description.setText(item.description + " " + amount + " billed yearly");
             }
             if (item.selected) {
                 // Selected text is dark blue in dark mode and white otherwise; unselected text is
                 // always dark blue.
                 menuViewHolder.background.setBackgroundResource(R.drawable.ic_circle_blue);
-                SharedPreferences pref = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
-                pref.edit();
+                SharedPreferences pref = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE);
                 if (pref.getBoolean("IS_DARK_MODE", false)) {
                     menuViewHolder.amount.setTextColor(this.context.getResources().getColor(R.color.colorDarkBlue));
                     menuViewHolder.month.setTextColor(this.context.getResources().getColor(R.color.colorDarkBlue));

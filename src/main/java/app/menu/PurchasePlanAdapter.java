@@ -60,17 +60,16 @@ public class PurchasePlanAdapter extends RecyclerView.Adapter {
             // "P1M" is the one-month billing period; amounts are given in micros
             if (item.price.equals("P1M")) {
                 // Example: "4990000" micros gives 4.99 and the text description plus " 4.99/mo".
-                float amount = ((float) Float.parseFloat(item.priceAmount)) / 1000000.0f;
+                float amount = Float.parseFloat(item.priceAmount) / 1000000.0f;
                 badgeText = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(amount)});
                 menuViewHolder.price.setText(item.description + " " + badgeText + "/mo");
-                menuViewHolder.price.getText().toString();
                 menuViewHolder.description.setText("Automatically renewed monthly");
                 menuViewHolder.discount.setVisibility(View.GONE);
             } else {
-                float amount = ((float) Float.parseFloat(item.priceAmount)) / 1000000.0f;
+                float amount = Float.parseFloat(item.priceAmount) / 1000000.0f;
                 // Example: plan 0 at 4.99 gives 59.88 a year; a yearly 29.99 gives monthlyAmount
                 // 2.499, badge "2.50" and a "29.99/yr" price.
-                float monthlyTotal = (((float) Float.parseFloat(this.plans.get(0).priceAmount)) / 1000000.0f) * 12.0f;
+                float monthlyTotal = (Float.parseFloat(this.plans.get(0).priceAmount) / 1000000.0f) * 12.0f;
                 float monthlyAmount = amount / 12.0f;
                 this.discountPercent = 100.0f * (amount / monthlyTotal);
                 badgeText = item.badge = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(monthlyAmount)});
@@ -90,8 +89,7 @@ public class PurchasePlanAdapter extends RecyclerView.Adapter {
                 // Only the selected monthly card offers the trial text, and only while
                 // HAS_USED_TRIAL is false.
                 if (item.price.equals("P1M")) {
-                    SharedPreferences pref = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", 0);
-                    pref.edit();
+                    SharedPreferences pref = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE);
                     if (pref.getBoolean("HAS_USED_TRIAL", false)) {
                         menuViewHolder.subscription.setText("Subscribe for 1 month!");
                     } else {

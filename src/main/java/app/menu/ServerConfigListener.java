@@ -35,8 +35,8 @@ public final class ServerConfigListener implements View.OnClickListener {
         preferences.editor.putString("SERVER_DESC", server.details.getDescription());
         preferences.editor.commit();
         Activity activity = (ServerListActivity) adapter.context;
-        // -1 is RESULT_OK; the caller reads the choice back from preferences.
-        activity.setResult(-1, new Intent());
+        // The caller reads the choice back from preferences.
+        activity.setResult(Activity.RESULT_OK, new Intent());
         activity.finish();
     }
 }

@@ -34,8 +34,8 @@ public final class ServerSelectListener implements View.OnClickListener {
         preferences.editor.putString("SERVER_DESC", server.details.getDescription());
         preferences.editor.commit();
         Activity activity = (SearchActivity) host.context;
-        // -1 is RESULT_OK; the data itself goes through preferences, not the empty Intent.
-        activity.setResult(-1, new Intent());
+        // The data itself goes through preferences, not the empty Intent.
+        activity.setResult(Activity.RESULT_OK, new Intent());
         activity.finish();
     }
 }

@@ -36,8 +36,8 @@ public class ViewPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         // Inflated with attachToRoot false and added by hand, so the returned view is the page
         // itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.custom_view_pager, container, false);
-        ((TextView) view.findViewById(R.id.tvTextContent)).setText(((LabeledCount) this.items.get(position)).title);
-        ((ImageView) view.findViewById(R.id.ivImage)).setImageResource(((LabeledCount) this.items.get(position)).count);
+        ((TextView) view.findViewById(R.id.tvTextContent)).setText(this.items.get(position).title);
+        ((ImageView) view.findViewById(R.id.ivImage)).setImageResource(this.items.get(position).count);
         container.addView(view);
         return view;
     }
@@ -55,6 +55,6 @@ public class ViewPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // Returns -2 (POSITION_NONE) for every object.
-        return -2;
+        return POSITION_NONE;
     }
 }

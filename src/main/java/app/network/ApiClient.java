@@ -55,7 +55,7 @@ public class ApiClient {
         // Each call builds a new client and replaces the stored one; callers holding the old
         // client keep using it.
         return apolloClient = ApolloClient.builder()
-                .serverUrl(context.getSharedPreferences("EasyPreferencePref", 0).getString("GRAPHQL_URL", APPLICATION_SERVER_URL))
+                .serverUrl(context.getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE).getString("GRAPHQL_URL", APPLICATION_SERVER_URL))
                 .okHttpClient(httpClient)
                 .build();
     }
@@ -66,7 +66,7 @@ public class ApiClient {
      */
     public DeviceApi getDeviceApi(Context context) {
         retrofit = new Retrofit.Builder()
-                .baseUrl(context.getSharedPreferences("EasyPreferencePref", 0).getString("DEVICE_API_URL", DEVICE_API_URL))
+                .baseUrl(context.getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE).getString("DEVICE_API_URL", DEVICE_API_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return deviceApi = retrofit.create(DeviceApi.class);

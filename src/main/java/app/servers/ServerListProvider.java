@@ -140,13 +140,10 @@ public class ServerListProvider implements VPNUServersManager {
             JSONArray vpnServers = answer.getJSONArray("servers");
             JSONArray personalServers = answer.optJSONArray("personal_servers");
 
-            vpnServers.toString();
-
             List<VPNUServer> result = new ArrayList<VPNUServer>();
             for (int i = 0; i < vpnServers.length(); i++) {
                 VPNUServer server = new VPNUServer(vpnServers.getJSONObject(i));
                 server.setIconUrl(buildIconUrl(vpnServers.getJSONObject(i), cdnUrl));
-                String serverDescription = "server: " + server;
                 result.add(server);
             }
 
@@ -157,8 +154,7 @@ public class ServerListProvider implements VPNUServersManager {
                     // Personal servers are marked as VPS and added after the regular servers, in
                     // the same result list.
                     server.setVps(true);
-                    String serverDescription = "server: " + server;
-                    result.add(server);
+                        result.add(server);
                 }
             }
 
@@ -179,7 +175,6 @@ public class ServerListProvider implements VPNUServersManager {
                     VPNUServer streamingServer = new VPNUServer(streamingServerJsonArray.getJSONObject(i));
                     streamingServer.setIconUrl(buildIconUrl(streamingServerJsonArray.getJSONObject(i), cdnUrl));
                     streamingServer.setStreaming(true);
-                    String serverDescription = "server Streaming: " + streamingServer;
                     streamingServers.add(streamingServer);
                 }
             }
@@ -202,7 +197,6 @@ public class ServerListProvider implements VPNUServersManager {
 
             return result;
         } catch (JSONException jse) {
-            jse.getMessage();
             jse.printStackTrace();
             // Every JSON parsing failure reaches the caller as KSException with code 1000.
             throw new KSException(new KSDefaultResponse(jse, 1000));

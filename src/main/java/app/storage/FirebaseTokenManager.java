@@ -29,7 +29,6 @@ public class FirebaseTokenManager {
 		// Reads the same file that PreferenceStore writes, through the application instance, so no
 		// Context argument is needed.
 		SharedPreferences preferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = preferences.edit();
 		return preferences.getString("FIRE_BASE_TOKEN", "");
 	}
 	
