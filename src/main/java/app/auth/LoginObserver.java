@@ -11,7 +11,7 @@ public class LoginObserver implements io.reactivex.Observer {
     public void onError(Throwable th) {
         // The screen is cancelled before the error is shown; getMessage() may be null.
         this.presenter.value.onCancel();
-        this.presenter.value.onError2(th.getMessage());
+        this.presenter.value.onError(th.getMessage());
     }
 
     @Override
@@ -20,7 +20,7 @@ public class LoginObserver implements io.reactivex.Observer {
             this.presenter.value.showUserInfo(this.presenter.userInfo);
         } else {
             this.presenter.value.onCancel();
-            this.presenter.value.onError2(this.presenter.exception.getResponse().getResponseMessage());
+            this.presenter.value.onError(this.presenter.exception.getResponse().getResponseMessage());
         }
     }
 

@@ -8,7 +8,7 @@ public interface ScreenCallbacks {
 
     void onCancel();
 
-    void onError2(String message);
+    void onError(String message);
 
     void onRetry();
 }

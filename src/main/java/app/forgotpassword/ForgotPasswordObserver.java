@@ -14,12 +14,12 @@ public class ForgotPasswordObserver implements io.reactivex.Observer<Boolean> {
             return;
         }
         // The message comes from the error stored by RecoverPasswordTask.
-        this.presenter.value.onError2(this.presenter.error.getResponse().getResponseMessage());
+        this.presenter.value.onError(this.presenter.error.getResponse().getResponseMessage());
     }
 
     public void onError(Throwable e) {
         this.presenter.value.onCancel();
-        this.presenter.value.onError2(e.getMessage());
+        this.presenter.value.onError(e.getMessage());
     }
 
     public void onComplete() {

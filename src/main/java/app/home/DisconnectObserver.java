@@ -17,7 +17,7 @@ public class DisconnectObserver implements io.reactivex.Observer {
             holder.value.showConnectionStep(holder.vpnConfigurator, 7);
         } else {
             // FALSE means holder.error holds the failure.
-            holder.value.onError2(
+            holder.value.onError(
                     holder.error.getResponse().getResponseMessage());
         }
     }

@@ -53,7 +53,7 @@ public class HomePresenter extends ValueHolder<VpnView> {
             }
 
             public void onError(Throwable e) {
-                HomePresenter.this.value.onError2(HomePresenter.this.error.getResponse().getResponseMessage());
+                HomePresenter.this.value.onError(HomePresenter.this.error.getResponse().getResponseMessage());
             }
 
             public void onComplete() {

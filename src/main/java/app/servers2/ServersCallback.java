@@ -5,7 +5,7 @@ import app.graphql.FaqQuery;
 import com.apollographql.apollo.api.Response;
 
 /**
- * Sends loaded FAQ items to the view, and failures to onError2 with their message.
+ * Sends loaded FAQ items to the view, and failures to onError with their message.
  */
 public class ServersCallback extends com.apollographql.apollo.ApolloCall.Callback<FaqQuery.FaqData> {
     public final ServersPresenter view;
@@ -16,7 +16,7 @@ public class ServersCallback extends com.apollographql.apollo.ApolloCall.Callbac
 
     @Override
     public void onFailure(com.apollographql.apollo.exception.ApolloException exception) {
-        this.view.value.onError2(exception.getMessage());
+        this.view.value.onError(exception.getMessage());
     }
 
     @Override

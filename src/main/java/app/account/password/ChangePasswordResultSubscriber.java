@@ -18,7 +18,7 @@ public class ChangePasswordResultSubscriber implements io.reactivex.Observer {
     @Override
     public void onError(Throwable th) {
         this.presenter.value.onCancel();
-        this.presenter.value.onError2(th.getMessage());
+        this.presenter.value.onError(th.getMessage());
     }
 
     @Override
@@ -28,7 +28,7 @@ public class ChangePasswordResultSubscriber implements io.reactivex.Observer {
         if (success.booleanValue()) {
             this.presenter.value.onPasswordChanged();
         } else {
-            this.presenter.value.onError2(this.presenter.error.getResponse().getResponseMessage());
+            this.presenter.value.onError(this.presenter.error.getResponse().getResponseMessage());
         }
     }
 }

@@ -114,7 +114,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     }
 
     @Override
-    public void onError2(String message) {
+    public void onError(String message) {
         showToast(mActivity,message);
     }
 

@@ -297,7 +297,7 @@ public class HomeActivity extends BaseActivity implements VpnView {
     }
 
     @Override
-    public void onError2(String message) {
+    public void onError(String message) {
         showToast(activity, message);
     }
 

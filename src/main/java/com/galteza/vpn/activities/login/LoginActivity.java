@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onError2(String message) {
+    public void onError(String message) {
         showToast(activity, message);
 
     }

@@ -77,7 +77,7 @@ public class LoginTypeActivity extends BaseActivity implements LoginTypeView {
     }
 
     @Override
-    public void onError2(String message) {
+    public void onError(String message) {
 
     }
 

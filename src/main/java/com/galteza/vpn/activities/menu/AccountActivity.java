@@ -84,7 +84,7 @@ public class AccountActivity extends BaseActivity implements ServerListView {
     }
 
     @Override
-    public void onError2(String s) {
+    public void onError(String s) {
 
     }
 

@@ -161,7 +161,7 @@ public class MenuActivity extends BaseActivity implements MenuView {
     }
 
     @Override
-    public void onError2(String message) {
+    public void onError(String message) {
         showToast(activity, message);
     }
 

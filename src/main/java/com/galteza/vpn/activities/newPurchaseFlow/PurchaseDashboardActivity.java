@@ -193,7 +193,7 @@ public class PurchaseDashboardActivity extends BaseActivity implements PurchaseV
     }
 
     @Override
-    public void onError2(String message) {
+    public void onError(String message) {
         showError(message);
     }
 

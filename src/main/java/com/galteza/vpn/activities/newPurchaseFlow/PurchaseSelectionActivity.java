@@ -198,7 +198,7 @@ public class PurchaseSelectionActivity extends BaseActivity implements PurchaseV
     }
 
     @Override
-    public void onError2(String message) {
+    public void onError(String message) {
         showError(message);
     }
 

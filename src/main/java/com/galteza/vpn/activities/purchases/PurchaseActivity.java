@@ -116,7 +116,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseView, Purc
     }
 
     @Override
-    public void onError2(String message) {
+    public void onError(String message) {
         showError(message);
     }
 

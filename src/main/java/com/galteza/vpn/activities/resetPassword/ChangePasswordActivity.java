@@ -59,7 +59,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     }
 
     @Override
-    public void onError2(String errorString) {
+    public void onError(String errorString) {
         showToast(activity, errorString);
     }
 

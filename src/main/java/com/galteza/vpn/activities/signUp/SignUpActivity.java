@@ -270,7 +270,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     }
 
     @Override
-    public void onError2(String message) {
+    public void onError(String message) {
         showError(message);
     }
 

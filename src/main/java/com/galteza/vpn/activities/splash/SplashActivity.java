@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
         boolean flag = dataLocalSettings.getBoolean("IS_LOGGED_IN", false);
 
         // A logged-in user is logged in again with the stored EMAIL and PASSWORD. showUserInfo
-        // then opens home, and onError2 opens the login type screen.
+        // then opens home, and onError opens the login type screen.
         if(flag){
             presenter.login(VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE).getString("EMAIL", ""),
                     VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE).getString("PASSWORD", ""));
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onError2(String message) {
+    public void onError(String message) {
         // The splash finishes before navigating, so Back does not return to it.
         finish();
         navigateTo(LoginTypeActivity.class);

@@ -24,7 +24,7 @@ public class LoadServersObserver implements io.reactivex.Observer {
 		if (count > 0)
 			presenter.value.showServers(presenter.servers);
 		else
-			presenter.value.onError2(presenter.exception != null ? presenter.exception.getResponse().getResponseMessage()
+			presenter.value.onError(presenter.exception != null ? presenter.exception.getResponse().getResponseMessage()
 					: com.galteza.vpn.VPNApplication.instance.getString(com.galteza.vpn.R.string.VPNU_ERROR_UNKNOWN));
 	}
 
@@ -35,6 +35,6 @@ public class LoadServersObserver implements io.reactivex.Observer {
 	@Override
 	public void onError(Throwable th) {
 		presenter.value.onCancel();
-		presenter.value.onError2(th.getMessage());
+		presenter.value.onError(th.getMessage());
 	}
 }

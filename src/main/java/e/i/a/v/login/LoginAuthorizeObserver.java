@@ -22,7 +22,7 @@ public class LoginAuthorizeObserver implements io.reactivex.Observer {
 			presenter.value.showUserInfo(presenter.userInfo);
 		} else {
 			presenter.value.onCancel();
-			presenter.value.onError2(presenter.exception.getResponse().getResponseMessage());
+			presenter.value.onError(presenter.exception.getResponse().getResponseMessage());
 		}
 	}
 
@@ -36,6 +36,6 @@ public class LoginAuthorizeObserver implements io.reactivex.Observer {
 	@Override
 	public void onError(Throwable th) {
 		presenter.value.onCancel();
-		presenter.value.onError2(th.getMessage());
+		presenter.value.onError(th.getMessage());
 	}
 }

@@ -5,7 +5,7 @@ import app.graphql.TermsAndConditionsQuery;
 
 /**
  * Routes the terms query result to the view: the content goes to showResult, and a failure message
- * goes to onError2.
+ * goes to onError.
  */
 public class LoginTypeObserver extends com.apollographql.apollo.ApolloCall.Callback<TermsAndConditionsQuery.TermsAndConditionsData> {
 	
@@ -17,7 +17,7 @@ public class LoginTypeObserver extends com.apollographql.apollo.ApolloCall.Callb
 	
 	@Override
 	public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
-		presenter.value.onError2(e.getMessage());
+		presenter.value.onError(e.getMessage());
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Response;
 import app.graphql.PrivacyPolicyQuery;
 
 /**
- * Passes the privacy-policy content to showPrivacyPolicy. A query failure goes to onError2.
+ * Passes the privacy-policy content to showPrivacyPolicy. A query failure goes to onError.
  */
 public class AccountDetailsSubscriber extends com.apollographql.apollo.ApolloCall.Callback<PrivacyPolicyQuery.PrivacyPolicyData> {
 	
@@ -16,7 +16,7 @@ public class AccountDetailsSubscriber extends com.apollographql.apollo.ApolloCal
 	
 	@Override
 	public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
-		presenter.value.onError2(e.getMessage());
+		presenter.value.onError(e.getMessage());
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ import app.graphql.TermsAndConditionsQuery;
 
 /**
  * Passes the terms-and-conditions content to showTermsAndConditions. A query failure goes to
- * onError2 with its message.
+ * onError with its message.
  */
 public class AccountInfoSubscriber extends com.apollographql.apollo.ApolloCall.Callback<TermsAndConditionsQuery.TermsAndConditionsData> {
 	
@@ -17,7 +17,7 @@ public class AccountInfoSubscriber extends com.apollographql.apollo.ApolloCall.C
 	
 	@Override
 	public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
-		presenter.value.onError2(e.getMessage());
+		presenter.value.onError(e.getMessage());
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Response;
 import app.graphql.AboutUsQuery;
 
 /**
- * Passes the about-us content to showAboutUs. A query failure goes to onError2.
+ * Passes the about-us content to showAboutUs. A query failure goes to onError.
  */
 public class AccountLabelSubscriber extends com.apollographql.apollo.ApolloCall.Callback<AboutUsQuery.AboutUsData> {
 	
@@ -16,7 +16,7 @@ public class AccountLabelSubscriber extends com.apollographql.apollo.ApolloCall.
 	
 	@Override
 	public void onFailure(com.apollographql.apollo.exception.ApolloException e) {
-		presenter.value.onError2(e.getMessage());
+		presenter.value.onError(e.getMessage());
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ public class LogoutObserver implements io.reactivex.Observer {
 		if ((Boolean)obj) {
 			presenter.value.onLogoutSucceeded();
 		} else {
-			presenter.value.onError2(presenter.exception.getResponse().getResponseMessage());
+			presenter.value.onError(presenter.exception.getResponse().getResponseMessage());
 		}
 	}
 	
@@ -31,6 +31,6 @@ public class LogoutObserver implements io.reactivex.Observer {
 	
 	@Override
 	public void onError(Throwable th) {
-		presenter.value.onError2(th.getMessage());
+		presenter.value.onError(th.getMessage());
 	}
 }
