@@ -15,7 +15,7 @@ public final class DisconnectVpnTask implements Callable<Boolean> {
     public final Boolean call() {
         boolean stopped;
         try {
-            // Keeps the configurator in stopConfigurator for HomeSubscriptionObserver. A
+            // Keeps the configurator in stopConfigurator for DisconnectResultObserver. A
             // KSException is stored and reported as false.
             this.presenter.stopConfigurator = VPNUFacade.getInstance().getVpnuConfigurator();
             this.presenter.stopConfigurator.stopVpn();

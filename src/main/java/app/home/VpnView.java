@@ -28,12 +28,12 @@ public interface VpnView extends ScreenCallbacks {
     void showSubscriptionState(boolean expired, boolean inProgress);
 
     /**
-     * DisconnectObserver passes state 7 here after a successful disconnect.
+     * ConnectResultObserver passes state 7 here after a successful connect.
      */
     void showConnectionStep(VPNUConfigurator configurator, int state);
 
     /**
-     * ConnectObserver passes the status code stored by VpnStatusLoader as state.
+     * VpnStatusObserver passes the status code stored by VpnStatusLoader as state.
      */
     void showConnected(VPNUConfigurator vpnuConfigurator, int state,
                        VPNUServer lastConfiguredServer);

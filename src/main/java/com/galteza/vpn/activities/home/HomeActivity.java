@@ -19,10 +19,9 @@ import app.graphql.IsUserVipQuery;
 import app.graphql.SyncPseudonymousMarketingDataQuery;
 import app.graphql.UserTrialStatusQuery;
 import app.home.ConfigLogCallback;
-import app.home.ConnectClickListener;
-import app.home.ConnectObserver;
+import app.home.ConnectResultObserver;
 import app.home.ConnectVpnTask;
-import app.home.DisconnectObserver;
+import app.home.DisconnectClickListener;
 import app.home.ErrorToFalseHandlerB;
 import app.home.ErrorToZeroHandler;
 import app.home.HomePresenter;
@@ -41,6 +40,7 @@ import app.home.SettingsCallback;
 import app.home.SubscriptionSetupListener;
 import app.home.VpnStatusListener;
 import app.home.VpnStatusLoader;
+import app.home.VpnStatusObserver;
 import app.home.VpnView;
 import app.model.ServerListHolder;
 import app.network.ApiClient;
@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity implements VpnView {
         preferences.editor.putString("SCREEN_TYPE", "home").commit();
         headingView = binding.contentText;
         binding.layoutConnection.setOnClickListener(new LocationClickListener(this));
-        binding.layoutDisconnect.setOnClickListener(new ConnectClickListener(this));
+        binding.layoutDisconnect.setOnClickListener(new DisconnectClickListener(this));
         binding.layoutMenu.setOnClickListener(new OpenMenuFromHomeListener(this));
         binding.layoutMenu1.setOnClickListener(new OpenMenuFromHomeListener(this));
         binding.layoutLocation.setOnClickListener(new OpenServerListForResultListener(this));
@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity implements VpnView {
 
         statusListener = new VpnStatusListener(this);
         VPNUFacade.getInstance().getVpnuConfigurator().addOnStatusChangedListener(statusListener);
-        Single.fromCallable(new VpnStatusLoader(presenter)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandlerB.INSTANCE).subscribe(new ConnectObserver(presenter));
+        Single.fromCallable(new VpnStatusLoader(presenter)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandlerB.INSTANCE).subscribe(new VpnStatusObserver(presenter));
         Single.fromCallable(new LoadServersTask(presenter)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ErrorToZeroHandler.INSTANCE).subscribe(new ServerCountObserver(presenter));
         presenter.loadAccountStatus();
 
@@ -160,7 +160,7 @@ public class HomeActivity extends BaseActivity implements VpnView {
             return;
         }
         presenter.value.onRetry();
-        Single.fromCallable(new ConnectVpnTask(presenter, server)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandlerB.INSTANCE).subscribe(new DisconnectObserver(presenter));
+        Single.fromCallable(new ConnectVpnTask(presenter, server)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandlerB.INSTANCE).subscribe(new ConnectResultObserver(presenter));
     }
 
     /**

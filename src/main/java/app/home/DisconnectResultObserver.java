@@ -2,7 +2,7 @@ package app.home;
 
 import com.dordezo.androidkeepsolidcommon.vpnunlimitedsdk.entities.VpnStatus;
 
-public class HomeSubscriptionObserver implements io.reactivex.Observer<Boolean> {
+public class DisconnectResultObserver implements io.reactivex.Observer<Boolean> {
     public final HomePresenter presenter;
 
     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -34,7 +34,7 @@ public class HomeSubscriptionObserver implements io.reactivex.Observer<Boolean> 
     public void onComplete() {
     }
 
-    public HomeSubscriptionObserver(HomePresenter presenter) {
+    public DisconnectResultObserver(HomePresenter presenter) {
         this.presenter = presenter;
     }
 }

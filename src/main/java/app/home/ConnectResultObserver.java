@@ -1,9 +1,9 @@
 package app.home;
 
-public class DisconnectObserver implements io.reactivex.Observer {
+public class ConnectResultObserver implements io.reactivex.Observer {
     public final HomePresenter holder;
 
-    public DisconnectObserver(HomePresenter holder) {
+    public ConnectResultObserver(HomePresenter holder) {
         this.holder = holder;
     }
 

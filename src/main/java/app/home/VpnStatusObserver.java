@@ -1,9 +1,9 @@
 package app.home;
 
-public class ConnectObserver implements io.reactivex.Observer {
+public class VpnStatusObserver implements io.reactivex.Observer {
     public final HomePresenter holder;
 
-    public ConnectObserver(HomePresenter holder) {
+    public VpnStatusObserver(HomePresenter holder) {
         this.holder = holder;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.galteza.vpn.R;
 import com.galteza.vpn.activities.home.HomeActivity;
 
-public final class ConnectClickListener implements View.OnClickListener {
+public final class DisconnectClickListener implements View.OnClickListener {
     public final HomeActivity activity;
 
-    public ConnectClickListener(HomeActivity activity) {
+    public DisconnectClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
@@ -19,11 +19,11 @@ public final class ConnectClickListener implements View.OnClickListener {
         if (activity.isNetworkConnected()) {
             activity.isConnected = true;
             // The timer stops before the stop task runs. Any error in the chain becomes false,
-            // which HomeSubscriptionObserver reports.
+            // which DisconnectResultObserver reports.
             activity.binding.durationTimer.stop();
             HomePresenter presenter = activity.presenter;
             presenter.value.onRetry();
-            io.reactivex.Single.fromCallable(new DisconnectVpnTask(presenter)).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandlerB.INSTANCE).subscribe(new HomeSubscriptionObserver(presenter));
+            io.reactivex.Single.fromCallable(new DisconnectVpnTask(presenter)).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandlerB.INSTANCE).subscribe(new DisconnectResultObserver(presenter));
         } else {
             activity.showToast(activity.activity, activity.getString(R.string.internet_error));
         }
