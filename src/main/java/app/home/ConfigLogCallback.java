@@ -11,11 +11,11 @@ public class ConfigLogCallback extends com.apollographql.apollo.ApolloCall.Callb
 
     public void onResponse(com.apollographql.apollo.api.Response<SyncPseudonymousMarketingDataQuery.Data> response) {
         // Without a body nothing reaches the view. The flag is logged, then passed to
-        // showVpnEnabled.
+        // showMarketingDataSynced.
         if (response.getData() != null) {
             String s = "" + response.getData().syncPseudonymousMarketingData;
             Log.d("devlog1234", s);
-            presenter.value.showVpnEnabled(response.getData().syncPseudonymousMarketingData);
+            presenter.value.showMarketingDataSynced(response.getData().syncPseudonymousMarketingData);
         }
     }
 

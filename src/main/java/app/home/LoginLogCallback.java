@@ -11,13 +11,13 @@ public class LoginLogCallback extends com.apollographql.apollo.ApolloCall.Callba
 
     public void onResponse(com.apollographql.apollo.api.Response<IsUserVipData> response) {
         boolean data;
-        // A missing body counts as false, and the flag goes to showLoading.
+        // A missing body counts as false, and the flag goes to showUserVip.
         if (response.getData() != null) {
             data = response.getData().isUserVip;
         } else {
             data = false;
         }
-        presenter.value.showLoading(data);
+        presenter.value.showUserVip(data);
     }
 
     public void onFailure(com.apollographql.apollo.exception.ApolloException clientException) {

@@ -16,16 +16,16 @@ public class RegistrationCallback implements retrofit2.Callback<ResponseBody> {
         // When isSuccessful() is true the view gets a success status. Otherwise it gets false with an empty
         // message; only onFailure passes a message.
         if (response.isSuccessful()) {
-            presenter.value.showSubscriptionStatus(true, "");
+            presenter.value.showDeviceRegistration(true, "");
             Log.d("params", "success registering via symplify");
         } else {
-            presenter.value.showSubscriptionStatus(false, "");
+            presenter.value.showDeviceRegistration(false, "");
             Log.d("params", "error registering via symplify");
         }
     }
 
     public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
-        presenter.value.showSubscriptionStatus(false, throwable.getMessage());
+        presenter.value.showDeviceRegistration(false, throwable.getMessage());
         Log.d("params", "failure registering via symplify");
 
     }

@@ -15,7 +15,7 @@ public class SettingsCallback extends com.apollographql.apollo.ApolloCall.Callba
         if (response.getData() != null) {
             String s = "" + response.getData().userTrialStatus.hasUsedTrial;
             Log.d("devlog1234", s);
-            presenter.value.showSubscriptionState(response.getData().userTrialStatus.hasUsedTrial, response.getData().userTrialStatus.isOnTrial);
+            presenter.value.showTrialStatus(response.getData().userTrialStatus.hasUsedTrial, response.getData().userTrialStatus.isOnTrial);
         }
     }
 

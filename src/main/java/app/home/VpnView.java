@@ -13,19 +13,19 @@ import java.util.List;
  */
 public interface VpnView extends ScreenCallbacks {
 
-    void showLoading(boolean loading);
+    void showUserVip(boolean vip);
 
     void showConfigured(VPNUConfigurator vpnuConfigurator, int state);
 
-    void showVpnEnabled(boolean vpnEnabled);
+    void showMarketingDataSynced(boolean synced);
 
-    void showSubscriptionStatus(boolean loading, String subscriptionStatus);
+    void showDeviceRegistration(boolean registered, String message);
 
     void showAccountStatus(KSAccountStatus status);
 
     void showServers(List<VPNUServer> vpnuServers);
 
-    void showSubscriptionState(boolean expired, boolean inProgress);
+    void showTrialStatus(boolean hasUsedTrial, boolean isOnTrial);
 
     /**
      * ConnectResultObserver passes state 7 here after a successful connect.

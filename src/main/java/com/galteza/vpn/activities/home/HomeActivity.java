@@ -219,7 +219,7 @@ public class HomeActivity extends BaseActivity implements VpnView {
      * Called with isUserVip from GraphQL, on Apollo's thread.
      */
     @Override
-    public void showLoading(boolean vip) {
+    public void showUserVip(boolean vip) {
         preferences.editor.putBoolean("IS_USER_VIP", vip).commit();
         runOnUiThread(new RefreshRunnable(this));
     }
@@ -233,7 +233,7 @@ public class HomeActivity extends BaseActivity implements VpnView {
      * Called with the marketing-data sync flag from GraphQL.
      */
     @Override
-    public void showVpnEnabled(boolean synced) {
+    public void showMarketingDataSynced(boolean synced) {
         Log.d(tag, "marketing data synced: " + synced);
     }
 
@@ -241,7 +241,7 @@ public class HomeActivity extends BaseActivity implements VpnView {
      * Called with the device registration's result; a failure message is shown.
      */
     @Override
-    public void showSubscriptionStatus(boolean registered, String message) {
+    public void showDeviceRegistration(boolean registered, String message) {
         Log.d(tag, "device registered: " + registered);
         if (!registered && message != null && !message.equals("")) {
             showToast(activity, message);
@@ -272,7 +272,7 @@ public class HomeActivity extends BaseActivity implements VpnView {
      * Called with the trial flags from GraphQL, which the purchase screens read.
      */
     @Override
-    public void showSubscriptionState(boolean hasUsedTrial, boolean isOnTrial) {
+    public void showTrialStatus(boolean hasUsedTrial, boolean isOnTrial) {
         preferences.editor.putBoolean("HAS_USED_TRIAL", hasUsedTrial);
         preferences.editor.putBoolean("IS_ON_TRIAL", isOnTrial);
         preferences.editor.commit();
