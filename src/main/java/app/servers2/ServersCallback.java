@@ -21,6 +21,6 @@ public class ServersCallback extends com.apollographql.apollo.ApolloCall.Callbac
 
     @Override
     public void onResponse(Response<FaqQuery.FaqData> response) {
-        this.view.value.showServers(response.getData().faqs);
+        this.view.value.showFaqs(response.getData().faqs);
     }
 }

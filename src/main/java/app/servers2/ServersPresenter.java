@@ -3,10 +3,10 @@ package app.servers2;
 import app.common.ValueHolder;
 
 /**
- * Holds the ServerListView that ServersCallback reports to through value.
+ * Holds the FaqView that ServersCallback reports to through value.
  */
-public class ServersPresenter extends ValueHolder<ServerListView> {
-    public ServersPresenter(ServerListView view) {
+public class ServersPresenter extends ValueHolder<FaqView> {
+    public ServersPresenter(FaqView view) {
         super(view);
     }
 }

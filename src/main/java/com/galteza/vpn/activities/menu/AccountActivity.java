@@ -12,7 +12,7 @@ import app.menu.ImageMenuAdapter;
 import app.model.LabeledValue;
 import app.network.ApiClient;
 import app.servers2.KeyValue;
-import app.servers2.ServerListView;
+import app.servers2.FaqView;
 import app.servers2.ServersCallback;
 import app.servers2.ServersPresenter;
 
@@ -28,7 +28,7 @@ import androidx.databinding.DataBindingUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AccountActivity extends BaseActivity implements ServerListView {
+public class AccountActivity extends BaseActivity implements FaqView {
     public Activity activity = this;
     public BaseHeaderBinding binding;
     public String type = "";
@@ -79,7 +79,7 @@ public class AccountActivity extends BaseActivity implements ServerListView {
     }
 
     @Override
-    public void showServers(List<FaqQuery.FaqItem> faqItems) {
+    public void showFaqs(List<FaqQuery.FaqItem> faqItems) {
         runOnUiThread(new UpdateAccountsRunnable(AccountActivity.this, faqItems));
     }
 

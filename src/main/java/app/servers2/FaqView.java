@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * Receives the FAQ items that ServersCallback loads.
  */
-public interface ServerListView extends ScreenCallbacks {
-    void showServers(List<FaqQuery.FaqItem> list);
+public interface FaqView extends ScreenCallbacks {
+    void showFaqs(List<FaqQuery.FaqItem> list);
 }
