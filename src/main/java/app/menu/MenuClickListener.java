@@ -20,11 +20,11 @@ import e.i.a.v.menu.MenuPresenter;
  * Main menu rows: 0 account, 1 settings, 2 information, 3 support, 4 logout.
  */
 public final class MenuClickListener implements View.OnClickListener {
-    public final ServerAdapter adapter;
+    public final MenuAdapter adapter;
     public final int position;
 
-    public MenuClickListener(ServerAdapter serverAdapter, int position) {
-        this.adapter = serverAdapter;
+    public MenuClickListener(MenuAdapter menuAdapter, int position) {
+        this.adapter = menuAdapter;
         this.position = position;
     }
 

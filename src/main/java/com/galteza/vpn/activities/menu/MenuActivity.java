@@ -16,7 +16,7 @@ import app.graphql.PrivacyPolicyQuery;
 import app.graphql.TermsAndConditionsQuery;
 import app.ui.binding.MainScreenBinding;
 import app.common.BaseActivity;
-import app.menu.ServerAdapter;
+import app.menu.MenuAdapter;
 import app.model.LabeledValue;
 import app.network.ApiClient;
 import app.storage.AppDatabaseHelper;
@@ -73,7 +73,7 @@ public class MenuActivity extends BaseActivity implements MenuView {
         items.add(new LabeledValue(getString(R.string.info), getString(R.string.about_us), R.drawable.ic_information));
         items.add(new LabeledValue(getString(R.string.support), getString(R.string.faq), R.drawable.ic_support));
         items.add(new LabeledValue(getString(R.string.logout), "", R.drawable.ic_logout));
-        ServerAdapter menuAdapter = new ServerAdapter(MenuActivity.this, items);
+        MenuAdapter menuAdapter = new MenuAdapter(MenuActivity.this, items);
         binding.itemsList.setAdapter(menuAdapter);
         binding.itemsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         AboutUsQuery aboutUsQuery = new AboutUsQuery();

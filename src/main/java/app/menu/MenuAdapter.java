@@ -19,12 +19,12 @@ import java.util.ArrayList;
 /**
  * Menu rows with title, description and an icon loaded through Glide from item.count.
  */
-public class ServerAdapter extends RecyclerView.Adapter {
+public class MenuAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<LabeledValue> items;
 
-    public ServerAdapter(Context mContext, ArrayList<LabeledValue> itemList) {
+    public MenuAdapter(Context mContext, ArrayList<LabeledValue> itemList) {
         this.context = mContext;
         this.items = itemList;
     }
@@ -37,7 +37,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int pos) {
-        ServerViewHolder menuViewHolder = (ServerViewHolder) holder;
+        MenuViewHolder menuViewHolder = (MenuViewHolder) holder;
         // Any exception is logged and the row is left partly bound.
         try {
             LabeledValue item=items.get(pos);
@@ -51,7 +51,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
             menuViewHolder.title.setText(item.name);
             menuViewHolder.description.setText(item.description);
             Glide.with(context).load(item.count).placeholder(R.drawable.ic_server).into(menuViewHolder.icon);
-            menuViewHolder.itemView.setOnClickListener(new MenuClickListener(ServerAdapter.this,pos));
+            menuViewHolder.itemView.setOnClickListener(new MenuClickListener(MenuAdapter.this,pos));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,15 +62,15 @@ public class ServerAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_menu, parent, false);
         // The parent's context replaces the constructor's and is the one Glide uses afterwards.
         context = parent.getContext();
-        return new ServerViewHolder(view);
+        return new MenuViewHolder(view);
     }
 
-    public class ServerViewHolder extends RecyclerView.ViewHolder {
+    public class MenuViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public TextView description;
         public ImageView icon;
 
-        public ServerViewHolder(View view) {
+        public MenuViewHolder(View view) {
             super(view);
 
             icon = view.findViewById(R.id.ivImage);
