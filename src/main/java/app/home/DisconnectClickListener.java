@@ -23,7 +23,7 @@ public final class DisconnectClickListener implements View.OnClickListener {
             activity.binding.durationTimer.stop();
             HomePresenter presenter = activity.presenter;
             presenter.value.onRetry();
-            io.reactivex.Single.fromCallable(new DisconnectVpnTask(presenter)).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandlerB.INSTANCE).subscribe(new DisconnectResultObserver(presenter));
+            io.reactivex.Single.fromCallable(new DisconnectVpnTask(presenter)).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandler.INSTANCE).subscribe(new DisconnectResultObserver(presenter));
         } else {
             activity.showToast(activity.activity, activity.getString(R.string.internet_error));
         }

@@ -22,7 +22,7 @@ import app.home.ConfigLogCallback;
 import app.home.ConnectResultObserver;
 import app.home.ConnectVpnTask;
 import app.home.DisconnectClickListener;
-import app.home.ErrorToFalseHandlerB;
+import app.home.ErrorToFalseHandler;
 import app.home.ErrorToZeroHandler;
 import app.home.HomePresenter;
 import app.home.LoadServersTask;
@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity implements VpnView {
 
         statusListener = new VpnStatusListener(this);
         VPNUFacade.getInstance().getVpnuConfigurator().addOnStatusChangedListener(statusListener);
-        Single.fromCallable(new VpnStatusLoader(presenter)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandlerB.INSTANCE).subscribe(new VpnStatusObserver(presenter));
+        Single.fromCallable(new VpnStatusLoader(presenter)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandler.INSTANCE).subscribe(new VpnStatusObserver(presenter));
         Single.fromCallable(new LoadServersTask(presenter)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ErrorToZeroHandler.INSTANCE).subscribe(new ServerCountObserver(presenter));
         presenter.loadAccountStatus();
 
@@ -160,7 +160,7 @@ public class HomeActivity extends BaseActivity implements VpnView {
             return;
         }
         presenter.value.onRetry();
-        Single.fromCallable(new ConnectVpnTask(presenter, server)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandlerB.INSTANCE).subscribe(new ConnectResultObserver(presenter));
+        Single.fromCallable(new ConnectVpnTask(presenter, server)).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(ErrorToFalseHandler.INSTANCE).subscribe(new ConnectResultObserver(presenter));
     }
 
     /**
