@@ -49,10 +49,10 @@ public class AttributionListener implements AppsFlyerConversionListener {
 						}
 						
 						@Override
-						public void onError(int i, String s) {
+						public void onError(int code, String description) {
 							Log.d(application.tag, "Event failed to be sent:\n" +
-									"Error code: " + i + "\n"
-									+ "Error description: " + s);
+									"Error code: " + code + "\n"
+									+ "Error description: " + description);
 						}
 					};
 					// The install event carries an empty value map, and its listener only logs the

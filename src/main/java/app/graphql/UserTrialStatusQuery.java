@@ -297,17 +297,17 @@ public final class UserTrialStatusQuery extends GraphqlQuery {
         @Override
         public String toString() {
             if (this.toStringCache == null) {
-                StringBuilder sb2 = new StringBuilder("UserTrialStatus{");
-                sb2.append("__typename=");
-                sb2.append(typename);
-                sb2.append(", ");
-                sb2.append("isOnTrial=");
-                sb2.append(isOnTrial);
-                sb2.append(", ");
-                sb2.append("hasUsedTrial=");
-                sb2.append(hasUsedTrial);
-                sb2.append("}");
-                this.toStringCache = sb2.toString();
+                StringBuilder sb = new StringBuilder("UserTrialStatus{");
+                sb.append("__typename=");
+                sb.append(typename);
+                sb.append(", ");
+                sb.append("isOnTrial=");
+                sb.append(isOnTrial);
+                sb.append(", ");
+                sb.append("hasUsedTrial=");
+                sb.append(hasUsedTrial);
+                sb.append("}");
+                this.toStringCache = sb.toString();
             }
             return this.toStringCache;
         }
