@@ -4,11 +4,11 @@ public class FilterItem {
     public String name;
     public boolean selected;
 
-    public FilterItem(String str, boolean z) {
+    public FilterItem(String name, boolean selected) {
         this.name = "";
         this.selected = false;
-        this.name = str;
-        this.selected = z;
+        this.name = name;
+        this.selected = selected;
     }
 
 }
