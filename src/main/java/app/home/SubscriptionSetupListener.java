@@ -15,8 +15,8 @@ public class SubscriptionSetupListener implements com.android.billingclient.api.
 
     @Override
     public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
-        // The query runs only when the response code is OK; otherwise nothing happens.
-        if (billingResult.getResponseCode() == com.android.billingclient.api.BillingClient.BillingResponseCode.OK) {
+        // The query runs only when the response code is 0; otherwise nothing happens.
+        if (billingResult.getResponseCode() == 0) {
             activity.skuList = new ArrayList<>();
             activity.skuList.add("com.galteza.vpn.1month");
             activity.skuList.add("com.galteza.vpn.1year");
