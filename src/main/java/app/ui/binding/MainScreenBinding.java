@@ -11,34 +11,34 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding base for the main screen. It keeps the action button, logo, item list and three text
+ * Binding base for the account menu. It keeps the action button, back image, item list and three text
  * views as final fields.
  */
 public abstract class MainScreenBinding extends ViewDataBinding {
 
-  public MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Button actionButton, ImageView logoImage, ImageView logoImage2, LinearLayout actionbar, LinearLayout searchLayout, LinearLayout body,  LinearLayout bottomLayout, RelativeLayout progressLayout, RecyclerView itemsList, TextView textView, TextView titleText, TextView subtitleText, TextView textView2, TextView footerText)    {
+  public MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnInviteFriends, Button btnUpgradePlan, ImageView ivBack, ImageView ivInfo, LinearLayout ll1, LinearLayout ll2, LinearLayout ll3,  LinearLayout llHeader, RelativeLayout rlComingSoon, RecyclerView rvMenu, TextView tvBluffPoints, TextView tvEmail, TextView tvPlanType, TextView tvPoints, TextView tvStandardPlan)    {
       super(_bindingComponent, _root, _localFieldCount);
       // These fields are final and set only here, so subclasses cannot swap views after
       // construction.
-      this.actionButton = actionButton;
-      this.logoImage = logoImage;
-      this.itemsList = itemsList;
-      this.titleText = titleText;
-      this.subtitleText = subtitleText;
-      this.footerText = footerText;
+      this.actionButton = btnUpgradePlan;
+      this.backImage = ivBack;
+      this.itemsList = rvMenu;
+      this.emailText = tvEmail;
+      this.planTypeText = tvPlanType;
+      this.timeLeftText = tvStandardPlan;
 
   }
 
     public final Button actionButton;
 
-    public final ImageView logoImage;
+    public final ImageView backImage;
 
     public final RecyclerView itemsList;
 
-    public final TextView titleText;
+    public final TextView emailText;
 
-    public final TextView subtitleText;
+    public final TextView planTypeText;
 
-    public final TextView footerText;
+    public final TextView timeLeftText;
 
 }

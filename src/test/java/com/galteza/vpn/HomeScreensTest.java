@@ -283,8 +283,8 @@ public class HomeScreensTest {
     public void menuShowsTheAccountAndLogsOut() throws Exception {
         HomeActivity home = home();
         MenuActivity menu = open(home, home.binding.layoutMenu);
-        assertEquals(email, menu.binding.titleText.getText().toString());
-        assertEquals("Standard plan", menu.binding.subtitleText.getText().toString());
+        assertEquals(email, menu.binding.emailText.getText().toString());
+        assertEquals("Standard plan", menu.binding.planTypeText.getText().toString());
         row(menu.binding.itemsList, 4).performClick();
         Host.await(() -> (started = shadowOf(menu).getNextStartedActivity()) != null, 10);
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());

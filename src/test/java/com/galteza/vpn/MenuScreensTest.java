@@ -106,9 +106,9 @@ public class MenuScreensTest {
     public void menuShowsTheStoredAccountAndItsRowsOpenTheirScreens() throws Exception {
         storeStatus(3 * 86400_000L + 3600_000L);
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        assertEquals(email, menu.binding.titleText.getText().toString());
-        assertEquals(app.getString(R.string.standard_plan), menu.binding.subtitleText.getText().toString());
-        assertTrue(menu.binding.footerText.getText().toString(), menu.binding.footerText.getText().toString().startsWith("3 "));
+        assertEquals(email, menu.binding.emailText.getText().toString());
+        assertEquals(app.getString(R.string.standard_plan), menu.binding.planTypeText.getText().toString());
+        assertTrue(menu.binding.timeLeftText.getText().toString(), menu.binding.timeLeftText.getText().toString().startsWith("3 "));
         Intent account = clickRow(menu.binding.itemsList, 0);
         assertEquals(AccountActivity.class.getName() + " account", screen(account) + " " + account.getStringExtra("keyData"));
         assertEquals(SettingsActivity.class.getName(), screen(clickRow(menu.binding.itemsList, 1)));
@@ -120,11 +120,11 @@ public class MenuScreensTest {
     public void menuShowsVipAndExpiredPlans() throws Exception {
         storeStatus(0);
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        assertEquals(app.getString(R.string.expired), menu.binding.footerText.getText().toString());
+        assertEquals(app.getString(R.string.expired), menu.binding.timeLeftText.getText().toString());
         prefs.edit().putBoolean("IS_USER_VIP", true).commit();
         menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         assertEquals(app.getString(R.string.vip) + " " + app.getString(R.string.vip_time),
-                menu.binding.subtitleText.getText() + " " + menu.binding.footerText.getText());
+                menu.binding.planTypeText.getText() + " " + menu.binding.timeLeftText.getText());
     }
 
     @Test

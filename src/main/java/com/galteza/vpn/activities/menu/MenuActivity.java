@@ -64,8 +64,8 @@ public class MenuActivity extends BaseActivity implements MenuView {
         setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkBlue));
         SharedPreferences emailPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
         emailPreferences.edit();
-        binding.titleText.setText(emailPreferences.getString("EMAIL", ""));
-        binding.logoImage.setOnClickListener(new MenuCloseClickListener(MenuActivity.this));
+        binding.emailText.setText(emailPreferences.getString("EMAIL", ""));
+        binding.backImage.setOnClickListener(new MenuCloseClickListener(MenuActivity.this));
         binding.actionButton.setOnClickListener(new MenuPurchaseClickListener(MenuActivity.this));
         ArrayList<LabeledValue> items = new ArrayList<>();
         items.add(new LabeledValue(getString(R.string.account), getString(R.string.purchases), R.drawable.ic_account));
@@ -97,16 +97,16 @@ public class MenuActivity extends BaseActivity implements MenuView {
             expiryPreferences.edit();
             if (!expiryPreferences.getBoolean("IS_EXPIRED", false)) {
                 String data[] = accountStatus.getTimeLeftString().split("of");
-                binding.footerText.setText(data[0]);
+                binding.timeLeftText.setText(data[0]);
             } else {
-                binding.footerText.setText(getString(R.string.expired));
+                binding.timeLeftText.setText(getString(R.string.expired));
             }
-            binding.subtitleText.setText(getString(R.string.standard_plan));
+            binding.planTypeText.setText(getString(R.string.standard_plan));
             SharedPreferences vipPreferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
             vipPreferences.edit();
             if (vipPreferences.getBoolean("IS_USER_VIP", false)) {
-                binding.subtitleText.setText(getString(R.string.vip));
-                binding.footerText.setText(getString(R.string.vip_time));
+                binding.planTypeText.setText(getString(R.string.vip));
+                binding.timeLeftText.setText(getString(R.string.vip_time));
             }
 
             logNetworkSpeed();
