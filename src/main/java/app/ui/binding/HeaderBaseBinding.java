@@ -14,21 +14,21 @@ public abstract class HeaderBaseBinding extends ViewDataBinding
 	public final ImageView backButton;
 
 	@NonNull
-	public final TextView titleText;
+	public final TextView contentText;
 
 	@NonNull
-	public final TextView subtitleText;
+	public final TextView headingText;
 
 	/**
-	 * llHeader is accepted but not kept. Callers must pass the back button, heading and subheading
+	 * llHeader is accepted but not kept. Callers must pass the back button, content and heading
 	 * in this order.
 	 */
-	public HeaderBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivBack, LinearLayout llHeader, TextView tvHeading, TextView tvSubHeading)
+	public HeaderBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivBack, LinearLayout llHeader, TextView tvContent, TextView tvHeading)
 	{
 		
 		super(bindingComponent, root, localFieldCount);
 		this.backButton = ivBack;
-		this.titleText = tvHeading;
-		this.subtitleText = tvSubHeading;
+		this.contentText = tvContent;
+		this.headingText = tvHeading;
 	}
 }

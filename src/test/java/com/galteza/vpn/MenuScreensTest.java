@@ -227,7 +227,7 @@ public class MenuScreensTest {
         for (Map.Entry<String, String> page : pages.entrySet()) {
             InfoActivity info = Robolectric.buildActivity(InfoActivity.class,
                     new Intent(app, InfoActivity.class).putExtra("keyData", page.getKey())).setup().get();
-            assertTrue(page.getKey(), info.binding.titleText.getText().toString().startsWith(page.getValue()));
+            assertTrue(page.getKey(), info.binding.contentText.getText().toString().startsWith(page.getValue()));
         }
     }
 

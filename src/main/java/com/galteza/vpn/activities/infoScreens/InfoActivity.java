@@ -47,7 +47,7 @@ public class InfoActivity extends BaseActivity {
             // "blufpoints" sets only the subtitle and loads no body text.
             switch (contentKey) {
                 case "aboutUs":
-                    binding.subtitleText.setText(getString(R.string.about));
+                    binding.headingText.setText(getString(R.string.about));
 
                     // Every page reads the same "EasyPreferencePref" file, and a missing key shows
                     // an empty body. The result of edit() is not used.
@@ -57,7 +57,7 @@ public class InfoActivity extends BaseActivity {
                     showHtmlContent(contentText);
                     break;
                 case "terms":
-                    binding.subtitleText.setText(getString(R.string.terms));
+                    binding.headingText.setText(getString(R.string.terms));
 
                     preferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
                     preferences.edit();
@@ -65,7 +65,7 @@ public class InfoActivity extends BaseActivity {
                     showHtmlContent(contentText);
                     break;
                 case "agree":
-                    binding.subtitleText.setText(getString(R.string.age_certification));
+                    binding.headingText.setText(getString(R.string.age_certification));
 
                     preferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
                     preferences.edit();
@@ -73,7 +73,7 @@ public class InfoActivity extends BaseActivity {
                     showHtmlContent(contentText);
                     break;
                 case "dataUsage":
-                    binding.subtitleText.setText(getString(R.string.data_usage));
+                    binding.headingText.setText(getString(R.string.data_usage));
 
                     preferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
                     preferences.edit();
@@ -81,7 +81,7 @@ public class InfoActivity extends BaseActivity {
                     showHtmlContent(contentText);
                     break;
                 case "endUser":
-                    binding.subtitleText.setText(getString(R.string.end_user));
+                    binding.headingText.setText(getString(R.string.end_user));
 
                     preferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
                     preferences.edit();
@@ -89,10 +89,10 @@ public class InfoActivity extends BaseActivity {
                     showHtmlContent(contentText);
                     break;
                 case "blufpoints":
-                    binding.subtitleText.setText(getString(R.string.bluff_points));
+                    binding.headingText.setText(getString(R.string.bluff_points));
                     break;
                 case "privacy":
-                    binding.subtitleText.setText(getString(R.string.privacy_policy));
+                    binding.headingText.setText(getString(R.string.privacy_policy));
 
                     preferences = VPNApplication.instance.getSharedPreferences("EasyPreferencePref", MODE_PRIVATE);
                     preferences.edit();
@@ -108,12 +108,12 @@ public class InfoActivity extends BaseActivity {
     }
 
     /**
-     * The string is rendered as HTML markup, not loaded as an address. The title fades in over 500
+     * The string is rendered as HTML markup, not loaded as an address. The text fades in over 500
      * ms.
      */
     public void showHtmlContent(String html) {
-        this.binding.titleText.animate().setDuration(500).alpha(1.0f);
-        this.binding.titleText.setText(Html.fromHtml(html));
+        this.binding.contentText.animate().setDuration(500).alpha(1.0f);
+        this.binding.contentText.setText(Html.fromHtml(html));
     }
 
     @Override
