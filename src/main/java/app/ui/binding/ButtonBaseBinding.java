@@ -9,19 +9,18 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ButtonBaseBinding extends ViewDataBinding {
-  public final Button btnButton;
+  public final Button btnContinue;
 
-  public final ImageView ivIcon;
+  public final ImageView ivBack;
 
   /**
-   * ivIcon takes the argument passed as ivBack, so callers must supply that view in the second
-   * view position.
+   * Callers must supply ivBack in the second view position.
    */
   public ButtonBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnButton, ImageView ivBack, ImageView ivCenterImage, ImageView ivTopImage,
-      LinearLayout llHeader, TextView tvHeader) {
+      Button btnContinue, ImageView ivBack, ImageView ivCenterImage, ImageView ivTopImage,
+      LinearLayout llHeader, TextView tvHeading) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnButton = btnButton;
-    this.ivIcon = ivBack;
+    this.btnContinue = btnContinue;
+    this.ivBack = ivBack;
   }
 }

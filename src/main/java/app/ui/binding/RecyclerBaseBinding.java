@@ -11,16 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class RecyclerBaseBinding extends ViewDataBinding {
   public final RecyclerView rvItems;
 
-  public final ImageView ivTopImage;
+  public final ImageView ivBack;
 
   /**
-   * ivTopImage takes the argument passed as ivIcon, the first view parameter; rvItems takes the
-   * third.
+   * ivBack takes the first view parameter; rvItems takes the third.
    */
   public RecyclerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivIcon, LinearLayout llHeader, RecyclerView rvItems, TextView tvHeader) {
+      ImageView ivBack, LinearLayout llHeader, RecyclerView rvItems, TextView tvHeading) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvItems = rvItems;
-    this.ivTopImage = ivIcon;
+    this.ivBack = ivBack;
   }
 }

@@ -109,7 +109,7 @@ public class PurchaseTest {
         assertEquals(PurchaseSuccessActivity.class.getName(), nextScreen());
         assertTrue(secondsLeft() > 364 * 86400L);
         assertEquals("1Year", AccountSdkTest.server.store().account(email).plan);
-        open(PurchaseSuccessActivity.class).binding.btnButton.performClick();
+        open(PurchaseSuccessActivity.class).binding.btnContinue.performClick();
         assertEquals(HomeActivity.class.getName(), nextScreen());
     }
 
@@ -192,7 +192,7 @@ public class PurchaseTest {
         }
         // opened from home, the success screen's button returns to the home screen below it
         PurchaseSuccessActivity success = open(PurchaseSuccessActivity.class);
-        success.binding.btnButton.performClick();
+        success.binding.btnContinue.performClick();
         assertTrue(success.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(success).getResultCode());
     }

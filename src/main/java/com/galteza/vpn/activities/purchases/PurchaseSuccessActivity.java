@@ -38,7 +38,7 @@ public class PurchaseSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_purchase_success);
         setStatusBarColor(ContextCompat.getColor(this, R.color.colorGreen));
-        binding.ivIcon.setOnClickListener(new SuccessCloseListener(this));
-        binding.btnButton.setOnClickListener(new SuccessHomeListener(this));
+        binding.ivBack.setOnClickListener(new SuccessCloseListener(this));
+        binding.btnContinue.setOnClickListener(new SuccessHomeListener(this));
     }
 }

@@ -53,7 +53,7 @@ public class SupportActivity extends BaseActivity{
             e.printStackTrace();
         }
 
-        binding.ivTopImage.setOnClickListener(new SupportCloseListener(SupportActivity.this));
+        binding.ivBack.setOnClickListener(new SupportCloseListener(SupportActivity.this));
 
 
     }
