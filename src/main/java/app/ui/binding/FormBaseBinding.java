@@ -24,14 +24,14 @@ public abstract class FormBaseBinding extends ViewDataBinding {
   public final ImageView ivClose;
 
   public FormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AutoCompleteTextView atvInputField, Button btnSubmit, ImageView ivClose,
-      ImageView ivFormImage, TextInputLayout tilEmailField, LinearLayout llForm, RelativeLayout rlMain,
+      AutoCompleteTextView atvEmail, Button btnSend, ImageView ivBack,
+      ImageView ivCenterImage, TextInputLayout llEmail, LinearLayout llHeader, RelativeLayout llRL,
       TextView tvHeading) {
     // Java requires the super call before any field is assigned.
     super(_bindingComponent, _root, _localFieldCount);
     // The input field is the first view parameter and must be an AutoCompleteTextView.
-    this.inputField = atvInputField;
-    this.btnSubmit = btnSubmit;
-    this.ivClose = ivClose;
+    this.inputField = atvEmail;
+    this.btnSubmit = btnSend;
+    this.ivClose = ivBack;
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageButtonBinding extends ViewDataBinding {
 
-      public ImageButtonBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, ImageView logoImage, TextView titleText)    {
+      public ImageButtonBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnOk, ImageView ivImage, TextView tvTitle)    {
           super(_bindingComponent, _root, _localFieldCount);
 
       }

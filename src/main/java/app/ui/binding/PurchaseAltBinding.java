@@ -40,7 +40,7 @@ public class PurchaseAltBinding extends PurchaseBaseBinding {
   }
 
   private PurchaseAltBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The null fills secondLayout, since this layout maps no id to it. ivCenterImage (4) precedes
+    // The null fills llMain, since this layout maps no id to it. ivCenterImage (4) precedes
     // ivTopImage (3) in the base's name order.
     super(bindingComponent, root, 0,
         (Button) bindings[7], (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[3],

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * headingText comes from the last parameter. secondLayout may be null, because PurchaseAltBinding
+ * headingText comes from the last parameter. llMain may be null, because PurchaseAltBinding
  * passes null for it.
  */
 public abstract class PurchaseBaseBinding extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class PurchaseBaseBinding extends ViewDataBinding {
 
   public PurchaseBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnBuy, ImageView ivBack, ImageView ivCenterImage, ImageView ivTopImage,
-      LinearLayout llHeader, LinearLayout secondLayout, TextView tvDiscountedPrice,
+      LinearLayout llHeader, LinearLayout llMain, TextView tvDiscountedPrice,
       TextView tvHeading) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buyButton = btnBuy;
