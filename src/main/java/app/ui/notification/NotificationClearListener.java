@@ -14,9 +14,8 @@ public final class NotificationClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NotificationActivity tmp = activity;
-        tmp.database.getWritableDatabase()
+        activity.database.getWritableDatabase()
                 .execSQL("UPDATE Notification SET count = 0");
-        tmp.finish();
+        activity.finish();
     }
 }

@@ -14,11 +14,10 @@ public final class NotificationDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NotificationActivity tmp = activity;
-        tmp.database.getWritableDatabase()
+        activity.database.getWritableDatabase()
                 .execSQL(" delete from Notification");
-        tmp.updateLists();
-        tmp.binding.llUnRead.setVisibility(View.GONE);
-        tmp.binding.llRead.setVisibility(View.GONE);
+        activity.updateLists();
+        activity.binding.llUnRead.setVisibility(View.GONE);
+        activity.binding.llRead.setVisibility(View.GONE);
     }
 }

@@ -18,16 +18,15 @@ public final class SuccessCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PurchaseSuccessActivity tmp = activity;
         SharedPreferences screenTypePref = VPNApplication.instance.getSharedPreferences(
                 "EasyPreferencePref", Context.MODE_PRIVATE);
         screenTypePref.edit();
         String screenType = screenTypePref.getString("SCREEN_TYPE", "");
         if (screenType.equals("home")) {
-            tmp.finish();
+            activity.finish();
         } else {
-            tmp.finishAffinity();
-            tmp.navigateTo(HomeActivity.class);
+            activity.finishAffinity();
+            activity.navigateTo(HomeActivity.class);
         }
     }
 }
