@@ -16,10 +16,9 @@ public final class PurchaseErrorAcceptListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity tmp = activity;
         Intent dataIntent = new Intent();
         dataIntent.putExtra("keyData", true);
-        tmp.setResult(-1, dataIntent);
-        tmp.finish();
+        activity.setResult(Activity.RESULT_OK, dataIntent);
+        activity.finish();
     }
 }

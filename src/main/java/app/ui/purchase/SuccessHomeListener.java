@@ -1,5 +1,6 @@
 package app.ui.purchase;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,17 +20,16 @@ public final class SuccessHomeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PurchaseSuccessActivity tmp = activity;
         SharedPreferences screenTypePref = VPNApplication.instance.getSharedPreferences(
                 "EasyPreferencePref", Context.MODE_PRIVATE);
         screenTypePref.edit();
         String screenType = screenTypePref.getString("SCREEN_TYPE", "");
         if (screenType.equals("home")) {
-            tmp.setResult(-1, new Intent());
-            tmp.finish();
+            activity.setResult(Activity.RESULT_OK, new Intent());
+            activity.finish();
         } else {
-            tmp.finishAffinity();
-            tmp.navigateTo(HomeActivity.class);
+            activity.finishAffinity();
+            activity.navigateTo(HomeActivity.class);
         }
     }
 }
