@@ -2,24 +2,22 @@ package app.ui.purchase;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.TextView;
 
 import com.galteza.vpn.VPNApplication;
 
 public final class DiscountLabelUpdater implements Runnable {
 
-    public final PurchaseBillingListener presenter;
+    public final PurchaseBillingListener billing;
 
-    public DiscountLabelUpdater(PurchaseBillingListener presenter) {
-        this.presenter = presenter;
+    public DiscountLabelUpdater(PurchaseBillingListener billing) {
+        this.billing = billing;
     }
 
     @Override
     public final void run() {
-        final TextView tmp = presenter.activity.binding.purchaseText;
         SharedPreferences discountPref = VPNApplication.instance
                 .getSharedPreferences("EasyPreferencePref", Context.MODE_PRIVATE);
         discountPref.edit();
-        tmp.setText("" + discountPref.getString("DISCOUNT", ""));
+        billing.activity.binding.purchaseText.setText("" + discountPref.getString("DISCOUNT", ""));
     }
 }
