@@ -6,7 +6,6 @@ import com.galteza.vpn.R;
 import com.galteza.vpn.activities.purchases.PurchaseActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class PurchaseBillingListener implements com.android.billingclient.api.BillingClientStateListener {
 
@@ -27,9 +26,8 @@ public class PurchaseBillingListener implements com.android.billingclient.api.Bi
             activity.billingMessage = billingResult.getDebugMessage();
             activity.onRetry();
 
-            List<String> subsSkuList = activity.skuIds;
-            ArrayList<String> creditsCopy = new ArrayList<String>(subsSkuList);
-            com.android.billingclient.api.SkuDetailsParams params = com.android.billingclient.api.SkuDetailsParams.newBuilder().setSkusList(creditsCopy).setType("subs").build();
+            ArrayList<String> skuList = new ArrayList<String>(activity.skuIds);
+            com.android.billingclient.api.SkuDetailsParams params = com.android.billingclient.api.SkuDetailsParams.newBuilder().setSkusList(skuList).setType("subs").build();
             activity.billingClient.querySkuDetailsAsync(params, new PurchaseQueryListener(this));
         } else {
             activity.billingReady = false;

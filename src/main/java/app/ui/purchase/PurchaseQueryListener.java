@@ -17,8 +17,8 @@ public final class PurchaseQueryListener implements com.android.billingclient.ap
 
     public final PurchaseBillingListener billing;
 
-    public PurchaseQueryListener(PurchaseBillingListener presenter) {
-        this.billing = presenter;
+    public PurchaseQueryListener(PurchaseBillingListener billing) {
+        this.billing = billing;
     }
 
     @Override
@@ -51,24 +51,20 @@ public final class PurchaseQueryListener implements com.android.billingclient.ap
                     }
                 }
                 if (billing.activity.plans.size() > 0) {
-                    tmpView = billing.activity;
-                    ArrayList<PurchasePlanItem> localFiles = tmpView.plans;
-                    if (localFiles != null && localFiles.size() > 0) {
-                        tmpView.binding.planList.setAdapter(new PurchaseAdapter(tmpView.activity, localFiles));
+                    ArrayList<PurchasePlanItem> plans = tmpView.plans;
+                    if (plans != null && plans.size() > 0) {
+                        tmpView.binding.planList.setAdapter(new PurchaseAdapter(tmpView.activity, plans));
                         GridLayoutManager glm = new GridLayoutManager(tmpView.context, 2);
                         tmpView.binding.planList.setLayoutManager(glm);
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(new DiscountLabelUpdater(billing), 200);
                 } else {
-                    tmpView = billing.activity;
                     tmpView.showToast(tmpView.context, "No Purchases available");
                 }
             } else {
-                tmpView = billing.activity;
                 tmpView.showToast(tmpView.context, "No Purchases available");
             }
         } else {
-            tmpView = billing.activity;
             tmpView.showToast(tmpView.context, "No Purchases available");
         }
     }
