@@ -49,7 +49,7 @@ import app.ui.binding.RetryAltBinding;
 import app.ui.binding.RetryBinding;
 import app.ui.binding.ScrollCloseBinding;
 import app.ui.binding.ScrollCloseBinding2;
-import app.ui.binding.SearchBarBinding2;
+import app.ui.binding.SearchBinding;
 import app.ui.binding.ServerListBinding;
 import app.ui.binding.ServerListBindingSecond;
 import app.ui.binding.SettingsBinding;
@@ -372,7 +372,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  LAYOUT_ACTIVITYSEARCH: {
                     // Default directory only.
                     if("layout/activity_search_0".equals(tag)) {
-                        return new SearchBarBinding2(bindingComponent, view);
+                        return new SearchBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_search is invalid. Received: ", tag));
                 }

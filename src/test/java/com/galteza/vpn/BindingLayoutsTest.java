@@ -65,7 +65,7 @@ public class BindingLayoutsTest {
     public void homeAndServerScreensBind() throws Exception {
         assertBinds(R.layout.activity_home, VpnHomeBinding.class);
         assertBinds(R.layout.activity_server_list, ServerListBinding.class);
-        assertBinds(R.layout.activity_search, SearchBarBinding2.class);
+        assertBinds(R.layout.activity_search, SearchBinding.class);
         assertBinds(R.layout.activity_notifiction, NotificationsBinding.class);
         assertBinds(R.layout.activity_subscription_used, PurchaseAltBinding.class);
     }

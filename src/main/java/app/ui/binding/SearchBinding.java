@@ -14,7 +14,7 @@ import com.galteza.vpn.R;
 /**
  * Wraps a single MaterialSearchBar in slot 1, with the root LinearLayout in slot 0.
  */
-public class SearchBarBinding2 extends SearchBarBinding {
+public class SearchBinding extends SearchBarBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
@@ -25,14 +25,14 @@ public class SearchBarBinding2 extends SearchBarBinding {
 
   public long dirtyFlags = -1;
 
-  public SearchBarBinding2(DataBindingComponent _bindingComponent,
+  public SearchBinding(DataBindingComponent _bindingComponent,
       android.view.View root) {
     // Size 2 is the one mapped view plus root slot 0.
     this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 2, null, viewIdMap));
   }
 
   // Views are looked up once and then handed to the super constructor
-  private SearchBarBinding2(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
+  private SearchBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
     // bindings[1] must be a MaterialSearchBar, or the cast throws ClassCastException.
     super(_bindingComponent, root, 0,
       (MaterialSearchBar)bindings[1]);
