@@ -12,7 +12,7 @@ import com.galteza.vpn.R;
 
 import androidx.databinding.DataBindingComponent;
 
-public class HeaderBinding extends HeaderBaseBinding2 {
+public class HeaderBinding extends InviteFriendsBaseBinding {
   /**
    * The header row, back image and heading take slots 1 to 3.
    */

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.galteza.vpn.R;
 
-import app.ui.binding.HeaderBaseBinding2;
+import app.ui.binding.InviteFriendsBaseBinding;
 import app.common.BaseActivity;
 import ui.listeners.InviteFriendsCloseListener;
 
@@ -17,7 +17,7 @@ import ui.listeners.InviteFriendsCloseListener;
  * InviteFriendsCloseListener.
  */
 public class InviteFriendsActivity extends BaseActivity {
-    public HeaderBaseBinding2 binding;
+    public InviteFriendsBaseBinding binding;
     public Activity mActivity = this;
 
     @Override

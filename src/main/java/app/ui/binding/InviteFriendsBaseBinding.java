@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
  * The base for the header layout. Arguments come in the order back image, header row, heading
  * text, and backImage is the only field.
  */
-public abstract class HeaderBaseBinding2 extends ViewDataBinding {
+public abstract class InviteFriendsBaseBinding extends ViewDataBinding {
   public final ImageView backImage;
 
-  public HeaderBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public InviteFriendsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backImage, LinearLayout llHeader, TextView tvHeading) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImage = backImage;
