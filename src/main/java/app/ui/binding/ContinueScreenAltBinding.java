@@ -44,7 +44,7 @@ public class ContinueScreenAltBinding extends ButtonBaseBinding {
         // type of the id at that index.
         super(bindingComponent, root, 0, (Button)bindings[6], (ImageView)bindings[2], (ImageView)bindings[4], (ImageView)bindings[3], (LinearLayout)bindings[1], (TextView)bindings[5]);
         this.root = (ScrollView)bindings[0];
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         // The binding is stored under R.id.dataBinding so it can be found from the view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {

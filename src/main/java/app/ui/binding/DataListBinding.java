@@ -41,7 +41,7 @@ public class DataListBinding extends BaseHeaderBinding {
         // with ClassCastException.
         super(bindingComponent, root, 0, (ImageView)bindings[2], (LinearLayout)bindings[1], (RecyclerView)bindings[4], (TextView)bindings[3]);
         this.root = (LinearLayout)bindings[0];
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         // The binding is stored under R.id.dataBinding so it can be found from the view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {

@@ -46,7 +46,7 @@ public class OnboardingAltBinding extends BaseOnboardingBinding {
         // type of the id at that index.
         super(bindingComponent, root, 0, (Button)bindings[4], (Button)bindings[5], (CircleIndicator)bindings[2], (ImageView)bindings[1], (TextView)bindings[6], (ViewPager)bindings[3]);
         this.root = (LinearLayout)bindings[0];
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         // The binding is stored under R.id.dataBinding so it can be found from the view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {

@@ -48,7 +48,7 @@ public class OnboardingBinding extends BaseOnboardingBinding {
         this.root = (LinearLayout)bindings[0];
         // The plain tag is cleared and the binding is stored under R.id.dataBinding, so it can be
         // found from the view.
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Marks bindings as pending before requestRebind() runs.
