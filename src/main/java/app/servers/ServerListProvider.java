@@ -154,7 +154,7 @@ public class ServerListProvider implements VPNUServersManager {
                     // Personal servers are marked as VPS and added after the regular servers, in
                     // the same result list.
                     server.setVps(true);
-                        result.add(server);
+                    result.add(server);
                 }
             }
 
