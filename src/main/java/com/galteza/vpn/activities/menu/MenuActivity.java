@@ -30,13 +30,13 @@ import com.galteza.vpn.activities.login.LoginActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import e.i.a.v.menu.AccountLabelSubscriber;
+import e.i.a.v.menu.AboutUsSubscriber;
 import e.i.a.v.menu.MenuCloseClickListener;
 import e.i.a.v.menu.MenuPresenter;
 import e.i.a.v.menu.MenuPurchaseClickListener;
 import e.i.a.v.menu.MenuView;
-import e.i.a.v.menu.AccountDetailsSubscriber;
-import e.i.a.v.menu.AccountInfoSubscriber;
+import e.i.a.v.menu.PrivacyPolicySubscriber;
+import e.i.a.v.menu.TermsAndConditionsSubscriber;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
@@ -78,13 +78,13 @@ public class MenuActivity extends BaseActivity implements MenuView {
         binding.itemsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         AboutUsQuery aboutUsQuery = new AboutUsQuery();
         ApolloQueryCall<AboutUsQuery.AboutUsData> aboutUsCall = ApiClient.getInstance().getClient(activity).query(aboutUsQuery);
-        aboutUsCall.enqueue(new AccountLabelSubscriber(presenter));
+        aboutUsCall.enqueue(new AboutUsSubscriber(presenter));
         PrivacyPolicyQuery privacyPolicyQuery = new PrivacyPolicyQuery();
         ApolloQueryCall<PrivacyPolicyQuery.PrivacyPolicyData> privacyPolicyCall = ApiClient.getInstance().getClient(activity).query(privacyPolicyQuery);
-        privacyPolicyCall.enqueue(new AccountDetailsSubscriber(presenter));
+        privacyPolicyCall.enqueue(new PrivacyPolicySubscriber(presenter));
         TermsAndConditionsQuery termsQuery = new TermsAndConditionsQuery();
         ApolloQueryCall<TermsAndConditionsQuery.TermsAndConditionsData> termsCall = ApiClient.getInstance().getClient(activity).query(termsQuery);
-        termsCall.enqueue(new AccountInfoSubscriber(presenter));
+        termsCall.enqueue(new TermsAndConditionsSubscriber(presenter));
         try {
             GsonBuilder jsonBuilder = new GsonBuilder();
             jsonBuilder.serializeSpecialFloatingPointValues();

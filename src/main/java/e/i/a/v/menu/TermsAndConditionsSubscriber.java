@@ -7,11 +7,11 @@ import app.graphql.TermsAndConditionsQuery;
  * Passes the terms-and-conditions content to showTermsAndConditions. A query failure goes to
  * onError with its message.
  */
-public class AccountInfoSubscriber extends com.apollographql.apollo.ApolloCall.Callback<TermsAndConditionsQuery.TermsAndConditionsData> {
+public class TermsAndConditionsSubscriber extends com.apollographql.apollo.ApolloCall.Callback<TermsAndConditionsQuery.TermsAndConditionsData> {
 	
 	public final MenuPresenter presenter;
 	
-	public AccountInfoSubscriber(MenuPresenter presenter) {
+	public TermsAndConditionsSubscriber(MenuPresenter presenter) {
 		this.presenter = presenter;
 	}
 	

@@ -6,11 +6,11 @@ import app.graphql.AboutUsQuery;
 /**
  * Passes the about-us content to showAboutUs. A query failure goes to onError.
  */
-public class AccountLabelSubscriber extends com.apollographql.apollo.ApolloCall.Callback<AboutUsQuery.AboutUsData> {
+public class AboutUsSubscriber extends com.apollographql.apollo.ApolloCall.Callback<AboutUsQuery.AboutUsData> {
 	
 	public final MenuPresenter presenter;
 	
-	public AccountLabelSubscriber(MenuPresenter presenter) {
+	public AboutUsSubscriber(MenuPresenter presenter) {
 		this.presenter = presenter;
 	}
 	

@@ -6,11 +6,11 @@ import app.graphql.PrivacyPolicyQuery;
 /**
  * Passes the privacy-policy content to showPrivacyPolicy. A query failure goes to onError.
  */
-public class AccountDetailsSubscriber extends com.apollographql.apollo.ApolloCall.Callback<PrivacyPolicyQuery.PrivacyPolicyData> {
+public class PrivacyPolicySubscriber extends com.apollographql.apollo.ApolloCall.Callback<PrivacyPolicyQuery.PrivacyPolicyData> {
 	
 	public final MenuPresenter presenter;
 	
-	public AccountDetailsSubscriber(MenuPresenter presenter) {
+	public PrivacyPolicySubscriber(MenuPresenter presenter) {
 		this.presenter = presenter;
 	}
 	
