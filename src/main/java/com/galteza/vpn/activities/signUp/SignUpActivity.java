@@ -35,10 +35,10 @@ import app.signup.AgreementSubscriber;
 import app.signup.AgreeClickListener;
 import app.signup.CloseClickListener;
 import app.signup.DataUsageClickListener;
-import app.signup.DataUsageSubscriber;
+import app.signup.AgeCertificationSubscriber;
 import app.signup.DismissLoadingRunnable;
 import app.signup.EndUserClickListener;
-import app.signup.EndUserSubscriber;
+import app.signup.DataUsageRegulationSubscriber;
 import app.signup.ImeSubmitListener;
 import app.signup.LoadServersTask;
 import app.signup.LoginSubscriber;
@@ -119,12 +119,12 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         String dataUsageDocument = DataUsageRegulationQuery.QUERY_DOCUMENT;
         DataUsageRegulationQuery dataUsageQuery = new DataUsageRegulationQuery();
         ApolloQueryCall<DataUsageRegulationQuery.DataUsageRegulationData> dataUsageCall = ApiClient.getInstance().getApolloClient(activity).query(dataUsageQuery);
-        dataUsageCall.enqueue(new EndUserSubscriber(presenter));
+        dataUsageCall.enqueue(new DataUsageRegulationSubscriber(presenter));
 
         String ageCertificationDocument = AgeCertificationQuery.QUERY_DOCUMENT;
         AgeCertificationQuery ageCertificationQuery = new AgeCertificationQuery();
         ApolloQueryCall<AgeCertificationQuery.AgeCertificationData> ageCertificationCall = ApiClient.getInstance().getApolloClient(activity).query(ageCertificationQuery);
-        ageCertificationCall.enqueue(new DataUsageSubscriber(presenter));
+        ageCertificationCall.enqueue(new AgeCertificationSubscriber(presenter));
 
     }
 

@@ -2,7 +2,7 @@ package app.signup;
 
 import app.graphql.AgeCertificationQuery.AgeCertificationData;
 
-public class DataUsageSubscriber extends com.apollographql.apollo.ApolloCall.Callback<AgeCertificationData> {
+public class AgeCertificationSubscriber extends com.apollographql.apollo.ApolloCall.Callback<AgeCertificationData> {
     public final SignUpPresenter presenter;
 
     @Override
@@ -19,7 +19,7 @@ public class DataUsageSubscriber extends com.apollographql.apollo.ApolloCall.Cal
         presenter.value.showError(e.getMessage());
     }
 
-    public DataUsageSubscriber(SignUpPresenter presenter) {
+    public AgeCertificationSubscriber(SignUpPresenter presenter) {
         this.presenter = presenter;
     }
 }

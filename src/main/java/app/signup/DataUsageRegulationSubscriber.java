@@ -2,7 +2,7 @@ package app.signup;
 
 import app.graphql.DataUsageRegulationQuery.DataUsageRegulationData;
 
-public class EndUserSubscriber extends com.apollographql.apollo.ApolloCall.Callback<DataUsageRegulationData> {
+public class DataUsageRegulationSubscriber extends com.apollographql.apollo.ApolloCall.Callback<DataUsageRegulationData> {
     public final SignUpPresenter presenter;
 
     @Override
@@ -20,7 +20,7 @@ public class EndUserSubscriber extends com.apollographql.apollo.ApolloCall.Callb
         presenter.value.showError(e.getMessage());
     }
 
-    public EndUserSubscriber(SignUpPresenter presenter) {
+    public DataUsageRegulationSubscriber(SignUpPresenter presenter) {
         super();
         this.presenter = presenter;
     }
